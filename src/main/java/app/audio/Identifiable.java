@@ -1,0 +1,7 @@
+package app.audio;
+
+public interface Identifiable {
+    boolean isSameKey(Identifiable other);
+
+    String getKey();
+}

@@ -1,0 +1,33 @@
+package app.chat.item;
+
+import com.dalbebex.im.R;
+
+/**
+ * Placeholder for unsupported messages: a fixed layout, nothing to bind, and the head image always
+ * shown.
+ */
+public class UnknownMessageItem extends MessageItem {
+    @Override
+    public int getContentResId() {
+        return R.layout.nim_message_item_unknown;
+    }
+
+    @Override
+    public void inflateContentView() {
+
+    }
+
+    @Override
+    public void bindContentView() {
+
+    }
+
+    @Override
+    public boolean isShowHeadImage() {
+        return true;
+    }
+
+    protected UnknownMessageItem() {
+        super(null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.norrovio.hospital.im.business.usefulexpressions.AddQuickReplyActivity;
+import com.norrovio.hospital.im.service.impl.ImAbilityProvideServiceImpl;
+
+import java.util.Map;
+
+/**
+ * This group mixes one activity and one provider. RouteType decides whether navigating the path
+ * starts the screen or returns the ImAbilityProvideServiceImpl instance.
+ */
+public class ARouter$$Group$$imService implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/imService/AddQuickReplyActivity", RouteMeta.build(RouteType.ACTIVITY, AddQuickReplyActivity.class, "/imservice/addquickreplyactivity", "imservice", null, -1, -2147483648));
+    atlas.put("/imService/ImAbilityService", RouteMeta.build(RouteType.PROVIDER, ImAbilityProvideServiceImpl.class, "/imservice/imabilityservice", "imservice", null, -1, -2147483648));
+  }
+}

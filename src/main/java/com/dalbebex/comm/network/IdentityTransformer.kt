@@ -1,0 +1,21 @@
+package com.dalbebex.comm.network
+
+import com.google.common.collect.ImmutableMap
+
+import api.RequestParamsTransformer
+
+enum class IdentityTransformer : RequestParamsTransformer<Map<String, Any?>> {
+    INSTANCE;
+
+    /**
+     * Guava's copyOf throws NullPointerException on any null value, even though the map type
+     * allows Any?.
+     */
+    override fun apply(params: Map<String, Any?>): Map<String, Any?> {
+        return ImmutableMap.copyOf(params)
+    }
+
+    override fun toString(): String {
+        return "RequestParamsTransformers.identity()"
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalbebex.comm.network
+
+import okhttp3.RequestBody
+
+import api.RequestParamsTransformer
+import api.requestBody
+
+enum class RequestBodyTransformer : RequestParamsTransformer<RequestBody> {
+    INSTANCE;
+
+    /**
+     * Builds an OkHttp body from the whole map; the encoding is left to requestBody.
+     */
+    override fun apply(params: Map<String, Any?>): RequestBody {
+        return requestBody(params)
+    }
+
+    override fun toString(): String {
+        return "RequestParamsTransformers.RequestBodyTransformer()"
+    }
+}

@@ -1,0 +1,119 @@
+package com.dalbebex.comm.network
+
+import api.apiBaseUrl
+
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.e0_2
+import com.dalbebex.comm.network.interceptor.SignParamsInterceptor
+
+import config.network.NetworkConfigHolder
+
+import converter.ResponseConverterFactory
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import ui.common.AppPreferences
+
+import retrofit2.Retrofit
+
+import java.util.concurrent.TimeUnit
+
+val appConfig = NetworkConfigHolder.config
+
+/**
+ * Each provider runs when it is invoked, so headers follow the current token and user id.
+ */
+val signParamsInterceptor = SignParamsInterceptor.Builder()
+    .addHeaderProvider(appConfig.appKey) {
+        val token: String? = AppPreferences.accessToken
+        // An "Authorization" header carries a bearer token, any other key the raw token
+        return@addHeaderProvider if ("Authorization" == appConfig.appKey) {
+            if (!e0_2.d(token)) "Bearer $token" else ""
+        } else {
+            token ?: ""
+        }
+    }
+    .addHeaderProvider("userId") {
+        AppPreferences.userId.toString()
+    }
+    .addHeaderProvider("os") {
+        "Android"
+    }
+    .addHeaderProvider("version") {
+        AppUtils.getAppVersionName()
+    }
+    .build()
+
+/**
+ * BODY logs full headers and bodies, token included; non-debug builds log nothing.
+ */
+val loggingInterceptor = if (!appConfig.isDebug) {
+    HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.NONE)
+} else {
+    HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+}
+
+val converterFactory = ResponseConverterFactory.create()
+
+/**
+ * Signing is added first, so the logger sees the request with its headers attached.
+ */
+val okHttpClient = OkHttpClient.Builder()
+    .connectTimeout(60L, TimeUnit.SECONDS)
+    .readTimeout(60L, TimeUnit.SECONDS)
+    .writeTimeout(60L, TimeUnit.SECONDS)
+    .addInterceptor(signParamsInterceptor)
+    .addInterceptor(loggingInterceptor)
+    .build()
+
+/**
+ * Retrofit.Builder is mutable: each baseUrl call overwrites the last, so build right after setting
+ * it.
+ */
+val commonRetrofitBuilder = Retrofit.Builder()
+    .addConverterFactory(converterFactory)
+    .client(okHttpClient)
+
+
+val baseRetrofit: Retrofit by lazy {
+    commonRetrofitBuilder.baseUrl(apiBaseUrl()).build()
+}
+
+fun buildRetrofit(baseUrl: String): Retrofit {
+    return commonRetrofitBuilder.baseUrl(baseUrl).build()
+}
+
+/**
+ * No logging interceptor, so upload bodies are never logged.
+ */
+val upLoadImageClient = OkHttpClient.Builder()
+    .connectTimeout(60L, TimeUnit.SECONDS)
+    .readTimeout(60L, TimeUnit.SECONDS)
+    .writeTimeout(60L, TimeUnit.SECONDS)
+    .addInterceptor(signParamsInterceptor)
+    .build()
+
+val upLoadImageRetrofit: Retrofit by lazy {
+    Retrofit.Builder()
+        .addConverterFactory(converterFactory)
+        .client(upLoadImageClient)
+        .baseUrl(apiBaseUrl()).build()
+}
+
+/**
+ * Five-minute timeouts leave room for long video transfers.
+ */
+val upLoadVideoClient = OkHttpClient.Builder()
+    .connectTimeout(300L, TimeUnit.SECONDS)
+    .readTimeout(300L, TimeUnit.SECONDS)
+    .writeTimeout(300L, TimeUnit.SECONDS)
+    .addInterceptor(signParamsInterceptor)
+    .build()
+
+val upLoadVideoRetrofit: Retrofit by lazy {
+    Retrofit.Builder()
+        .addConverterFactory(converterFactory)
+        .client(upLoadVideoClient)
+        .baseUrl(apiBaseUrl()).build()
+}

@@ -1,0 +1,19 @@
+package com.dalbebex.comm.network
+
+import api.RequestParamsTransformer
+import api.encodeParam
+
+enum class ToJsonThenEncodeTransformer : RequestParamsTransformer<String> {
+    INSTANCE;
+
+    /**
+     * Returns a String, unlike RequestBodyTransformer; the conversion is left to encodeParam.
+     */
+    override fun apply(params: Map<String, Any?>): String {
+        return encodeParam(params)
+    }
+
+    override fun toString(): String {
+        return "RequestParamsTransformers.ToJsonThenEncodeTransformer()"
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalbebex.comm.network.envswitch.manager
+
+import android.os.Handler
+import android.os.Looper
+
+import com.dalbebex.comm.base.BaseAppActivity
+
+class EnvSwitchActivity : BaseAppActivity() {
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    override fun initView() {
+        // 延迟到主线程下一轮执行
+        Handler(Looper.getMainLooper()).postDelayed({ onDelayedInit() }, 200L)
+    }
+
+    override fun initData() {
+    }
+
+    /**
+     * Runs on the main thread about 200 ms after initView, never synchronously.
+     */
+    fun onDelayedInit() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.huawei.android.hms.openid;
+
+/**
+ * Same ID value as in the base and push R$id classes.
+ */
+public final class R$id {
+
+    public static final int enable_service_text = 2131296715;
+
+    private R$id() {
+    }
+}

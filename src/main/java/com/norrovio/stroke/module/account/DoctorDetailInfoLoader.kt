@@ -1,0 +1,55 @@
+package com.norrovio.stroke.module.account
+
+import com.blankj.utilcode.util.NetworkUtils
+import com.google.gson.Gson
+import com.dalbebex.comm.network.bean.AsyncData
+import com.dalbebex.comm.network.exception.NetException
+import com.dalbebex.comm.network.result.ResultIntercept
+import errors.ErrorCodes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import netresult.ApiResult
+
+/**
+ * Loads the doctor detail for id. The LiveData is written only on success, and a failure gets only
+ * the no-op composeException handler.
+ */
+private suspend fun CoroutineScope.getDoctorDetailInfo(id: String, viewModel: AccountViewModel) {
+    val responseDeferred = async { getDoctorDetailResponse(id) }
+    val result = try {
+        val response = responseDeferred.await()
+        val gson = Gson()
+        // Round-trip through JSON to read the common result code of any response type.
+        val json = Gson().toJson(response)
+        val intercept = gson.fromJson(json, ResultIntercept::class.java)!!
+        // A rejected common code becomes a NetException, so it reaches the same failure path as
+        // transport errors.
+        if (intercept.isCodeInvalid()) {
+            throw NetException(intercept.code, intercept.msg)
+        }
+        ApiResult.success(response)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        if (e is NetException) {
+            ApiResult.failure(e)
+        } else {
+            ApiResult.failure(
+                NetException(
+                    if (NetworkUtils.c()) ErrorCodes.unknownError() else ErrorCodes.networkError(),
+                    ""
+                )
+            )
+        }
+    }
+    val response = result.data
+    val error = result
+        .error
+        ?.composeException { _, _ -> }
+    // result.error is null on success, which makes error null too; only then is the payload
+    // posted.
+    if (error == null) {
+        viewModel.getDoctorDetailInfoLiveData()
+            .value = AsyncData.ofResponse()
+            .withData(response?.data)
+    }
+}

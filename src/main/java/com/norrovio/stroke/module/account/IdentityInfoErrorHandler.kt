@@ -1,0 +1,23 @@
+package com.norrovio.stroke.module.account
+
+import com.dalbebex.comm.network.bean.AsyncData
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import java.util.concurrent.CancellationException
+
+/**
+ * Sets countDown to CANCELLED for a cancellation, otherwise to ERROR carrying the exception.
+ * Loading state is left unchanged.
+ */
+internal class IdentityInfoErrorHandler(
+    private val model: AccountViewModel
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        if (exception is CancellationException) {
+            model.countDown.value = AsyncData.CANCELLED
+        } else {
+            model.countDown.value = AsyncData.ERROR.withData(exception)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.norrovio.stroke.module.account
+
+/**
+ * Accepts a code and a message and ignores both.
+ */
+private val UserLoginError = { code: Int, msg: String -> }

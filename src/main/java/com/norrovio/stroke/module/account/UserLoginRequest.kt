@@ -1,0 +1,45 @@
+package com.norrovio.stroke.module.account
+
+import com.blankj.utilcode.util.NetworkUtils
+import com.google.gson.Gson
+import com.dalbebex.comm.entity.UserBaseInfoEntity
+import com.dalbebex.comm.network.bean.AsyncData
+import com.dalbebex.comm.network.bean.BaseResponse
+import com.dalbebex.comm.network.exception.NetException
+import com.dalbebex.comm.network.result.ResultIntercept
+import com.norrovio.stroke.module.account.entity.LoginRequestEntity
+import errors.ErrorMessages
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import results.ApiResult
+
+/**
+ * Every failure ends as a NetException. Rejected server codes pass through unchanged, and any
+ * other exception becomes one built from ErrorMessages, chosen by NetworkUtils.c().
+ */
+suspend fun AccountViewModel.userLoginRequest(param: LoginRequestEntity, ) {
+  try{
+    val response: BaseResponse<UserBaseInfoEntity> = coroutineScope {
+      val def = async { loginResponse(param) }
+      def.await()
+    }
+    // Round-trip through JSON to read the response's code and message
+    val resultIntercept = Gson().fromJson(Gson().toJson(response), ResultIntercept::class.java)!!
+    val data = when {
+      // A reply that arrives but carries an invalid code still takes the failure path.
+      resultIntercept.isCodeInvalid() -> throw NetException(resultIntercept.getCode(), resultIntercept.getMsg())
+      else -> response
+    }
+    ApiResult.success(data)
+  }catch (e:Exception){
+    e.printStackTrace()
+    ApiResult.failure(when(e){
+      is NetException -> e
+      else -> NetException(ErrorMessages.run { if(NetworkUtils.c()) networkError() else noNetwork() }, "")
+    })
+  }.run {
+    // On failure only userLoginComposeHandler runs and the LiveData stays unchanged. On success it
+    // gets the response data, which may be null. setValue must run on the main thread.
+    exception?.let { it.composeException(composeHandler = userLoginComposeHandler) } ?: userLoginLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
+  }
+}

@@ -1,0 +1,18 @@
+package com.norrovio.stroke.module.home
+
+import navigation.RouteNavigator
+
+/**
+ * 跳转进入团队详情页
+ *
+ */
+internal val NavigateToTeamDetails: () -> Unit = {
+    val teamDetails = getHomeViewModel()!!.selectedDoctor
+    RouteNavigator.navigate(
+        "/home/TeamDetailsActivity",
+        mapOf(
+            "isAlreadyIn" to true,
+            "hospitalId" to teamDetails?.id?.toString()
+        )
+    )
+}

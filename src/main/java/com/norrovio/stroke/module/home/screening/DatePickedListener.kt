@@ -1,0 +1,13 @@
+package com.norrovio.stroke.module.home.screening
+
+import app.theme.AppColors
+
+internal class DatePickedListener(
+    private val activity: ApplyForEventActivity
+) : (Int, Int, Int) -> Unit {
+    override fun invoke(year: Int, month: Int, day: Int) {
+        activity.viewModel.startDateColor = AppColors.color36
+        // Month and day are written as given, with no zero padding.
+        activity.viewModel.startDate = "$year-$month-$day"
+    }
+}

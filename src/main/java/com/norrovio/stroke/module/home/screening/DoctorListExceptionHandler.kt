@@ -1,0 +1,24 @@
+package com.norrovio.stroke.module.home.screening
+
+import com.dalbebex.comm.network.bean.AsyncData
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class DoctorListExceptionHandler(
+  key: CoroutineExceptionHandler.Key,
+  private val model: ScreeningViewModel,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+  /**
+   * The loading flag is cleared first, so a failed doctor load never leaves loading on.
+   */
+  override fun handleException(context: CoroutineContext, exception: Throwable) {
+    model.setLoading(false)
+    // Cancellation publishes CANCELLED; any other throwable is published as ERROR carrying it.
+    when (exception) {
+      is CancellationException -> getDoctorListOf(model).value = AsyncData.CANCELLED
+      else -> getDoctorListOf(model).value = AsyncData.ERROR.withData(exception)
+    }
+  }
+}

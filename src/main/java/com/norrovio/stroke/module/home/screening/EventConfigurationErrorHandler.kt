@@ -1,0 +1,6 @@
+package com.norrovio.stroke.module.home.screening
+
+/**
+ * Ignores both the error code and the message, so it takes no action.
+ */
+internal val EventConfigurationErrorHandler = { _: Int, _: String -> }

@@ -1,0 +1,12 @@
+package com.norrovio.stroke.module.home.screening
+
+import com.dalbebex.comm.entity.AreaData
+import com.dalbebex.comm.network.bean.BaseResponse
+import com.dalbebex.comm.network.getBaseRetrofit
+
+/**
+ * Uses getBaseRetrofit, while the doctor and event fetches call buildRetrofit.
+ */
+internal suspend fun fetchAllRegionsResponse(): BaseResponse<List<AreaData>> = getBaseRetrofit()
+  .create(ScreeningViewModel.ScreeningApi::class.java)
+  .fetchRegions(isGetAllAddress = true)

@@ -1,0 +1,68 @@
+package com.norrovio.stroke.module.home.screening
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.dalbebex.comm.theme.BaseView
+import com.dalbebex.comm.theme.ColorPalette
+import com.dalbebex.comm.weiget.loadingBox
+import com.dalbebex.comm.weiget.topBar
+import com.norrovio.stroke.module.patient.PatientViewModel
+import app.theme.AppColors
+import app.theme.AppThemeState
+import util.AgreementHelper
+
+private class OnCreateContent(
+    private val viewModel: Lazy<ScreeningViewModel>,
+    private val activity: OnlineScreeningActivity,
+    private val isPersonal: Boolean,
+    private val patientViewModel: Lazy<PatientViewModel>
+) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        val systemUiController = rememberSystemUiController()
+        BaseView(theme = AppThemeState(true, ColorPalette.PROJECT), systemController = systemUiController) {
+
+            // Runs on every recomposition. The bar colour matches the column background.
+            systemUiController.setSystemBarsColor(color = AppColors.color47, darkIcons = true)
+            // Reading value here first creates the lazily held view model, so it exists from the
+            // first composition.
+            loadingBox(show = viewModel.value.isLoading) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(AppColors.color47),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    topBar(
+                        showLeft = true,
+                        tittle = "线上登记筛查",
+                        onclickLeft = { activity.finish() },
+                    )
+                    activity.MainContent(
+                        viewModel.value,
+                        patientViewModel.value,
+                        isPersonal,
+                    )
+                }
+            }
+        }
+        // Keyed on Unit, so the project list loads once when this content enters composition, not
+        // on each recomposition. A personal screening sends an empty orgId instead of the
+        // agreement's org id.
+        LaunchedEffect(Unit) {
+            viewModel.value.loadProjectList(
+                orgId = if (isPersonal) "" else AgreementHelper.getOrgId(),
+            )
+        }
+    }
+}

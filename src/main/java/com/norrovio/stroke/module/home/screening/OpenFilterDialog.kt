@@ -1,0 +1,35 @@
+package com.norrovio.stroke.module.home.screening
+
+import agreement.AgreementHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dalbebex.comm.entity.ScreeningFilterEntity
+import com.norrovio.stroke.module.home.screening.dialog.SelectFilterItemDialog
+import com.norrovio.stroke.module.patient.PatientViewModel
+
+internal class OpenFilterDialog(
+    private val viewModel: ScreeningViewModel,
+    private val isPersonal: Boolean,
+    private val activity: OnlineScreeningActivity,
+    private val patientViewModel: PatientViewModel,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Personal mode passes an empty organ id. Otherwise the current organ's id is sent.
+        viewModel.loadProjectList(if (isPersonal) "" else AgreementHelper.getOrganId())
+        val options = viewModel.filters
+        SelectFilterItemDialog(
+            activity,
+            options,
+            onItemClick = { adapter: BaseQuickAdapter<*, *>, _, position ->
+                val item: ScreeningFilterEntity = adapter.getItem(position) as ScreeningFilterEntity
+                viewModel.searchText = item.id.toString()
+                patientViewModel.loadPatientCountAndQrCode(
+                    if (isPersonal) "" else AgreementHelper.getOrganId(),
+                    viewModel.searchText,
+                    if (isPersonal) "1" else "2"
+                )
+                viewModel.title = (adapter.getItem(position) as ScreeningFilterEntity).title ?: ""
+                viewModel.saving = true
+            }).show(activity.supportFragmentManager, "selectFilterItem")
+    }
+}

@@ -1,0 +1,65 @@
+package com.norrovio.stroke.module.home.screening
+
+import c6.Gson
+import com.blankj.utilcode.util.NetworkUtils
+import com.dalbebex.comm.network.bean.AsyncData
+import com.dalbebex.comm.network.bean.BaseResponse
+import com.dalbebex.comm.network.buildRetrofit
+import com.dalbebex.comm.network.exception.NetException
+import com.dalbebex.comm.network.result.ResultIntercept
+import com.norrovio.stroke.entity.EventScreeningEntity
+import j7.AppContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import l7.RequestUtils
+import okhttp3.RequestBody
+import p7.NetErrorCodes
+import q7.ApiResult
+
+internal suspend fun CoroutineScope.postApplyForEventRequest(
+    entity: EventScreeningEntity,
+    viewModel: ScreeningViewModel
+) {
+    val deferred = async {
+        val service =
+            AppContext.baseUrl().buildRetrofit().create(ScreeningViewModel.ScreeningApi::class.java)
+        val requestBody: RequestBody = RequestUtils.requestBody(entity)
+        service.createApply(requestBody)
+    }
+    val retrofitResult: ApiResult<BaseResponse<Any>> = try {
+        val response = deferred.await()
+        // Round-tripping through Gson reads the code and message as a ResultIntercept, whatever
+        // the payload type. A null from fromJson throws at the !! inside the try and lands in the
+        // else branch.
+        val resultIntercept: ResultIntercept = Gson().fromJson(
+            Gson().toJson(response), ResultIntercept::class.java
+        )!!
+        // An invalid code becomes a NetException, so the failure path keeps the server's code and
+        // message.
+        if (resultIntercept.isCodeInvalid()) throw NetException(
+            resultIntercept.getCode(), resultIntercept.getMsg()
+        )
+        ApiResult.success(response)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        when (e) {
+            is NetException -> ApiResult.failure(e)
+            // Non-network failures get a code depending on the current connectivity
+            else -> ApiResult.failure(
+                NetException(
+                    if (NetworkUtils.c()) NetErrorCodes.requestErrorCode() else NetErrorCodes.networkErrorCode(),
+                    ""
+                )
+            )
+        }
+    }
+    val (response, exception) = retrofitResult
+    // Only the success branch clears loading and publishes data.
+    if (exception != null) {
+        exception.composeException { _, _ -> }
+    } else {
+        viewModel.setLoading(false)
+        viewModel.postApplyForEventLiveData.value =
+            AsyncData.ofResponse().withData(response?.getData())
+    }
+}

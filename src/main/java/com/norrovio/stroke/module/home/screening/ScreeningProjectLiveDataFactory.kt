@@ -1,0 +1,13 @@
+package com.norrovio.stroke.module.home.screening
+
+import androidx.lifecycle.MutableLiveData
+import com.dalbebex.comm.network.bean.AsyncData
+
+/**
+ * Each invoke returns a new, empty MutableLiveData, never a shared instance.
+ */
+private object ScreeningProjectLiveDataFactory : () -> MutableLiveData<AsyncData<Any>> {
+    override fun invoke(): MutableLiveData<AsyncData<Any>> {
+        return MutableLiveData()
+    }
+}

@@ -1,0 +1,24 @@
+package com.norrovio.stroke.module.home.screening
+
+import com.dalbebex.comm.utils.DateUtils
+import picker.showDatePicker
+
+internal class StartDateClickAction(
+    private val activityContext: ApplyForEventActivity,
+    private val activity: ApplyForEventActivity
+) : () -> Unit {
+    override fun invoke() {
+        // The picker opens on tomorrow's date, and DatePickedListener writes the chosen date into
+        // startDate.
+        showDatePicker(
+            activityContext,
+            DateUtils.tomorrowYear,
+            DateUtils.tomorrowMonth,
+            DateUtils.tomorrowDay,
+            isPositiveNumber = true,
+            canCancel = true,
+            "选择开始日期",
+            DatePickedListener(activity)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.norrovio.stroke.module.patient.healthfile
+
+import com.dalbebex.comm.network.bean.AsyncData
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Exception handler for getPatientDrugRecord. It clears isLoading and posts CANCELLED for
+ * cancellation, otherwise ERROR carrying the throwable.
+ */
+internal class DrugRecordHandler(
+    private val model: HealthFileViewModel,
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, e: Throwable) {
+        model.isLoading = false
+        if (e is CancellationException) {
+            model.patientDrugRecordLiveData.value = AsyncData.CANCELLED
+        } else {
+            model.patientDrugRecordLiveData.value = AsyncData.ERROR.withData(e)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.norrovio.stroke.widget
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import stroke.state.StrokeFilterState
+import app.theme.AppColors
+
+/**
+ * Decoration for the text field bound to startTime. It shows a hint over the field while startTime
+ * is empty.
+ */
+internal class AgeTypeLayoutInputField(private val patientStatusEntity: MutableState<StrokeFilterState>) {
+    @Composable
+    operator fun invoke(innerTextField: @Composable () -> Unit) {
+        Box(contentAlignment = Alignment.Center) {
+            if (patientStatusEntity.value.startTime.isEmpty()) {
+                // Clearing startTime also resets diseaseIndex to 0. This write runs during
+                // composition, on every recompose while startTime is empty.
+                patientStatusEntity.value.diseaseIndex = 0
+                Text(
+                    text = "输入年龄",
+                    style = TextStyle(
+                        color = AppColors.getColor31(),
+                        fontSize = 15.sp,
+                        textAlign = TextAlign.Center
+                    )
+                )
+            }
+
+            innerTextField()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package delegate.property
+
+/**
+ * 属性标记接口
+ */
+interface PropertyMarker<T, D>

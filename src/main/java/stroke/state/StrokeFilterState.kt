@@ -1,0 +1,106 @@
+package stroke.state
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.setValue
+import app.loadmore.LoadMoreController
+import app.theme.AppColors
+import com.dalbebex.comm.utils.DateUtils
+import com.dalbebex.comm.weiget.PageState
+import com.dalbebex.comm.weiget.toPageStateData
+import com.norrovio.stroke.entity.DiseaseEntity
+import com.norrovio.stroke.entity.GenderEntity
+import com.norrovio.stroke.entity.PatientEntity
+import com.norrovio.stroke.entity.RiskFactorsEntity
+
+internal class StrokeFilterState {
+    var statistics by mutableStateOf(LoadMoreController())
+    var layoutState by mutableStateOf(PageState.CONTENT.toPageStateData())
+    var loading by mutableStateOf(false)
+    /**
+     * pageNo is a plain field, not Compose state, so changing it triggers no recomposition.
+     */
+    var pageNo = 1
+    /**
+     * The list contents are observable, but assigning a new list to the var is not.
+     */
+    var patients = mutableStateListOf<PatientEntity>()
+    var tags = mutableStateListOf<String>()
+    /**
+     * 0 points at the first genders entry, "全部", which starts checked.
+     */
+    var genderIndex by mutableStateOf(0)
+
+    /**
+     * "全部" comes first and starts checked, with code 6, apart from the type codes 1 to 5.
+     */
+    var diseases = mutableStateListOf(
+        DiseaseEntity("全部", 6, check = true),
+        DiseaseEntity("缺血性卒中", 1, check = false),
+        DiseaseEntity("出血性卒中", 2, check = false),
+        DiseaseEntity("短暂性脑缺血发作", 3, check = false),
+        DiseaseEntity("蛛网膜下腔出血", 4, check = false),
+        DiseaseEntity("其他类型", 5, check = false)
+    )
+
+    /**
+     * "全部" uses code 11. The other codes skip 1 and 7, so a code is not its list position.
+     */
+    var riskFactors = mutableStateListOf(
+        RiskFactorsEntity("全部", 11, check = true),
+        RiskFactorsEntity("高血压", 2, check = false),
+        RiskFactorsEntity("糖尿病", 3, check = false),
+        RiskFactorsEntity("高血脂", 4, check = false),
+        RiskFactorsEntity("房颤", 5, check = false),
+        RiskFactorsEntity("冠心病", 6, check = false),
+        RiskFactorsEntity("吸烟", 8, check = false),
+        RiskFactorsEntity("超重", 9, check = false),
+        RiskFactorsEntity("肥胖", 10, check = false)
+    )
+
+    /**
+     * Female is code 0, so 0 is a real selection. "全部" uses 2.
+     */
+    var genders = mutableStateListOf(
+        GenderEntity("全部", 2, check = true),
+        GenderEntity("男", 1, check = false),
+        GenderEntity("女", 0, check = false)
+    )
+
+    /**
+     * Start and end dates both default to tomorrow's date from DateUtils.
+     */
+    var startYear by mutableStateOf(DateUtils.getTomorrowYear())
+    var startMonth by mutableStateOf(DateUtils.getTomorrowMonth())
+    var startDay by mutableStateOf(DateUtils.getTomorrowDay())
+    var selectAll by mutableStateOf(true)
+    var endYear by mutableStateOf(DateUtils.getTomorrowYear())
+    var endMonth by mutableStateOf(DateUtils.getTomorrowMonth())
+    var endDay by mutableStateOf(DateUtils.getTomorrowDay())
+    var expanded by mutableStateOf(true)
+    var startColor by mutableStateOf(AppColors.getColor31())
+    var endColor by mutableStateOf(AppColors.getColor31())
+    var startLabel by mutableStateOf("开始时间")
+    var endLabel by mutableStateOf("结束时间")
+    var startDate by mutableStateOf("")
+    var endDate by mutableStateOf("")
+    var startTime by mutableStateOf("")
+    var endTime by mutableStateOf("")
+    var themeColor by mutableStateOf(AppColors.getColor36())
+    /**
+     * Index 0 matches the checked "全部" entry in diseases, and riskIndex 0 does the same for
+     * riskFactors.
+     */
+    var diseaseIndex by mutableStateOf(0)
+    var riskIndex by mutableStateOf(0)
+    var keyword by mutableStateOf("")
+    var remark by mutableStateOf("")
+    var selectedIds = mutableStateListOf<Int>()
+    var selectedTypes = mutableStateListOf<Int>()
+    /**
+     * Starts on the tab at index 2.
+     */
+    var tabIndex by mutableStateOf(2)
+    var memo by mutableStateOf("")
+}
