@@ -15,7 +15,7 @@ FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p $T/classes $T/test-classes/com/android/tools $GEN
 
 res=() pkgs=(com.norrovio.stroke com.dalbebex.comm com.dalbebex.im com.tencent.liteav.tuiroom
-  com.huawei.android.hms.base com.huawei.android.hms.openid com.huawei.android.hms.push)
+  com.huawei.android.hms.base com.huawei.android.hms.openid com.huawei.android.hms.push com.haibin.calendarview)
 shopt -s nullglob
 for f in $A/*.aar $A-test/*.aar; do
   d=${f%.aar}/ out=$T/classes

@@ -42,9 +42,9 @@ class ImageLoaderHolder {
         }
         @JvmOverloads
         fun openPreview(activity: Context, list: List<String>, index: Int = 0) {
-            ImagePreview.F.a().F(activity).H(index)
-                .G(list.toMutableList()).L(true).K(true)
-                .I(true).J(false).M()
+            ImagePreview.instance.setContext(activity).setIndex(index)
+                .setImageList(list.toMutableList()).setShowIndicator(true).setShowErrorToast(true)
+                .setShowCloseButton(true).setShowDownButton(false).start()
         }
     }
 }

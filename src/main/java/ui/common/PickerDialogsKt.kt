@@ -6,10 +6,10 @@ import com.blankj.utilcode.util.ColorUtils
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.dalbebex.comm.R
-import h3.a_2
-import h3.b_2
-import h3.c_2
-import j3.d_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.OptionPicker
+import com.github.gzuliyujiang.wheelpicker.TimePicker
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter
 import java.util.Calendar
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -23,24 +23,24 @@ fun showTimePicker(
 ) {
     // The styling calls below repeat in every picker in this file; change them together to keep
     // the dialogs alike.
-    val picker = c_2(activity)
-    picker.p(R.drawable.shape_top_radius_12_color_ffffff)
+    val picker = TimePicker(activity)
+    picker.setBackgroundResource(R.drawable.shape_top_radius_12_color_ffffff)
     picker.setTitle(title)
-    picker.E().apply {
+    picker.titleView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_1F2329))
         textSize = 16f
         typeface = Typeface.DEFAULT_BOLD
     }
-    picker.C().apply {
+    picker.cancelView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_646A73))
         textSize = 16f
     }
-    picker.D().apply {
+    picker.okView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_6F56D6))
         textSize = 16f
     }
-    TopLineStyle.apply(picker.F())
-    val widget = picker.J()
+    TopLineStyle.apply(picker.topLineView)
+    val widget = picker.wheelLayout
     widget.setTimeMode(0)
     widget.setTimeFormatter(TimeFormatter())
     // Opens on the current time.
@@ -81,29 +81,29 @@ fun showOptionPicker(
     selectedIndex: Int,
     callback: (Int) -> Unit
 ) {
-    val picker = b_2(activity)
-    picker.p(R.drawable.shape_top_radius_12_color_ffffff)
+    val picker = OptionPicker(activity)
+    picker.setBackgroundResource(R.drawable.shape_top_radius_12_color_ffffff)
     picker.setTitle(title)
-    picker.L(textList)
-    picker.M(selectedIndex)
+    picker.setData(textList)
+    picker.setDefaultPosition(selectedIndex)
     // Unlike in the other pickers, this text may wrap to two lines.
-    picker.E().apply {
+    picker.titleView.apply {
         setSingleLine(false)
         setMaxLines(2)
         setTextColor(ColorUtils.getColor(R.color.color_1F2329))
         textSize = 16f
         typeface = Typeface.DEFAULT_BOLD
     }
-    picker.C().apply {
+    picker.cancelView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_646A73))
         textSize = 16f
     }
-    picker.D().apply {
+    picker.okView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_6F56D6))
         textSize = 16f
     }
-    TopLineStyle.apply(picker.F())
-    val widget = picker.J()
+    TopLineStyle.apply(picker.topLineView)
+    val widget = picker.wheelLayout
     widget.setSelectedTextSize(AutoSizeUtils.dp2px(activity, 20f))
     widget.setTextSize(AutoSizeUtils.dp2px(activity, 18f))
     widget.setTextColor(ColorUtils.getColor(R.color.color_646A73))
@@ -135,29 +135,29 @@ fun showDatePicker(
     title: String = "选择日期",
     onDatePicked: (year: Int, month: Int, day: Int) -> Unit
 ) {
-    val picker = a_2(activity)
-    picker.n(1, ColorUtils.getColor(R.color.transparent))
-    picker.p(R.drawable.shape_top_radius_12_color_ffffff)
+    val picker = DatePicker(activity)
+    picker.setBackgroundColor(1, ColorUtils.getColor(R.color.transparent))
+    picker.setBackgroundResource(R.drawable.shape_top_radius_12_color_ffffff)
     picker.setTitle(title)
-    picker.E().apply {
+    picker.titleView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_1F2329))
         textSize = 16f
         typeface = Typeface.DEFAULT_BOLD
     }
-    picker.C().apply {
+    picker.cancelView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_646A73))
         textSize = 16f
     }
-    picker.D().apply {
+    picker.okView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_6F56D6))
         textSize = 16f
     }
-    TopLineStyle.apply(picker.F())
-    val widget = picker.J()
+    TopLineStyle.apply(picker.topLineView)
+    val widget = picker.wheelLayout
     widget.setDateMode(0)
     // Without isShowText the widget keeps its own date formatting.
     if (isShowText) {
-        widget.setDateFormatter(d_2())
+        widget.setDateFormatter(UnitDateFormatter())
     }
     // 定义开始时间
     val startDate = Calendar.getInstance()
@@ -236,24 +236,24 @@ fun showYearMonthPicker(
     defaultMonth: Int?,
     onDatePicked: (year: Int, month: Int) -> Unit
 ) {
-    val picker = a_2(activity)
-    picker.p(R.drawable.shape_top_radius_12_color_ffffff)
+    val picker = DatePicker(activity)
+    picker.setBackgroundResource(R.drawable.shape_top_radius_12_color_ffffff)
     picker.setTitle("选择日期")
-    picker.E().apply {
+    picker.titleView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_1F2329))
         textSize = 16f
         typeface = Typeface.DEFAULT_BOLD
     }
-    picker.C().apply {
+    picker.cancelView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_646A73))
         textSize = 16f
     }
-    picker.D().apply {
+    picker.okView.apply {
         setTextColor(ColorUtils.getColor(R.color.color_6F56D6))
         textSize = 16f
     }
-    TopLineStyle.apply(picker.F())
-    val widget = picker.J()
+    TopLineStyle.apply(picker.topLineView)
+    val widget = picker.wheelLayout
     widget.setDateMode(1)
     // 定义开始时间
     val startDate = Calendar.getInstance()

@@ -25,12 +25,12 @@ import com.dalbebex.comm.entity.UpdateAppBean
 import com.dalbebex.comm.user.UserControl
 import config.UrlConfig
 import dialog.CustomDialog
-import download.DownloadListener
+import com.azhon.appupdate.listener.OnDownloadListener
 import java.io.File
 import kotlin.math.roundToInt
 import me.jessyan.autosize.utils.AutoSizeUtils
 import router.RouteNavigator
-import style.TextStyle
+import com.kongzue.dialog.util.TextInfo
 import ui.common.hide
 import ui.common.show
 import view.buildSpannableString
@@ -325,11 +325,11 @@ fun showUpdateDialog(
             // empty string.
             btn_ok.setOnClickListener { v ->
                 DownloadManager.Builder(activity)
-                    .b(updateBean.apk_file_url ?: "")
-                    .a("stroke.apk")
-                    .E(R.mipmap.app_logo)
-                    .D(false)
-                    .C(object : DownloadListener {
+                    .apkUrl(updateBean.apk_file_url ?: "")
+                    .apkName("stroke.apk")
+                    .smallIcon(R.mipmap.app_logo)
+                    .showBgdToast(false)
+                    .onDownloadListener(object : OnDownloadListener {
                         // Swaps the version info for the progress area as soon as the download
                         // begins.
                         override fun start() {
@@ -375,11 +375,11 @@ fun showUpdateDialog(
  * the light theme. Each builder calls it just before create.
  */
 private fun initDialogSettings() {
-    DialogSettings.a()
-    DialogSettings.b = DialogSettings.STYLE.STYLE_IOS
-    DialogSettings.c = DialogSettings.THEME.LIGHT
-    DialogSettings.j = Color.WHITE
-    DialogSettings.h = TextStyle().setColor(Color.RED)
+    DialogSettings.init()
+    DialogSettings.style = DialogSettings.STYLE.STYLE_IOS
+    DialogSettings.theme = DialogSettings.THEME.LIGHT
+    DialogSettings.backgroundColor = Color.WHITE
+    DialogSettings.buttonPositiveTextInfo = TextInfo().setFontColor(Color.RED)
 }
 
 

@@ -67,7 +67,7 @@ class HeartHealthCalendar @JvmOverloads constructor(
       updateTitleOnWeekChange(tvYearMonth, it)
     }
 
-    calendarView?.n()
+    calendarView?.scrollToCurrent()
     //周标题颜色同步
     calendarView?.currentWeekCalendars?.let { syncWeekBar(it) }
   }
@@ -156,7 +156,7 @@ class HeartHealthCalendar @JvmOverloads constructor(
 
   private fun updateTitleOnWeekChange(tvYearMonth: TextView, it: List<Calendar>) {
     LogUtils.i("peng", "calendar  onWeekChange")
-    val minCalendar = it.j0()
+    val minCalendar = it.min()
     tvYearMonth.text = "${minCalendar.year}年${minCalendar.month}月"
     LogUtils.i(
       "peng",

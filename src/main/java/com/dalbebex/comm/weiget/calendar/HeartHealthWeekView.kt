@@ -18,33 +18,33 @@ class HeartHealthWeekView(context: Context) : WeekView(context) {
     private val dotRadius =
         AutoSizeUtils.dp2px(context, 2f).toFloat()
 
-    private var mTextBaseLine: Float = 0f
+    private var mSchemeBaseLine: Float = 0f
 
     override fun onPreviewHook() {
-        j.textSize = AutoSizeUtils.dp2px(context, 11f).toFloat()
-        val metrics: Paint.FontMetrics = j.getFontMetrics()
+        mSchemeTextPaint.textSize = AutoSizeUtils.dp2px(context, 11f).toFloat()
+        val metrics: Paint.FontMetrics = mSchemeTextPaint.getFontMetrics()
         // Offset added to a centre y so the small text sits centred on it rather than above it.
-        mTextBaseLine = -metrics.descent + (metrics.bottom - metrics.top) / 2
-        b.textSize = AutoSizeUtils.dp2px(context, 16f).toFloat()
-        k.textSize = b.textSize
+        mSchemeBaseLine = -metrics.descent + (metrics.bottom - metrics.top) / 2
+        mCurMonthTextPaint.textSize = AutoSizeUtils.dp2px(context, 16f).toFloat()
+        mSelectTextPaint.textSize = mCurMonthTextPaint.textSize
         // Set here, not at construction, and read by both onDrawSelected and onDrawText.
         selectedRadius = AutoSizeUtils.dp2px(context, 13.5f)
     }
 
     override fun onDrawScheme(canvas: Canvas?, calendar: Calendar?, x: Int) {
-        j.color = h.color
-        val cx = x.toFloat() + (q / 2).toFloat()
-        val cy = (p - (dotMargin * 3)).toFloat()
+        mSchemeTextPaint.color = mSchemePaint.color
+        val cx = x.toFloat() + (mItemWidth / 2).toFloat()
+        val cy = (mItemHeight - (dotMargin * 3)).toFloat()
         when {
             // An empty or "." scheme draws a dot, the literal "null" draws nothing, and any other
             // scheme is drawn as text.
             calendar?.scheme.isNullOrEmpty() || calendar?.scheme == "." -> {//实心点
-                canvas?.drawCircle(cx, cy, dotRadius, j)
+                canvas?.drawCircle(cx, cy, dotRadius, mSchemeTextPaint)
             }
             calendar?.scheme == "null" -> {
             }
             else -> {
-                canvas?.drawText(calendar?.scheme!!, cx, cy+ mTextBaseLine, j)
+                canvas?.drawText(calendar?.scheme!!, cx, cy+ mSchemeBaseLine, mSchemeTextPaint)
             }
         }
     }
@@ -59,10 +59,10 @@ class HeartHealthWeekView(context: Context) : WeekView(context) {
         // the top edge.
         if (hasScheme) {
             canvas?.drawCircle(
-                x + (q / 2.0f),
+                x + (mItemWidth / 2.0f),
                 selectedRadius.toFloat(),
                 selectedRadius.toFloat(),
-                i
+                mSelectedPaint
             )
         }
         return true
@@ -75,15 +75,16 @@ class HeartHealthWeekView(context: Context) : WeekView(context) {
         hasScheme: Boolean,
         isSelected: Boolean
     ) {
-        val baseLine = -(p - selectedRadius * 2) / 2
-        val cx = x + q / 2
-        val cy = r + baseLine
-        // Paint depends on state: c without a scheme, k when selected, b otherwise. k is given b's
+        val baseLine = -(mItemHeight - selectedRadius * 2) / 2
+        val cx = x + mItemWidth / 2
+        val cy = mTextBaseLine + baseLine
+        // Paint depends on state: mOtherMonthTextPaint without a scheme, mSelectTextPaint when
+        // selected, mCurMonthTextPaint otherwise. mSelectTextPaint is given mCurMonthTextPaint's
         // text size.
         canvas?.drawText(
-            calendar?.day.toString(), cx.toFloat(), cy.toFloat(), if (!hasScheme) c
-            else if (isSelected) k
-            else b
+            calendar?.day.toString(), cx.toFloat(), cy.toFloat(), if (!hasScheme) mOtherMonthTextPaint
+            else if (isSelected) mSelectTextPaint
+            else mCurMonthTextPaint
         )
     }
 

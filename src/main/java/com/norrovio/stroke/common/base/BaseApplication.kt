@@ -55,14 +55,14 @@ class BaseApplication : Application() {
     fun initSmartRefresh(){
         //设置全局默认配置
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.a(R.color.transparent)
+            layout.setPrimaryColorsId(R.color.transparent)
             CustomRefreshHeader(context)
         }
         //设置全局默认配置
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
             val footer = ClassicsFooter(context)
-            footer.t(20f)
-            footer.u(0)
+            footer.setDrawableSize(20f)
+            footer.setFinishDuration(0)
         }
     }
 

@@ -87,7 +87,7 @@ class HospitalSelectActivity : BaseAppActivity() {
                         val baseDataList = resource.data as BaseDataList<HospitalData>?
                         when (state) {
                             ListPageState.STATE_INIT, ListPageState.STATE_REFRESH_SELF -> {
-                                binding.refreshLayout.r()
+                                binding.refreshLayout.finishRefresh()
 
                                 // The footer that opens the service hotline is added once per
                                 // search session. Clearing the input removes it, so the next INIT
@@ -105,13 +105,13 @@ class HospitalSelectActivity : BaseAppActivity() {
                             }
                             ListPageState.STATE_PULL_UP -> {
                                 // A null list counts as not empty, so nothing is appended and
-                                // `m()` is still called.
+                                // `finishLoadMore()` is still called.
                                 val isNoData = baseDataList?.list?.isEmpty() ?: false
                                 if (isNoData) {
-                                    binding.refreshLayout.q()
+                                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                                 } else {
                                     baseDataList?.list?.let { searchAdapter!!.addData(it) }
-                                    binding.refreshLayout.m()
+                                    binding.refreshLayout.finishLoadMore()
                                 }
                             }
                             else -> {}
@@ -202,11 +202,11 @@ class HospitalSelectActivity : BaseAppActivity() {
             }
         })
         binding.refreshLayout.apply {
-            F {
+            setOnRefreshListener {
                 page = 1
                 loadPage(pageState = ListPageState.STATE_REFRESH_SELF)
             }
-            E {
+            setOnLoadMoreListener {
                 loadPage(pageState = ListPageState.STATE_PULL_UP)
             }
         }

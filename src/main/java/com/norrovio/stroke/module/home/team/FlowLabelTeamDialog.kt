@@ -25,7 +25,7 @@ class FlowLabelTeamDialog(
     private val selectedLabelPositionList: List<Int>,
 ) : BaseBottomDialog() {
     /**
-     * Kept parallel with selectedPositions: both gain an entry in f and lose it in i.
+     * Kept parallel with selectedPositions: both gain an entry in onSelected and lose it in unSelected.
      */
     private val selectedLabels = mutableListOf<String>()
     private val selectedPositions = mutableListOf<Int>()
@@ -52,8 +52,8 @@ class FlowLabelTeamDialog(
                     return tv
                 }
 
-                override fun f(position: Int, view: View?) {
-                    super.f(position, view)
+                override fun onSelected(position: Int, view: View?) {
+                    super.onSelected(position, view)
                     // The catch-all label excludes every other label, and any other label deselects it
                     try {
                         // Picking the catch-all label first clears every current pick, so it ends
@@ -66,14 +66,14 @@ class FlowLabelTeamDialog(
                                 val removePos = iterator.next()
                                 val childView = labelFlowLayout?.getChildAt(removePos) as TagView
                                 childView.isChecked = false
-                                i(removePos,childView.tagView)
+                                unSelected(removePos,childView.tagView)
                                 removePosition.add(removePos)
                             }
                             // Removal waits until the loop ends, because removing from the set
                             // while its iterator is walking it would throw
                             // ConcurrentModificationException.
                             selectedList.removeAll(removePosition.toMutableSet())
-                            // The i calls above already drop entries one by one. Clearing again
+                            // The unSelected calls above already drop entries one by one. Clearing again
                             // leaves both lists empty before the catch-all label is added below.
                             selectedPositions.clear()
                             selectedLabels.clear()
@@ -83,7 +83,7 @@ class FlowLabelTeamDialog(
                                 if ("其他（综合中心）" == labelList[it]) {
                                     val childView = labelFlowLayout?.getChildAt(it) as TagView
                                     childView.isChecked = false
-                                    i(it,childView.tagView)
+                                    unSelected(it,childView.tagView)
                                     selectedList.remove(it)
                                 }
                             }
@@ -100,8 +100,8 @@ class FlowLabelTeamDialog(
                     selectedLabels.add(labelList[position])
                 }
 
-                override fun i(position: Int, view: View?) {
-                    super.i(position, view)
+                override fun unSelected(position: Int, view: View?) {
+                    super.unSelected(position, view)
                     val childAt = view?.findViewById<TextView>(R.id.tv_item_label_flow)
                     childAt?.setTextColor(ColorUtils.getColor(R.color.color_646A73))
                     childAt?.setBackgroundResource(R.drawable.shape_radius_6_color_transparent_stroke_dee0e3)

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import application.AppHolder
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.r_2
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LegendEntry
 import com.github.mikephil.charting.components.XAxis
@@ -31,7 +32,7 @@ import com.norrovio.stroke.entity.PatientFilesDiseaseEntity
 import com.norrovio.stroke.entity.PatientFilesGenderEntity
 import com.norrovio.stroke.entity.PatientFilesRiskFactorsEntity
 import com.zettayotta.doctorcamp.R
-import p3.e_2
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 
 class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
 
@@ -76,7 +77,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
             AppHolder.getApp().resources.displayMetrics.widthPixels - 20,
             AppHolder.getApp().resources.displayMetrics.widthPixels - 20
         )
-        binding.chartPie.description.g(false)
+        binding.chartPie.description.isEnabled = false
         binding.chartPie.isUsePercentValues = true
         binding.chartPie.setNoDataText("暂无数据")
         binding.chartPie.dragDecelerationFrictionCoef = 0.95f
@@ -93,19 +94,19 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
         binding.chartPie.isRotationEnabled = true
         binding.chartPie.setHighlightPerTapEnabled(false)
         binding.chartPie.setOnChartValueSelectedListener(this)
-        binding.chartPie.f(1400, l3.b_2.d)
+        binding.chartPie.animateY(1400, Easing.EaseInOutQuad)
 
         val l = binding.chartPie.legend
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL)
         l.setForm(Legend.LegendForm.CIRCLE)
-        l.O(true)
-        l.I(false)
-        l.P(6f);
-        l.Q(0f)
-        l.i(5f)
-        l.j(3f)
+        l.setWordWrapEnabled(true)
+        l.setDrawInside(false)
+        l.setXEntrySpace(6f);
+        l.setYEntrySpace(0f)
+        l.setXOffset(5f)
+        l.setYOffset(3f)
 
         // entry label styling
         binding.chartPie.setEntryLabelColor(Color.WHITE)
@@ -124,7 +125,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
         )
         binding.chartBar.setNoDataText("暂无数据")
         binding.chartBar.setOnChartValueSelectedListener(this)
-        binding.chartBar.description.g(false)
+        binding.chartBar.description.isEnabled = false
         // Tap highlighting is turned off, so the value-selection callbacks below are not triggered
         // by taps.
         binding.chartBar.setHighlightPerTapEnabled(false)// 高亮单击
@@ -140,28 +141,28 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL)
         l.setForm(Legend.LegendForm.CIRCLE)
-        l.I(false)
-        l.j(10f)
-        l.i(10f)
-        l.h(8f)
+        l.setDrawInside(false)
+        l.setYOffset(10f)
+        l.setXOffset(10f)
+        l.setTextSize(8f)
 
         // x轴 styling
         val xAxis: XAxis = binding.chartBar.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)// 位置
-        xAxis.G(0f)
-        xAxis.J(1f)
-        xAxis.H(true)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setGranularity(1f)
+        xAxis.setCenterAxisLabels(true)
 
         val leftAxis = binding.chartBar.axisLeft
-        leftAxis.G(0f)
-        leftAxis.K(5)
-        leftAxis.J(1f)
-        leftAxis.F(50f)
-        leftAxis.setValueFormatter(e_2())
-        leftAxis.I(false)
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.setLabelCount(5)
+        leftAxis.setGranularity(1f)
+        leftAxis.setAxisMaximum(50f)
+        leftAxis.setValueFormatter(LargeValueFormatter())
+        leftAxis.setDrawGridLines(false)
 
-        binding.chartBar.axisRight.g(false)
-        binding.chartBar.axisRight.G(0f)
+        binding.chartBar.axisRight.isEnabled = false
+        binding.chartBar.axisRight.setAxisMinimum(0f)
 
     }
 
@@ -537,8 +538,8 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
             }
             val dataSet = PieDataSet(entries, "")
 
-            dataSet.f1(0f)
-            dataSet.e1(5f)
+            dataSet.setSliceSpace(0f)
+            dataSet.setSelectionShift(5f)
 
             // 自定义颜色
             val colors = ArrayList<Int>()
@@ -556,20 +557,20 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
             colors.add(ColorUtils.getColor(R.color.color_AC6778))
             colors.add(ColorUtils.getColor(R.color.color_6BA800))
 
-            dataSet.W0(colors)
+            dataSet.setColors(colors)
 
-            dataSet.h1(80f)
-            dataSet.g1(0.2f)
-            dataSet.i1(0.4f)
+            dataSet.setValueLinePart1OffsetPercentage(80f)
+            dataSet.setValueLinePart1Length(0.2f)
+            dataSet.setValueLinePart2Length(0.4f)
             // Values are formatted as percentages to match isUsePercentValues set during pie
             // setup.
             dataSet.setValueFormatter(PercentFormatter(binding.chartPie))
-            dataSet.j1(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
 
             val data = PieData(dataSet)
             data.setValueFormatter(PercentFormatter(binding.chartPie))
-            data.v(11f)
-            data.u(Color.BLACK)
+            data.setValueTextSize(11f)
+            data.setValueTextColor(Color.BLACK)
 
             val customLegends =
                 mutableStateListOf<LegendEntry>()
@@ -579,20 +580,20 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                 customLegends.add(
                     LegendEntry(
                         legends[i],
-                        dataSet.i(),
-                        dataSet.s(),
-                        dataSet.m0(),
-                        dataSet.a0(),
+                        dataSet.form,
+                        dataSet.formSize,
+                        dataSet.formLineWidth,
+                        dataSet.formLineDashEffect,
                         colors[i]
                     )
                 )
             }
-            binding.chartPie.legend.H(customLegends)
+            binding.chartPie.legend.setCustom(customLegends)
 
             binding.chartPie.data = data
             // undo all highlights
-            binding.chartPie.o(null)
-            binding.chartPie.u()
+            binding.chartPie.highlightValues(null)
+            binding.chartPie.notifyDataSetChanged()
             binding.chartPie.invalidate()
         }
     }
@@ -619,19 +620,19 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
             binding.emptyTv.visibility = View.GONE
 
             val set1 = BarDataSet(dataSet1, "男")
-            set1.V0(ColorUtils.getColor(R.color.color_8B5CF6))
+            set1.setColor(ColorUtils.getColor(R.color.color_8B5CF6))
             val set2 = BarDataSet(dataSet2, "女")
-            set2.V0(ColorUtils.getColor(R.color.color_FFB200))
+            set2.setColor(ColorUtils.getColor(R.color.color_FFB200))
 
             val data = BarData(set1, set2)
-            data.v(10f)
-            data.setValueFormatter(e_2())
+            data.setValueTextSize(10f)
+            data.setValueFormatter(LargeValueFormatter())
             // With two sets, 2 × (0.3 + 0.05) + 0.3 = 1.0, so each male/female pair spans exactly
             // one x unit. The five groups then line up with the five index labels.
             val groupSpace = 0.3f
             val barSpace = 0.05f
             val barWidth = 0.3f
-            data.z(barWidth)
+            data.setBarWidth(barWidth)
 
             binding.chartBar.data = data
             // Setting both the minimum and maximum visible range to 5 keeps all five age groups on
@@ -639,19 +640,19 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
             binding.chartBar.setVisibleXRangeMinimum(5f)
             binding.chartBar.setVisibleXRangeMaximum(5f)
             binding.chartBar.xAxis.setValueFormatter(IndexAxisValueFormatter(xData))
-            binding.chartBar.xAxis.F(binding.chartBar.barData.x(barWidth, barSpace) * xData.size)
+            binding.chartBar.xAxis.setAxisMaximum(binding.chartBar.barData.getGroupWidth(barWidth, barSpace) * xData.size)
             // The left axis is capped at the largest bucket count, so the tallest bar reaches the
             // top.
-            binding.chartBar.axisLeft.F(max.toFloat()) // 设置最大值
+            binding.chartBar.axisLeft.setAxisMaximum(max.toFloat()) // 设置最大值
             // Any exception from this call is only printed, so the highlight reset and redraw
             // below still run.
             try {
-                binding.chartBar.U(0f, groupSpace, barSpace)
+                binding.chartBar.groupBars(0f, groupSpace, barSpace)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            binding.chartBar.o(null)
-            binding.chartBar.u()
+            binding.chartBar.highlightValues(null)
+            binding.chartBar.notifyDataSetChanged()
             binding.chartBar.invalidate()
         }
     }

@@ -19,8 +19,8 @@ import com.norrovio.stroke.module.myself.settings.entity.SysMsgEntity
 import com.zettayotta.doctorcamp.R
 import ui.common.StatusBarUtil
 import ui.common.ToastUtils2
-import ib.e_2
-import eb.j_2
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * 系统消息
@@ -87,16 +87,16 @@ class SystemMessageActivity : BaseAppActivity() {
 
     override fun addListener() {
         super.addListener()
-        binding.refreshLayout.C(true)
-        binding.refreshLayout.B(true)
-        binding.refreshLayout.G(object : e_2() {
-            override fun d(refreshLayout: j_2) {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : SimpleMultiPurposeListener() {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 isLoadingMore = false
                 page = 1
                 fetchMessages(page,pageSize)
             }
 
-            override fun b(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isLoadingMore = true
                 // Incremented before the request, so the first load-more asks for page 2.
                 page ++
@@ -206,9 +206,9 @@ class SystemMessageActivity : BaseAppActivity() {
             adapter?.addData(data.list)
             // A short page, e.g. 13 items when pageSize is 20, is taken as the last page.
             if (data.list.size < pageSize) { //没有下一页
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             }
             hideLoading()
         }else{
@@ -219,11 +219,11 @@ class SystemMessageActivity : BaseAppActivity() {
                 showLoadSuccess()
                 adapter?.setList(data.list)
                 if (data.list.size < pageSize) { //没有下一页
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // Runs after every successful page-1 load, whether the list was empty or not.
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
         }
     }
 }
