@@ -79,15 +79,15 @@ internal class StrokeFilterState {
     var endMonth by mutableStateOf(DateUtils.getTomorrowMonth())
     var endDay by mutableStateOf(DateUtils.getTomorrowDay())
     var expanded by mutableStateOf(true)
-    var startColor by mutableStateOf(AppColors.getColor31())
-    var endColor by mutableStateOf(AppColors.getColor31())
+    var startColor by mutableStateOf(AppColors.color31)
+    var endColor by mutableStateOf(AppColors.color31)
     var startLabel by mutableStateOf("开始时间")
     var endLabel by mutableStateOf("结束时间")
     var startDate by mutableStateOf("")
     var endDate by mutableStateOf("")
     var startTime by mutableStateOf("")
     var endTime by mutableStateOf("")
-    var themeColor by mutableStateOf(AppColors.getColor36())
+    var themeColor by mutableStateOf(AppColors.color36)
     /**
      * Index 0 matches the checked "全部" entry in diseases, and riskIndex 0 does the same for
      * riskFactors.

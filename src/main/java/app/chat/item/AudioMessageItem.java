@@ -261,7 +261,7 @@ public class AudioMessageItem extends MessageItem {
             // 语音文件尚未下载完成
             if (!FileUtils.isFileExists(audioPath)) {
                 // Nothing plays until the file exists at the local path.
-                ToastUtils2.Companion.show("语音文件下载中，请稍后");
+                ToastUtils2.INSTANCE.show("语音文件下载中，请稍后");
                 return;
             }
             if (message.getLocalCustomInt() == 0) {

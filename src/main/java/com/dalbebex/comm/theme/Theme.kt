@@ -1,15 +1,15 @@
 package com.dalbebex.comm.theme
 
-import a4.StatusBarHelper
-import a4.SystemBarsController
+import systemui.StatusBarHelper
+import com.google.accompanist.systemuicontroller.SystemUiController
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
-import app.theme.AppShapes
+import app.theme.shapes
 import app.theme.AppThemeState
-import app.theme.AppTypography
+import app.theme.typography
 
 //登录主题的颜色配置
 val loginColors = createColors(
@@ -45,7 +45,7 @@ val projectColors = createColors(
 fun BaseView(
     appThemeState: AppThemeState,
     // 设置状态栏的工具类
-    systemUiController: SystemBarsController?,
+    systemUiController: SystemUiController?,
     // 该参数是一个可组合函数 (或composable)
     content: @Composable () -> Unit,
 ) {
@@ -79,8 +79,8 @@ fun BaseView(
 fun MedTheme(palette: ColorPalette = ColorPalette.LOGIN, content: @Composable () -> Unit) {
     MaterialTheme(
         colors = palette.getPaletteColors(),
-        typography = AppTypography.typography,
-        shapes = AppShapes.shapes,
+        typography = typography,
+        shapes = shapes,
         content = content,
     )
 }

@@ -26,7 +26,7 @@ internal class AgeTypeLayoutInputField(private val patientStatusEntity: MutableS
                 Text(
                     text = "输入年龄",
                     style = TextStyle(
-                        color = AppColors.getColor31(),
+                        color = AppColors.color31,
                         fontSize = 15.sp,
                         textAlign = TextAlign.Center
                     )

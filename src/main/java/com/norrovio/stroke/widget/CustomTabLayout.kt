@@ -29,12 +29,12 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.color01
-import theme.color02
-import theme.color09
-import theme.color41
-import theme.color46
-import theme.color71
+import app.theme.AppColors.color01
+import app.theme.AppColors.color02
+import app.theme.AppColors.color09
+import app.theme.AppColors.color41
+import app.theme.AppColors.color46
+import app.theme.AppColors.color71
 
 /**
  * 带圆角的选项卡

@@ -38,7 +38,7 @@ fun LazyGridScope.genderTypeLayout(
         Text(
             text = typeName,
             style = TextStyle(
-                color = AppColors.getColor36(),
+                color = AppColors.color36,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
             ),
@@ -53,17 +53,17 @@ fun LazyGridScope.genderTypeLayout(
         Text(
             text = item.gender,
             style = TextStyle(
-                color = if (item.selected) AppColors.getColor37() else AppColors.getColor36(),
+                color = if (item.selected) AppColors.color37 else AppColors.color36,
                 fontSize = 14.sp
             ),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(5.dp))
-                .background(if (item.selected) AppColors.getColor03() else AppColors.getColor47())
+                .background(if (item.selected) AppColors.color03 else AppColors.color47)
                 .border(
                     1.dp,
-                    if (item.selected) AppColors.getColor37() else AppColors.getColor03(),
+                    if (item.selected) AppColors.color37 else AppColors.color03,
                     RoundedCornerShape(5.dp)
                 )
                 .padding(vertical = 9.5.dp)

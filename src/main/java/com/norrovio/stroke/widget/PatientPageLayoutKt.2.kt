@@ -32,11 +32,11 @@ import com.norrovio.stroke.entity.RiskFactorsEntity
 import com.norrovio.stroke.module.patient.PatientViewModel
 import ui.common.ToastUtils2
 import stroke.state.StrokeFilterState
-import theme.color29
-import theme.color30
-import theme.color31
-import theme.color35
-import theme.color36
+import app.theme.AppColors.color29
+import app.theme.AppColors.color30
+import app.theme.AppColors.color31
+import app.theme.AppColors.color35
+import app.theme.AppColors.color36
 
 /**
  * 重置筛选状态

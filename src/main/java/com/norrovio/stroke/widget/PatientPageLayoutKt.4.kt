@@ -110,7 +110,7 @@ fun validateAndApply(
                 && patientStatusEntity.value.endLabel != "结束时间")
         || (patientStatusEntity.value.startLabel != "开始时间"
                 && patientStatusEntity.value.endLabel == "结束时间")) {
-        ToastUtils2.instance.show("请将开始时间和结束时间都填选上")
+        ToastUtils2.show("请将开始时间和结束时间都填选上")
         return
     }
     if ((patientStatusEntity.value.startLabel != "开始时间"
@@ -119,15 +119,15 @@ fun validateAndApply(
         // Year, then month, then day are compared. Equal dates are rejected too, so 2023-05-10 to
         // 2023-05-10 shows the same toast as a reversed range.
         if (patientStatusEntity.value.startYear > patientStatusEntity.value.endYear){
-            ToastUtils2.instance.show("结束时间要大于开始时间")
+            ToastUtils2.show("结束时间要大于开始时间")
             return
         }
         else if (patientStatusEntity.value.startYear == patientStatusEntity.value.endYear && patientStatusEntity.value.startMonth > patientStatusEntity.value.endMonth){
-            ToastUtils2.instance.show("结束时间要大于开始时间")
+            ToastUtils2.show("结束时间要大于开始时间")
             return
         }
         else if (patientStatusEntity.value.startYear == patientStatusEntity.value.endYear && patientStatusEntity.value.startMonth == patientStatusEntity.value.endMonth && patientStatusEntity.value.startDay >= patientStatusEntity.value.endDay){
-            ToastUtils2.instance.show("结束时间要大于开始时间")
+            ToastUtils2.show("结束时间要大于开始时间")
             return
         }
 
@@ -141,12 +141,12 @@ fun validateAndApply(
                 && patientStatusEntity.value.endTime.trim().isEmpty())) {
         if (patientStatusEntity.value.startTime.trim().isEmpty()){
 
-            ToastUtils2.instance.show("请输入最小年龄")
+            ToastUtils2.show("请输入最小年龄")
             return
 
         } else if (patientStatusEntity.value.endTime.trim().isEmpty()){
 
-            ToastUtils2.instance.show("请输入最大年龄")
+            ToastUtils2.show("请输入最大年龄")
             return
 
         }
@@ -156,7 +156,7 @@ fun validateAndApply(
 
         if (patientStatusEntity.value.startTime.trim().isEmpty()){
 
-            ToastUtils2.instance.show("最小年龄请输入数字")
+            ToastUtils2.show("最小年龄请输入数字")
             return
 
         }
@@ -166,7 +166,7 @@ fun validateAndApply(
         // well.
         if (!patientStatusEntity.value.startTime.matches("-?\\d+(\\.\\d+)?".toRegex())
             || patientStatusEntity.value.startTime.toIntOrNull() == null) {
-            ToastUtils2.instance.show("最小年龄请输入数字")
+            ToastUtils2.show("最小年龄请输入数字")
             return
         }
 
@@ -175,14 +175,14 @@ fun validateAndApply(
 
         if (patientStatusEntity.value.endTime.trim().isEmpty()){
 
-            ToastUtils2.instance.show("最大年龄请输入数字")
+            ToastUtils2.show("最大年龄请输入数字")
             return
 
         }
 
         if (!patientStatusEntity.value.endTime.matches("-?\\d+(\\.\\d+)?".toRegex())
             || patientStatusEntity.value.endTime.toIntOrNull() == null) {
-            ToastUtils2.instance.show("最大年龄请输入数字")
+            ToastUtils2.show("最大年龄请输入数字")
             return
         }
 
@@ -190,7 +190,7 @@ fun validateAndApply(
 
         // Equal ages are rejected, so 30 to 30 fails.
         if (patientStatusEntity.value.startTime.toInt() >= patientStatusEntity.value.endTime.toInt()){
-            ToastUtils2.instance.show("起始年龄要小于终止年龄")
+            ToastUtils2.show("起始年龄要小于终止年龄")
             return
         }
     }

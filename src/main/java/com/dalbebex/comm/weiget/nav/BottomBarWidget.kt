@@ -25,9 +25,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.utils.checkAuthStatus
-import app.theme.getColor01
-import app.theme.getColor36
-import app.theme.getColor71
+import app.theme.AppColors
 import tabs.TabItem
 
 @Composable
@@ -43,7 +41,7 @@ fun BottomBarWidget(
     )
     BottomNavigation(
         modifier = Modifier.windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)),
-        backgroundColor = getColor01(),
+        backgroundColor = AppColors.color01,
     ) {
         val navBackStackEntry by navController.currentBackStackEntryAsState()
         val currentRoute = navBackStackEntry?.destination?.route
@@ -100,13 +98,13 @@ fun BottomBarWidget(
                 label = {
                     val labelStyle = if (isSelected) {
                         TextStyle(
-                            color = getColor71(),
+                            color = AppColors.color71,
                             fontSize = 11.sp,
                             fontWeight = FontWeight.Medium
                         )
                     } else {
                         TextStyle(
-                            color = getColor36(),
+                            color = AppColors.color36,
                             fontSize = 11.sp,
                             fontWeight = FontWeight.Normal
                         )

@@ -11,7 +11,7 @@ import com.dalbebex.comm.weiget.loadingNextPageItem
 import com.dalbebex.comm.weiget.pageLoader
 import com.zettayotta.doctorcamp.R
 import app.pager.PagerInfo
-import theme.color80
+import app.theme.AppColors.color80
 
 public object `ComposableSingletons$ActivityCenterPageKt` {
   // Page 0 shows the tab list, page 1 an empty placeholder; any other page stays blank.

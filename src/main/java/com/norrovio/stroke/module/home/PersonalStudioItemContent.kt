@@ -57,7 +57,7 @@ class PersonalStudioItemContent(
             modifier = Modifier
                 .padding(top = 15.dp)
                 .clip(RoundedCornerShape(14.dp))
-                .background(color = AppColors.getColor01())
+                .background(color = AppColors.color01)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -108,7 +108,7 @@ class PersonalStudioItemContent(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = TextStyle(
-                            color = AppColors.getColor02(),
+                            color = AppColors.color02,
                             textAlign = TextAlign.Left,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold
@@ -120,7 +120,7 @@ class PersonalStudioItemContent(
                         modifier = Modifier
                             .padding(start = 6.dp, top = 5.dp),
                         style = TextStyle(
-                            color = AppColors.getColor48(),
+                            color = AppColors.color48,
                             fontSize = 14.sp
                         )
                     )
@@ -159,7 +159,7 @@ class PersonalStudioItemContent(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TextStyle(
-                        color = AppColors.getColor35(),
+                        color = AppColors.color35,
                         fontSize = 12.sp
                     )
                 )
@@ -167,7 +167,7 @@ class PersonalStudioItemContent(
             // This is a thin vertical divider between the profile block and the invite action.
             Spacer(
                 modifier = Modifier
-                    .background(AppColors.getColor73())
+                    .background(AppColors.color73)
                     .width(0.5.dp)
                     .height(44.dp)
             )
@@ -195,7 +195,7 @@ class PersonalStudioItemContent(
                     text = "邀请患者",
                     modifier = Modifier.padding(top = 4.dp),
                     style = TextStyle(
-                        color = AppColors.getColor71(),
+                        color = AppColors.color71,
                         fontSize = 11.sp
                     )
                 )

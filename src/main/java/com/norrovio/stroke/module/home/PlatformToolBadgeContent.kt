@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dalbebex.comm.entity.PlatformToolEntity
-import theme.badgeContentColor
+import app.theme.AppColors.white as badgeContentColor
 
 /**
  * 捕获：

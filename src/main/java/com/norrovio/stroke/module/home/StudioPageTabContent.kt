@@ -50,7 +50,7 @@ class StudioPageTabContent(
                 Text(
                     text = title,
                     style = TextStyle(
-                        color = if (pagerState.e() == index) AppColors.COLOR_36 else AppColors.COLOR_35,
+                        color = if (pagerState.e() == index) AppColors.color36 else AppColors.color35,
                         fontSize = if (pagerState.e() == index) 20.sp else 17.sp,
                         fontWeight = if (pagerState.e() == index) FontWeight.Bold else FontWeight.Normal,
                     ),
@@ -69,12 +69,12 @@ class StudioPageTabContent(
                 if (getHomeViewModel()!!.isBannerVisible()) {
                     Row(
                         Modifier.padding(start = 4.dp, bottom = 5.dp).clip(RoundedCornerShape(64.dp))
-                            .background(AppColors.COLOR_03), verticalAlignment = Alignment.Top
+                            .background(AppColors.color03), verticalAlignment = Alignment.Top
                     ) {
                         Text(
                             "切换",
                             modifier = Modifier.padding(horizontal = 7.dp, vertical = 1.dp),
-                            style = TextStyle(color = AppColors.COLOR_03, fontSize = 11.sp)
+                            style = TextStyle(color = AppColors.color03, fontSize = 11.sp)
                         )
                     }
                 }
@@ -83,7 +83,7 @@ class StudioPageTabContent(
             if (index == 1 && pagerState.e() == 1) {
                 Row(
                     Modifier.padding(start = 4.dp, bottom = 5.dp).clip(RoundedCornerShape(64.dp))
-                        .background(AppColors.COLOR_76), verticalAlignment = Alignment.Top
+                        .background(AppColors.color76), verticalAlignment = Alignment.Top
                 ) {
                     // Doctors are requested before the dialog opens; taps within 2000 ms of the
                     // last one repeat neither call.
@@ -94,7 +94,7 @@ class StudioPageTabContent(
                                 getHomeViewModel()!!.loadDoctors()
                                 openCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
                             }),
-                        style = TextStyle(color = AppColors.COLOR_71, fontSize = 11.sp)
+                        style = TextStyle(color = AppColors.color71, fontSize = 11.sp)
                     )
                 }
             }

@@ -73,24 +73,24 @@ private fun DoctorInfo(
     // style.
     when (userInfo.authStatus) {
         2 -> {
-            backgroundColor = AppColors.getColor75()
+            backgroundColor = AppColors.color75
             stateText = "审核中"
-            textColor = AppColors.getColor71()
+            textColor = AppColors.color71
         }
         3 -> {
-            backgroundColor = AppColors.getColor71()
+            backgroundColor = AppColors.color71
             stateText = "已认证"
-            textColor = AppColors.getColor01()
+            textColor = AppColors.color01
         }
         4 -> {
-            backgroundColor = AppColors.getColor60()
+            backgroundColor = AppColors.color60
             stateText = "未通过"
-            textColor = AppColors.getColor01()
+            textColor = AppColors.color01
         }
         else -> {
-            backgroundColor = AppColors.getColor74()
+            backgroundColor = AppColors.color74
             stateText = "未认证"
-            textColor = AppColors.getColor48()
+            textColor = AppColors.color48
         }
     }
     // With authStatus 1 and an identity card status other than 1, the phone number stands in for
@@ -126,7 +126,7 @@ private fun DoctorInfo(
                     style = TextStyle(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
-                        color = AppColors.getColor02(),
+                        color = AppColors.color02,
                         textAlign = TextAlign.Left,
                     ),
                     overflow = TextOverflow.Ellipsis, maxLines = 1
@@ -134,7 +134,7 @@ private fun DoctorInfo(
                 Text(
                     modifier = Modifier.padding(start = 6.dp, top = 5.dp),
                     text = description,
-                    style = TextStyle(fontSize = 14.sp, color = AppColors.getColor48())
+                    style = TextStyle(fontSize = 14.sp, color = AppColors.color48)
                 )
                 Row(modifier = Modifier
                     .padding(start = 6.dp, top = 5.dp)
@@ -151,7 +151,7 @@ private fun DoctorInfo(
             }
             Text(
                 modifier = Modifier.padding(top = 4.dp),
-                text = institution, style = TextStyle(fontSize = 12.sp, color = AppColors.getColor35()),
+                text = institution, style = TextStyle(fontSize = 12.sp, color = AppColors.color35),
                 overflow = TextOverflow.Ellipsis, maxLines = 1
             )
         }
@@ -191,7 +191,7 @@ fun MyselfPage() {
             Column(modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColors.getColor01())) {
+                .background(AppColors.color01)) {
                 SettingItem(R.drawable.ic_works_pencil, "作品管理",{
                     FlutterEngineManager.openFlutterPage(mContext, "/my/my_works")
                 })
@@ -230,7 +230,7 @@ fun SettingDivider() {
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
-        color = AppColors.getColor41(),
+        color = AppColors.color41,
         thickness = 0.5.dp,
     )
 }
@@ -242,7 +242,7 @@ private fun SettingItem(iconResId: Int, name: String, onClick: () -> Unit) {
             .fillMaxWidth()
             .height(53.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(AppColors.getColor01())
+            .background(AppColors.color01)
             .clickable { onClick.invoke() }
             .padding(horizontal = 17.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -256,7 +256,7 @@ private fun SettingItem(iconResId: Int, name: String, onClick: () -> Unit) {
         Text(
             text = name,
             style = TextStyle(
-                color = AppColors.getColor36(),
+                color = AppColors.color36,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold
             )

@@ -55,8 +55,8 @@ import photo.PhotoPickHelper
 import router.RouteNavigator
 import uploader.ImageUploadCallback
 import uploader.ImageUploader
-import utils.StatusBarHelper
-import utils.ToastHelper
+import ui.common.StatusBarUtil as StatusBarHelper
+import ui.common.ToastUtils2 as ToastHelper
 import utils.visible
 
 /**

@@ -55,7 +55,7 @@ import com.norrovio.stroke.module.account.AccountViewModel
 import com.norrovio.stroke.module.account.entity.LoginRequestEntity
 import app.theme.AppColors
 import app.theme.AppThemeState
-import util.ToastUtils
+import ui.common.ToastUtils2 as ToastUtils
 import view.findActivity
 import router.RouteNavigator
 import helper.AgreementHelper
@@ -159,7 +159,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
                     text = "验证码已发送至",
                     modifier = Modifier.wrapContentSize(),
                     style = TextStyle(
-                        color = AppColors.all35,
+                        color = AppColors.color35,
                         fontSize = 14.sp
                     )
                 )
@@ -168,7 +168,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
                     text = phone,
                     modifier = Modifier.wrapContentSize(),
                     style = TextStyle(
-                        color = AppColors.all36,
+                        color = AppColors.color36,
                         fontSize = 14.sp
                     )
                 )
@@ -187,9 +187,9 @@ class CodeLoginInputActivity : AppCompatActivity() {
                     shape = RoundedCornerShape(12.dp),
                     border = BorderStroke(
                         1.5.dp, if (requestResult) {
-                            AppColors.all41
+                            AppColors.color41
                         } else {
-                            AppColors.all80
+                            AppColors.color80
                         }
                     )
                 ) {
@@ -197,9 +197,9 @@ class CodeLoginInputActivity : AppCompatActivity() {
                         text = "重新获取${if (requestResult) "(${getViewModel().getCountDown()})" else ""}",
                         style = TextStyle(
                             color = if (requestResult) {
-                                AppColors.all42
+                                AppColors.color42
                             } else {
-                                AppColors.all80
+                                AppColors.color80
                             }, fontSize = 14.sp
                         )
                     )

@@ -54,16 +54,16 @@ import com.norrovio.stroke.module.account.entity.ServicePackEntity
 import com.norrovio.stroke.widget.CustomPagerTabLayout
 import com.zettayotta.doctorcamp.R
 import app.theme.AppThemeState
-import theme.Color01
-import theme.Color15
-import theme.Color35
-import theme.Color36
-import theme.Color37
-import theme.Color38
-import theme.Color39
-import theme.Color61
-import theme.Color62
-import theme.Color63
+import app.theme.AppColors.color01 as Color01
+import app.theme.AppColors.color15 as Color15
+import app.theme.AppColors.color35 as Color35
+import app.theme.AppColors.color36 as Color36
+import app.theme.AppColors.color37 as Color37
+import app.theme.AppColors.color38 as Color38
+import app.theme.AppColors.color39 as Color39
+import app.theme.AppColors.color61 as Color61
+import app.theme.AppColors.color62 as Color62
+import app.theme.AppColors.color63 as Color63
 
 /**
  * Callers open this screen through this ARouter path string, so changing it breaks every

@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.home.department
 
 import systemui.StatusBarHelper
-import systemui.SystemBarsController
+import com.google.accompanist.systemuicontroller.SystemUiController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,7 +17,7 @@ import com.dalbebex.comm.weiget.topBar
 
 @Composable
 fun DepartmentInfoContent(
-    systemUiController: SystemBarsController,
+    systemUiController: SystemUiController,
     activity: DepartmentInfoActivity,
     viewModelDelegate: Lazy<DepartmentInfoViewModel>,
 ) {

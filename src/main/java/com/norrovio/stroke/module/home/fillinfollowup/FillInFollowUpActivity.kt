@@ -147,7 +147,7 @@ class FillInFollowUpActivity : ComponentActivity() {
                                 text = "本次未填写，提醒患者填写",
                                 style = TextStyle(
                                     fontSize = 14.sp,
-                                    color = AppColors.colorFF
+                                    color = AppColors.color01
                                 )
                             )
                         }

@@ -60,7 +60,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .clip(shape = RoundedCornerShape(10.dp))
-                .background(AppColors.getColor01())
+                .background(AppColors.color01)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -73,7 +73,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 scope = tabScope,
-                containerColor = AppColors.getColor41()
+                containerColor = AppColors.color41
             )
             // Swiping is disabled, so the page changes only through the tab layout, which shares
             // pagerState.
@@ -133,14 +133,14 @@ class FollowUpVisitActivity : AppCompatActivity() {
                 // This runs on every recomposition and paints the system bars with the same colour
                 // as the page background.
                 systemUiController.setSystemBarsColor(
-                    color = AppColors.getColor47(),
+                    color = AppColors.color47,
                     darkIcons = true
                 )
                 loadingBox(visible = viewModel.visible) {
                     Column(
                         Modifier
                             .fillMaxSize()
-                            .background(AppColors.getColor47())
+                            .background(AppColors.color47)
                     ) {
                         // remember keyed on isPersonal keeps one click lambda across
                         // recompositions and rebuilds it only when the mode changes.
@@ -161,7 +161,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
                                     .debouncedClickable(true, checkReasonRecordClick, 2000L),
                                 textAlign = TextAlign.End,
                                 style = TextStyle(
-                                    color = AppColors.getColor46(),
+                                    color = AppColors.color46,
                                     fontSize = 14.sp
                                 )
                             )

@@ -28,10 +28,9 @@ import com.norrovio.stroke.module.home.followupvisit.FollowUpVisitViewModel
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.PatientPageLayout
 import agreement.AgreementHelper
-import systembar.applyStatusBar
 import app.theme.AppThemeState
-import theme.color01
-import theme.color47
+import app.theme.AppColors.color01
+import app.theme.AppColors.color47
 
 /**
  * ARouter callers must use this exact path to open the page.
@@ -107,7 +106,7 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
                 systemUiController = systemUiController
             ) {
                 // Status bar color matches the page background set below.
-                systemUiController.applyStatusBar(color47, true)
+                systemUiController.setStatusBarColor(color47, true)
                 loadingBox(loading = viewModel.loadingState, content = {
                     val onBack: () -> Unit = remember(this@MonthlyReportFeedbackHistoryActivity) {
                         {

@@ -65,7 +65,7 @@ import com.norrovio.stroke.entity.ZyScreeningDoctorDto
 import com.zettayotta.doctorcamp.R
 import app.theme.AppColors
 import app.theme.AppThemeState
-import toast.ToastUtil
+import ui.common.ToastUtils2 as ToastUtil
 
 @Route(path = "/offlineScreening/ApplyForEventActivity")
 class ApplyForEventActivity : AppCompatActivity() {
@@ -158,9 +158,9 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setMaterialReceiveInfo(viewModel.getEventConfiguration().materialRecipient ?: "")
                     viewModel.setActivityAddress(viewModel.getEventConfiguration().activityAddress ?: "")
                     viewModel.setHospitalName(viewModel.getEventConfiguration().hospitalName)
-                    viewModel.setStartDateColor(AppColors.textPrimary())
-                    viewModel.setStartTimeColor(AppColors.textPrimary())
-                    viewModel.setEndTimeColor(AppColors.textPrimary())
+                    viewModel.setStartDateColor(AppColors.textPrimary)
+                    viewModel.setStartTimeColor(AppColors.textPrimary)
+                    viewModel.setEndTimeColor(AppColors.textPrimary)
                     // For startClock "08:30:00", characters 0..2 give hour "08", 3..5 give minute
                     // "30", and 0..5 give time "08:30". These strings feed the integer comparison
                     // done on submit.
@@ -184,7 +184,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                             viewModel.getEventConfiguration().endClock?.substring(3, 5) ?: "0"
                         else "0"
                     )
-                    viewModel.setAddressColor(AppColors.textPrimary())
+                    viewModel.setAddressColor(AppColors.textPrimary)
                     viewModel.setUserName(viewModel.getEventConfiguration().materialRecipient ?: "")
                     viewModel.setUserPhone(viewModel.getEventConfiguration().recipientPhone ?: "")
                     // Province, city and district are joined with "-" so that submit can split
@@ -233,9 +233,9 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setMaterialReceiveInfo(viewModel.getEventConfiguration().materialRecipient ?: "")
                     viewModel.setActivityAddress(viewModel.getEventConfiguration().activityAddress ?: "")
                     viewModel.setHospitalName(viewModel.getEventConfiguration().hospitalName)
-                    viewModel.setStartDateColor(AppColors.textPrimary())
-                    viewModel.setStartTimeColor(AppColors.textPrimary())
-                    viewModel.setEndTimeColor(AppColors.textPrimary())
+                    viewModel.setStartDateColor(AppColors.textPrimary)
+                    viewModel.setStartTimeColor(AppColors.textPrimary)
+                    viewModel.setEndTimeColor(AppColors.textPrimary)
                     viewModel.setStartHour(
                         if (viewModel.getEventConfiguration().startClock.isNullOrEmpty().not())
                             viewModel.getEventConfiguration().startClock?.substring(0, 2) ?: "0"
@@ -256,7 +256,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                             viewModel.getEventConfiguration().endClock?.substring(3, 5) ?: "0"
                         else "0"
                     )
-                    viewModel.setAddressColor(AppColors.textPrimary())
+                    viewModel.setAddressColor(AppColors.textPrimary)
                     viewModel.setUserName(viewModel.getEventConfiguration().materialRecipient ?: "")
                     viewModel.setUserPhone(viewModel.getEventConfiguration().recipientPhone ?: "")
                     viewModel.setNameFilter(
@@ -309,7 +309,7 @@ class ApplyForEventActivity : AppCompatActivity() {
             viewModel.setDistrictId(data?.getStringExtra("districtId") ?: "")
             // The field shows the hint colour while the address is empty or still the placeholder.
             viewModel.setAddressColor(
-                if (viewModel.getAddress().isNotEmpty() && "请输入物料接收信息" != viewModel.getAddress()) AppColors.textPrimary() else AppColors.textHint()
+                if (viewModel.getAddress().isNotEmpty() && "请输入物料接收信息" != viewModel.getAddress()) AppColors.textPrimary else AppColors.textHint
             )
         }
 
@@ -481,7 +481,7 @@ class ApplyForEventActivity : AppCompatActivity() {
         Column(
             modifier = Modifier
                 .padding(top = 10.dp)
-                .background(AppColors.cardBackground())
+                .background(AppColors.cardBackground)
                 .fillMaxWidth(),
         ) {
             Row(
@@ -515,7 +515,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                                 doctorEntity.doctorName?.substring(0, 5) + "…"
                             else doctorEntity.doctorName ?: "",
                             style = TextStyle(
-                                color = AppColors.textTitle(),
+                                color = AppColors.textTitle,
                                 fontSize = 17.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -523,13 +523,13 @@ class ApplyForEventActivity : AppCompatActivity() {
                         Text(
                             text = doctorEntity.deptName + " " + doctorEntity.title,
                             modifier = Modifier.padding(start = 8.dp),
-                            style = TextStyle(color = AppColors.textSecondary(), fontSize = 13.sp)
+                            style = TextStyle(color = AppColors.textSecondary, fontSize = 13.sp)
                         )
                     }
                     Text(
                         modifier = Modifier.padding(top = 4.dp),
                         text = doctorEntity.hospitalName ?: "",
-                        style = TextStyle(color = AppColors.textTertiary(), fontSize = 12.sp)
+                        style = TextStyle(color = AppColors.textTertiary, fontSize = 12.sp)
                     )
                 }
                 if (viewModel.isEditable()) {
@@ -563,7 +563,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     .padding(top = 17.dp),
                 text = "筛查项目",
                 style = TextStyle(
-                    color = AppColors.textPrimary(),
+                    color = AppColors.textPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -573,7 +573,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     .padding(horizontal = 16.dp)
                     .padding(top = 5.dp, bottom = 16.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(AppColors.pageBackground())
+                    .background(AppColors.pageBackground)
                     .fillMaxWidth()
             ) {
                 // When the type list is null or empty, only the rounded background is drawn.
@@ -616,7 +616,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                                 text = doctorEntity.screeningDoctorTypeList?.get(j)?.screeningTypeName
                                     ?: "",
                                 style = TextStyle(
-                                    color = if (viewModel.isEditable()) AppColors.textPrimary() else AppColors.textPrimary()
+                                    color = if (viewModel.isEditable()) AppColors.textPrimary else AppColors.textPrimary
                                         .copy(alpha = 0.6f),
                                     fontSize = 15.sp
                                 )
@@ -634,7 +634,7 @@ class ApplyForEventActivity : AppCompatActivity() {
             modifier = Modifier
                 .padding(horizontal = 14.dp)
                 .fillMaxWidth(),
-            color = AppColors.pageBackground(),
+            color = AppColors.pageBackground,
             thickness = 0.5.dp,
         )
     }
@@ -687,7 +687,7 @@ class ApplyForEventActivity : AppCompatActivity() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(53.dp)
-                .background(AppColors.cardBackground())
+                .background(AppColors.cardBackground)
                 .clickable {
                     // After "修改", isInfoEditable may be false while isEditable is true. In that
                     // state these rows are locked but doctors can still be added, deleted and
@@ -702,7 +702,7 @@ class ApplyForEventActivity : AppCompatActivity() {
             Text(
                 name,
                 style = TextStyle(
-                    color = AppColors.textPrimary(),
+                    color = AppColors.textPrimary,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -715,7 +715,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                         viewModel.setActivityAddress(it)
                     },
                     textStyle = TextStyle(
-                        color = AppColors.textPrimary(),
+                        color = AppColors.textPrimary,
                         fontSize = 14.sp,
                         textAlign = TextAlign.End
                     ),
@@ -739,7 +739,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                                     "请输入地址",
                                     modifier = Modifier.fillMaxWidth(),
                                     style = TextStyle(
-                                        color = AppColors.textHint(),
+                                        color = AppColors.textHint,
                                         fontSize = 14.sp,
                                         textAlign = TextAlign.End
                                     )
@@ -807,12 +807,12 @@ class ApplyForEventActivity : AppCompatActivity() {
         }
         Column(
             modifier = Modifier
-                .background(AppColors.pageBackground())
+                .background(AppColors.pageBackground)
                 .fillMaxSize()
         ) {
             LazyColumn(
                 modifier = Modifier
-                    .background(AppColors.pageBackground())
+                    .background(AppColors.pageBackground)
                     .weight(1f),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -821,7 +821,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     EventItem(
                         "活动医院",
                         viewModel.getHospitalName(),
-                        AppColors.textSecondary()
+                        AppColors.textSecondary
                     ) {
 
                     }
@@ -831,7 +831,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     EventItem(
                         "活动地址",
                         viewModel.getActivityAddress(),
-                        AppColors.textSecondary(),
+                        AppColors.textSecondary,
                         isInput = true
                     ) {
 
@@ -850,7 +850,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                             text = "+添加人员",
                             modifier = Modifier
                                 .padding(top = 21.dp, start = 16.dp)
-                                .background(AppColors.pageBackground())
+                                .background(AppColors.pageBackground)
                                 .fillMaxWidth()
                                 .height(20.dp)
                                 .wrapContentHeight()
@@ -858,7 +858,7 @@ class ApplyForEventActivity : AppCompatActivity() {
 
                                 },
                             style = TextStyle(
-                                color = AppColors.textTertiary(),
+                                color = AppColors.textTertiary,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -872,7 +872,7 @@ class ApplyForEventActivity : AppCompatActivity() {
 
             Column(
                 modifier = Modifier
-                    .background(AppColors.cardBackground())
+                    .background(AppColors.cardBackground)
                     .fillMaxWidth()
             ) {
                 if (viewModel.isEditable()) {
@@ -911,14 +911,14 @@ class ApplyForEventActivity : AppCompatActivity() {
                         elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = AppColors.buttonBackground(),
-                            disabledBackgroundColor = AppColors.buttonDisabled()
+                            backgroundColor = AppColors.buttonBackground,
+                            disabledBackgroundColor = AppColors.buttonDisabled
                         )
                     ) {
                         Text(
                             "提交",
                             style = TextStyle(
-                                color = AppColors.cardBackground(),
+                                color = AppColors.cardBackground,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -959,15 +959,15 @@ class ApplyForEventActivity : AppCompatActivity() {
                                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                                 shape = RoundedCornerShape(8.dp),
                                 colors = ButtonDefaults.buttonColors(
-                                    backgroundColor = AppColors.pageBackground(),
-                                    disabledBackgroundColor = AppColors.pageBackground().copy(alpha = 0.6f)
+                                    backgroundColor = AppColors.pageBackground,
+                                    disabledBackgroundColor = AppColors.pageBackground.copy(alpha = 0.6f)
                                 )
                             ) {
                                 Text(
                                     "取消活动",
                                     style = TextStyle(
-                                        color = if (nowMillis < startMillis - 1000 * 60 * 60 * 2) AppColors.textPrimary()
-                                        else AppColors.textPrimary().copy(alpha = 0.6f),
+                                        color = if (nowMillis < startMillis - 1000 * 60 * 60 * 2) AppColors.textPrimary
+                                        else AppColors.textPrimary.copy(alpha = 0.6f),
                                         fontSize = 15.sp,
                                         fontWeight = FontWeight.Bold
                                     )
@@ -998,13 +998,13 @@ class ApplyForEventActivity : AppCompatActivity() {
                                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                                 shape = RoundedCornerShape(8.dp),
                                 colors = ButtonDefaults.buttonColors(
-                                    backgroundColor = AppColors.buttonBackground()
+                                    backgroundColor = AppColors.buttonBackground
                                 )
                             ) {
                                 Text(
                                     "修改",
                                     style = TextStyle(
-                                        color = AppColors.cardBackground(),
+                                        color = AppColors.cardBackground,
                                         fontSize = 15.sp,
                                         fontWeight = FontWeight.Bold
                                     )

@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.home.screening
 
-import systembars.StatusBarHelper
-import systembars.SystemBarsController
+import systemui.StatusBarHelper
+import com.google.accompanist.systemuicontroller.SystemUiController
 import androidx.compose.runtime.Composable
 import app.theme.AppColors
 import com.dalbebex.comm.weiget.loadingBox
@@ -9,14 +9,14 @@ import com.dalbebex.comm.weiget.loadingBox
 /**
  * 设置状态栏颜色并显示加载框
  * */
-class ApplyForEventActivityContent(private val systemUiController: SystemBarsController,
+class ApplyForEventActivityContent(private val systemUiController: SystemUiController,
                                    private val activity: ApplyForEventActivity){
 
     @Composable
     fun Content() {
         // Called directly in composition, so the bar colours are reapplied on every recomposition,
         // not once when the screen opens.
-        StatusBarHelper.setSystemBarsColor(systemUiController, AppColors.getColor01(), true)
+        StatusBarHelper.setSystemBarsColor(systemUiController, AppColors.color01, true)
      loadingBox (
             loadState = activity.viewModel.loadingState,
             content = { ApplyForEventActivityLoadingContent(activity).LoadingTipsContent() })

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.color53
+import app.theme.AppColors.color53
 
 /**
  * Holds composable lambdas built once and reused wherever they are passed, rather than being

@@ -66,7 +66,7 @@ class EventAuditActivity : AppCompatActivity() {
             2 -> {
                 viewModel.tabs.set(2, "审核拒绝")
                 // Only a rejected audit switches to the default colour.
-                viewModel.setColorDefault(AppColors.getColor60())
+                viewModel.setColorDefault(AppColors.color60)
             }
         }
 

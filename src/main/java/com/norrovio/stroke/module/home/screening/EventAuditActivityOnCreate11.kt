@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import systemui.StatusBarHelper
-import systemui.SystemBarsController
+import com.google.accompanist.systemuicontroller.SystemUiController
 
 import app.theme.AppColors
 
@@ -21,7 +21,7 @@ import com.dalbebex.comm.weiget.topBar
  * view model's load state.
  */
 class EventAuditActivityOnCreate11(
-    private val systemUiController:SystemBarsController,
+    private val systemUiController:SystemUiController,
     private val activity: EventAuditActivity):@Composable
 ()->Unit {
     @Composable

@@ -77,7 +77,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
             ) {
                 c_2.c(
                     systemUiController,
-                    AppColors.getPageBackground(),
+                    AppColors.pageBackground,
                     true
                 )
                 // The loading overlay covers the whole page while viewModel.isLoading() is true.
@@ -87,7 +87,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.getPageBackground())
+                            .background(AppColors.pageBackground)
                     ) {
                         MedTopBar(
                             title = "线下登记筛查",
@@ -152,7 +152,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
 
             Column(
                 modifier = Modifier
-                    .background(AppColors.getWhite())
+                    .background(AppColors.white)
                     .fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -168,7 +168,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
                         .height(46.dp),
                     elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                     shape = RoundedCornerShape(8.dp),
-                    colors = ButtonDefaults.buttonColors(AppColors.getPrimary())
+                    colors = ButtonDefaults.buttonColors(AppColors.primary)
                 ) {
                     Text(
                         text = "即刻登记筛查",
@@ -185,37 +185,37 @@ class OfflineScreeningActivity : AppCompatActivity() {
         entity: EventScreeningEntity?,
         activityResult: ManagedActivityResultLauncher<Intent, ActivityResult>
     ) {
-        var tagValue: Color = AppColors.getPrimary()
+        var tagValue: Color = AppColors.primary
         // tagValue is set inside each branch so the label and its colour stay together; a null
         // entity or an unknown status falls to else and shows "待召开" in the primary colour.
         val state = when (entity?.applyStatus) {
             0 -> {
-                tagValue = AppColors.getAccent()
+                tagValue = AppColors.accent
                 "待审核"
             }
 
             1 -> {
-                tagValue = AppColors.getInactive()
+                tagValue = AppColors.inactive
                 "已完成"
             }
 
             2 -> {
-                tagValue = AppColors.getInactive()
+                tagValue = AppColors.inactive
                 "审核拒绝"
             }
 
             3 -> {
-                tagValue = AppColors.getPrimary()
+                tagValue = AppColors.primary
                 "待召开"
             }
 
             4 -> {
-                tagValue = AppColors.getPrimary()
+                tagValue = AppColors.primary
                 "待执行"
             }
 
             5, 6 -> {
-                tagValue = AppColors.getInactive()
+                tagValue = AppColors.inactive
                 "已取消"
             }
 
@@ -226,7 +226,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
-                .background(AppColors.getWhite())
+                .background(AppColors.white)
                 .fillMaxWidth()
                 .clickable {
                     // The target screen depends on the status: 0, 1 and 2 open the audit view, 4
@@ -297,7 +297,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
                     Text(
                         text = state,
                         modifier = Modifier.padding(8.dp, 4.dp),
-                        style = TextStyle(color = AppColors.getWhite(), fontSize = 12.sp)
+                        style = TextStyle(color = AppColors.white, fontSize = 12.sp)
                     )
                 }
             }
@@ -310,7 +310,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
                     text = entity?.activityName ?: "",
                     modifier = Modifier.padding(top = 18.dp),
                     style = TextStyle(
-                        color = AppColors.getTextTitle(),
+                        color = AppColors.textTitle,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -323,7 +323,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
                 Text(
                     text = subSt,
                     modifier = Modifier.padding(top = 6.dp, bottom = 12.dp),
-                    style = TextStyle(color = AppColors.getTextSecondary(), fontSize = 13.sp)
+                    style = TextStyle(color = AppColors.textSecondary, fontSize = 13.sp)
                 )
                 // Each doctor type gets its own line, for example type "A" with doctors "X" and
                 // "Y" shows "A：X、Y".
@@ -336,7 +336,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
                         Text(
                             text = "$dtName：$dtList",
                             modifier = Modifier.padding(bottom = 6.dp),
-                            style = TextStyle(color = AppColors.getTextBody(), fontSize = 14.sp)
+                            style = TextStyle(color = AppColors.textBody, fontSize = 14.sp)
                         )
                     }
                 }

@@ -77,7 +77,7 @@ class OnlineScreeningActivity : AppCompatActivity() {
                         .padding(top = 20.dp)
                         .padding(horizontal = 16.dp)
                         .clip(RoundedCornerShape(10.dp))
-                        .background(AppColors.getColor01())
+                        .background(AppColors.color01)
                         .fillMaxWidth()
                         .debouncedClickable(enabled = true,
                             onClick = OpenFilterDialog(model, isPersonal, this@OnlineScreeningActivity, patientViewModel),
@@ -88,7 +88,7 @@ class OnlineScreeningActivity : AppCompatActivity() {
                     Text(
                         text = "请选择登记筛查项目",
                         modifier = Modifier.padding(horizontal = 14.dp, vertical = 16.dp),
-                        style = TextStyle(color = AppColors.getColor36(), fontSize = 16.sp)
+                        style = TextStyle(color = AppColors.color36, fontSize = 16.sp)
                     )
                     // The weighted spacer takes the leftover width, which pushes the arrow to the
                     // row's end edge.

@@ -65,7 +65,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
             modifier = Modifier
                 .padding(horizontal = 14.dp)
                 .fillMaxWidth(),
-            color = AppColors.getColor47(),
+            color = AppColors.color47,
             thickness = 0.5.dp
         )
     }
@@ -82,7 +82,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
         val rowModifier = Modifier
             .fillMaxWidth()
             .height(53.dp)
-            .background(AppColors.getColor01())
+            .background(AppColors.color01)
             .clickable { onClick() }
             .padding(horizontal = 14.dp)
 
@@ -92,7 +92,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
         ) {
             Text(
                 text = name, style = TextStyle(
-                    color = AppColors.getColor36(), fontSize = 15.sp, fontWeight = FontWeight.Bold
+                    color = AppColors.color36, fontSize = 15.sp, fontWeight = FontWeight.Bold
                 )
             )
 
@@ -119,7 +119,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
                         .padding(start = 7.dp)
                         .weight(1f),
                     textStyle = TextStyle(
-                        color = AppColors.getColor36(), fontSize = 14.sp, textAlign = TextAlign.End
+                        color = AppColors.color36, fontSize = 14.sp, textAlign = TextAlign.End
                     ),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = if (name == "接收人手机号") {
@@ -141,7 +141,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
                             if (inputContent.value.isEmpty()) {
                                 Text(
                                     text = hintText, Modifier.fillMaxWidth(), style = TextStyle(
-                                        color = AppColors.getColor42(),
+                                        color = AppColors.color42,
                                         fontSize = 14.sp,
                                         textAlign = TextAlign.End
                                     )
@@ -165,9 +165,9 @@ class ReceiveMessageActivity : AppCompatActivity() {
                         .weight(1f),
                     style = TextStyle(
                         color = if (viewModel.isNextPageAvailable()) {
-                            AppColors.getColor42()
+                            AppColors.color42
                         } else {
-                            AppColors.getColor36()
+                            AppColors.color36
                         }, fontSize = 14.sp, textAlign = TextAlign.End
                     ),
                     overflow = TextOverflow.Ellipsis,
@@ -205,12 +205,12 @@ class ReceiveMessageActivity : AppCompatActivity() {
 
         Column(
             modifier = Modifier
-                .background(AppColors.getColor47())
+                .background(AppColors.color47)
                 .fillMaxSize()
         ) {
             Column(
                 modifier = Modifier
-                    .background(AppColors.getColor01())
+                    .background(AppColors.color01)
                     .fillMaxWidth()
             ) {
                 // The first two rows pass an empty hint, so they show no prompt when blank.
@@ -238,7 +238,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
             }
             Column(
                 modifier = Modifier
-                    .background(AppColors.getColor01())
+                    .background(AppColors.color01)
                     .fillMaxWidth()
             ) {
                 // Result code 1602 with the same extra keys onCreate reads, so the caller can pass
@@ -265,7 +265,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
                     shape = RoundedCornerShape(8.dp),
                     elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = AppColors.getColor71(), disabledBackgroundColor = AppColors.getColor72()
+                        backgroundColor = AppColors.color71, disabledBackgroundColor = AppColors.color72
                     ),
                 ) {
                     Text(
@@ -305,14 +305,14 @@ class ReceiveMessageActivity : AppCompatActivity() {
                 systemUiController
             ) {
                 // The status bar colour is set again on every recomposition of this content.
-                StatusBarHelper.setStatusBarColor(systemUiController, AppColors.getColor01(), true)
+                StatusBarHelper.setStatusBarColor(systemUiController, AppColors.color01, true)
                 LoadingBox(visiable = viewModel.isLoading()) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.getColor47())
+                            .background(AppColors.color47)
                     ) {
-                        topBar(Modifier.background(AppColors.getColor01()), true, "申请活动", onBackClick = {
+                        topBar(Modifier.background(AppColors.color01), true, "申请活动", onBackClick = {
                             finish()
                         })
                         MainContent(this@ReceiveMessageActivity)

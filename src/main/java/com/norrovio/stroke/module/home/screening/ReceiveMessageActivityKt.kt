@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import theme.color53
+import app.theme.AppColors.color53
 
 internal object ReceiveMessageActivityKt {
     /**

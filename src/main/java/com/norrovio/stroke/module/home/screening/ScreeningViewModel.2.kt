@@ -85,10 +85,10 @@ class ScreeningViewModel : ViewModel() {
 
     private val remarkValue = mutableStateOf("")
 
-    private val colorVariable3Value = mutableStateOf(AppColors.color_42)
-    private val colorVariable4Value = mutableStateOf(AppColors.color_42)
-    private val colorVariable5Value = mutableStateOf(AppColors.color_42)
-    private val colorVariable6Value = mutableStateOf(AppColors.color_42)
+    private val colorVariable3Value = mutableStateOf(AppColors.color42)
+    private val colorVariable4Value = mutableStateOf(AppColors.color42)
+    private val colorVariable5Value = mutableStateOf(AppColors.color42)
+    private val colorVariable6Value = mutableStateOf(AppColors.color42)
 
     private val hasNextPage = mutableStateOf(true)
     /**
@@ -114,7 +114,7 @@ class ScreeningViewModel : ViewModel() {
     private val userIdValue = mutableStateOf(UserControl.getInstance().userId ?: "")
     private val hospitalIdValue2 =
         mutableStateOf(UserControl.getInstance().user.hospitalId ?: "")
-    private val colorVariable7Value = mutableStateOf(AppColors.color_14)
+    private val colorVariable7Value = mutableStateOf(AppColors.color14)
     private val eventConfigurationValue = mutableStateOf(EventConfigurationEntity())
 
     /**

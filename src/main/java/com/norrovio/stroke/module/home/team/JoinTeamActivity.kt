@@ -34,7 +34,7 @@ import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.weiget.topBar
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.zettayotta.doctorcamp.R
-import systembar.StatusBarHelper
+import systemui.StatusBarHelper
 import app.theme.AppColors
 import app.theme.AppThemeState
 import router.RouteNavigator

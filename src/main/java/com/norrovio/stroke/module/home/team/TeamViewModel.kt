@@ -38,7 +38,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.concurrent.CancellationException
-import util.ToastHelper
+import ui.common.ToastUtils2 as ToastHelper
 
 class TeamViewModel : ViewModel() {
     interface TeamApi {

@@ -38,7 +38,7 @@ import com.norrovio.stroke.widget.BottomButton
 import com.norrovio.stroke.widget.loadingBox
 import app.theme.AppColors
 import app.theme.AppThemeState
-import ui.common.ToastUtils
+import ui.common.ToastUtils2 as ToastUtils
 import t7.RouteNavigator
 
 /**

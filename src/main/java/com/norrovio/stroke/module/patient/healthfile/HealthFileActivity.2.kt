@@ -60,7 +60,7 @@ fun FollowUpInfoItem(
             .padding(bottom = 10.dp)
             .clip(RoundedCornerShape(8.dp))
             .fillMaxWidth()
-            .background(AppColors.getColor01())
+            .background(AppColors.color01)
             .clickable {
                 // Only status 2 opens through the launcher, so only it reloads the list on return.
                 // Status 4 goes through the router, and the list is not refreshed when that page
@@ -94,7 +94,7 @@ fun FollowUpInfoItem(
                 modifier = Modifier
                     .padding(end = 6.dp),
                 style = TextStyle(
-                    color = AppColors.getColor36(),
+                    color = AppColors.color36,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 ),
@@ -116,22 +116,22 @@ fun FollowUpInfoItem(
                         when (status) {
                             1 -> Modifier
                                 .clip(RoundedCornerShape(2.dp))
-                                .background(AppColors.getColor65())
+                                .background(AppColors.color65)
                                 .padding(horizontal = 4.dp, vertical = 2.dp)
 
                             2 -> Modifier
                                 .clip(RoundedCornerShape(2.dp))
-                                .background(AppColors.getColor63())
+                                .background(AppColors.color63)
                                 .padding(horizontal = 4.dp, vertical = 2.dp)
 
                             3 -> Modifier
                                 .clip(RoundedCornerShape(2.dp))
-                                .background(AppColors.getColor66())
+                                .background(AppColors.color66)
                                 .padding(horizontal = 4.dp, vertical = 2.dp)
 
                             4 -> Modifier
                                 .clip(RoundedCornerShape(2.dp))
-                                .background(AppColors.getColor63())
+                                .background(AppColors.color63)
                                 .padding(horizontal = 4.dp, vertical = 2.dp)
 
                             0 -> Modifier
@@ -140,12 +140,12 @@ fun FollowUpInfoItem(
                     ),
                 style = TextStyle(
                     color = when (status) {
-                        1 -> AppColors.getColor64()
-                        2 -> AppColors.getColor39()
-                        3 -> AppColors.getColor35()
-                        4 -> AppColors.getColor39()
-                        0 -> AppColors.getColor48()
-                        else -> AppColors.getColor48()
+                        1 -> AppColors.color64
+                        2 -> AppColors.color39
+                        3 -> AppColors.color35
+                        4 -> AppColors.color39
+                        0 -> AppColors.color48
+                        else -> AppColors.color48
                     },
                     fontSize = 11.sp,
                 )
@@ -178,7 +178,7 @@ fun FollowUpInfoItem(
                             }
                         },
                     style = TextStyle(
-                        color = AppColors.getColor37(),
+                        color = AppColors.color37,
                         fontSize = 13.sp
                     )
                 )
@@ -203,7 +203,7 @@ fun FollowUpInfoItem(
             Text(
                 text = if (entity?.sendDate.isNullOrEmpty()) "发送日期： -" else "发送日期： ${entity?.sendDate}",
                 style = TextStyle(
-                    color = AppColors.getColor35(),
+                    color = AppColors.color35,
                     fontSize = 13.sp
                 )
             )
@@ -222,7 +222,7 @@ fun FollowUpInfoItem(
             Text(
                 text = if (entity?.submitDate.isNullOrEmpty()) "填写日期： -" else "填写日期： ${entity?.submitDate}",
                 style = TextStyle(
-                    color = AppColors.getColor35(),
+                    color = AppColors.color35,
                     fontSize = 13.sp
                 )
             )

@@ -72,7 +72,7 @@ class HealthFileActivity : ComponentActivity(){
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.getColor4())
+                            .background(AppColors.color04)
                             .padding(paddingValues = paddingValues)
                     ) {
                         CommonNavigationBar(
@@ -133,7 +133,7 @@ fun HealthFilePage(
                 Text(
                     text = patientDetail?.name ?: "",
                     style = TextStyle(
-                        color = AppColors.getColor36(),
+                        color = AppColors.color36,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -146,7 +146,7 @@ fun HealthFilePage(
                 Text(
                     text = "${if(patientDetail?.gender == 1 ) "男" else "女" }  ${patientDetail?.age}",
                     style = TextStyle(
-                        color = AppColors.getColor48(),
+                        color = AppColors.color48,
                         fontSize = 12.sp
                     )
                 )
@@ -170,8 +170,8 @@ fun HealthFilePage(
                 enabled = patientDetail?.canClick?:false,
                 shape = RoundedCornerShape(50.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = AppColors.getColor71(),
-                    disabledBackgroundColor = AppColors.getColor43()
+                    backgroundColor = AppColors.color71,
+                    disabledBackgroundColor = AppColors.color43
                 )
             ) {
 

@@ -54,7 +54,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
             Text(
                 text = entity?.gmtCreate ?: "",
                 style = TextStyle(
-                    color = AppColors.getColor48(),
+                    color = AppColors.color48,
                     fontSize = 16.sp
                 ),
                 modifier = Modifier.padding(top = 20.dp, bottom = 10.dp)
@@ -63,7 +63,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
         Row(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColors.getColor01())
+                .background(AppColors.color01)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -75,7 +75,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                     .width(5.dp)
                     .height(104.dp)
                     .clip(RoundedCornerShape(topStart = 5.dp, topEnd = 0.dp, bottomEnd = 0.dp, bottomStart = 5.dp))
-                    .background(AppColors.getColor71())
+                    .background(AppColors.color71)
             )
             // The weight fills whatever width remains beside the 5dp accent bar.
             Column(
@@ -94,7 +94,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                     Text(
                         text = entity?.remindeTime ?: "",
                         style = TextStyle(
-                            color = AppColors.getColor36(),
+                            color = AppColors.color36,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -104,7 +104,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                     Text(
                         text = "${entity?.medicinalName ?: ""}（${recordTypeName}）",
                         style = TextStyle(
-                            color = AppColors.getColor36(),
+                            color = AppColors.color36,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold
                         ),
@@ -135,7 +135,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                             Text(
                                 text = "每次剂量：",
                                 style = TextStyle(
-                                    color = AppColors.getColor84(),
+                                    color = AppColors.color84,
                                     fontSize = 13.sp
                                 )
                             )
@@ -144,7 +144,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                             Text(
                                 text = "${entity?.medicinalDose ?: ""}${entity?.doseUnit ?: ""}",
                                 style = TextStyle(
-                                    color = AppColors.getColor36(),
+                                    color = AppColors.color36,
                                     fontSize = 13.sp
                                 )
                             )
@@ -160,7 +160,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                             Text(
                                 text = "        备注：",
                                 style = TextStyle(
-                                    color = AppColors.getColor84(),
+                                    color = AppColors.color84,
                                     fontSize = 13.sp
                                 )
                             )
@@ -169,7 +169,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                             Text(
                                 text = entity?.remarks ?: "",
                                 style = TextStyle(
-                                    color = AppColors.getColor36(),
+                                    color = AppColors.color36,
                                     fontSize = 13.sp
                                 ),
                                 textAlign = TextAlign.End,
@@ -187,9 +187,9 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                             .clip(RoundedCornerShape(6.dp))
                             .background(
                                 when (entity?.reminderStatus) {
-                                    2 -> AppColors.getColor71()
-                                    3 -> AppColors.getColor60()
-                                    else -> AppColors.getColor64()
+                                    2 -> AppColors.color71
+                                    3 -> AppColors.color60
+                                    else -> AppColors.color64
                                 }
                             ),
                         horizontalArrangement = Arrangement.Start,
@@ -215,7 +215,7 @@ fun MedicationRecordInfoItem(viewModel: HealthFileViewModel, entity: MedicationR
                                 else -> "未标记"
                             },
                             style = TextStyle(
-                                color = AppColors.getColor01(),
+                                color = AppColors.color01,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Bold
                             ),

@@ -45,8 +45,8 @@ fun HealthFilePagerLayout(viewModel: HealthFileViewModel, patientId: String?, ac
         pagerState = pagerState,
         pageTitles = tableList,
         coroutineScope = coroutineScope,
-        selectedColor = AppColors.getColor71(),
-        unselectedColor = AppColors.getColor47(),
+        selectedColor = AppColors.color71,
+        unselectedColor = AppColors.color47,
         horSpace = 10.dp
     )
     Spacer(modifier = Modifier.height(14.dp))
@@ -94,7 +94,7 @@ fun HealthFileServiceInfo(viewModel: HealthFileViewModel, patientId: String?) {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
-                .background(AppColors.getColor01())
+                .background(AppColors.color01)
                 .padding(14.dp, 14.dp, 14.dp, 0.dp),
             loadingItem = null,
             itemContent = { item -> ServiceRecordItem(item) },
@@ -116,12 +116,12 @@ fun HealthFileServiceInfoTop() {
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
-            .background(AppColors.getColor01())
+            .background(AppColors.color01)
             .padding(14.dp, 14.dp, 14.dp, 0.dp),
     ) {
         Text(
             text = "服务记录", style = TextStyle(
-                color = AppColors.getColor36(),
+                color = AppColors.color36,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold
             )

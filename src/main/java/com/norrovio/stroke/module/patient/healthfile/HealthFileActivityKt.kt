@@ -51,7 +51,7 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(AppColors.getColor01())
+                .background(AppColors.color01)
                 .padding(14.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -60,7 +60,7 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
             Text(
                 text = "诊疗记录",
                 style = TextStyle(
-                    color = AppColors.getColor36(),
+                    color = AppColors.color36,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -81,7 +81,7 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
                 Text(
                     text = "用药信息",
                     style = TextStyle(
-                        color = AppColors.getColor35(),
+                        color = AppColors.color35,
                         fontSize = 13.sp
                     )
                 )
@@ -90,7 +90,7 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
                 Text(
                     text = if (enabledDrugRecord) "查看 >" else "-",
                     style = TextStyle(
-                        color = if (enabledDrugRecord) AppColors.getColor37() else AppColors.getColor48(),
+                        color = if (enabledDrugRecord) AppColors.color37 else AppColors.color48,
                         fontSize = 13.sp
                     ),
                     modifier = Modifier
@@ -123,14 +123,14 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
                 Text(
                     text = "就医记录",
                     style = TextStyle(
-                        color = AppColors.getColor35(),
+                        color = AppColors.color35,
                         fontSize = 13.sp
                     )
                 )
                 Text(
                     text = if (enabledHospitalRecord) "查看 >" else "-",
                     style = TextStyle(
-                        color = if (enabledHospitalRecord) AppColors.getColor37() else AppColors.getColor48(),
+                        color = if (enabledHospitalRecord) AppColors.color37 else AppColors.color48,
                         fontSize = 13.sp
                     ),
                     modifier = Modifier
@@ -158,14 +158,14 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
                 Text(
                     text = "检查检验记录",
                     style = TextStyle(
-                        color = AppColors.getColor35(),
+                        color = AppColors.color35,
                         fontSize = 13.sp
                     )
                 )
                 Text(
                     text = if (enabledInspection) "查看 >" else "-",
                     style = TextStyle(
-                        color = if (enabledInspection) AppColors.getColor37() else AppColors.getColor48(),
+                        color = if (enabledInspection) AppColors.color37 else AppColors.color48,
                         fontSize = 13.sp
                     ),
                     modifier = Modifier
@@ -191,14 +191,14 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
                 Text(
                     text = "体检记录",
                     style = TextStyle(
-                        color = AppColors.getColor35(),
+                        color = AppColors.color35,
                         fontSize = 13.sp
                     )
                 )
                 Text(
                     text = if (enabledPhysicalExam) "查看 >" else "-",
                     style = TextStyle(
-                        color = if (enabledPhysicalExam) AppColors.getColor37() else AppColors.getColor48(),
+                        color = if (enabledPhysicalExam) AppColors.color37 else AppColors.color48,
                         fontSize = 13.sp
                     ),
                     modifier = Modifier

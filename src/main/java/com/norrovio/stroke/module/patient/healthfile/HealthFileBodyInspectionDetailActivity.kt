@@ -26,8 +26,8 @@ import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.utils.DateUtils
 import com.dalbebex.comm.weiget.topBar
 import app.theme.AppThemeState
-import app.theme.color01
-import app.theme.color47
+import app.theme.AppColors.color01
+import app.theme.AppColors.color47
 
 /**
  * 体检记录详情

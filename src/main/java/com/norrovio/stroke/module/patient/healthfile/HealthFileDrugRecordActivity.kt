@@ -57,7 +57,7 @@ class HealthFileDrugRecordActivity : ComponentActivity() {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.getColor01())
+                            .background(AppColors.color01)
                     ) {
                         topBar(title = "用药信息") {
                             finish()
@@ -143,7 +143,7 @@ class HealthFileDrugRecordActivity : ComponentActivity() {
             Text(
                 text = typeName, modifier = Modifier.padding(top = 11.dp, bottom = 5.dp),
                 style = TextStyle(
-                    color = AppColors.getColor36(), fontSize = 16.sp, fontWeight = FontWeight.Bold
+                    color = AppColors.color36, fontSize = 16.sp, fontWeight = FontWeight.Bold
                 )
             )
         }
@@ -156,14 +156,14 @@ class HealthFileDrugRecordActivity : ComponentActivity() {
                 text = drugName, modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(5.dp))
-                    .background(AppColors.getColor03())
+                    .background(AppColors.color03)
                     .border(
                         width = 1.dp,
-                        color = AppColors.getColor37(),
+                        color = AppColors.color37,
                         shape = RoundedCornerShape(5.dp)
                     )
                     .padding(vertical = 9.5.dp),
-                style = TextStyle(color = AppColors.getColor37(), fontSize = 15.sp),
+                style = TextStyle(color = AppColors.color37, fontSize = 15.sp),
                 textAlign = TextAlign.Center
             )
         }

@@ -24,7 +24,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.weiget.topBar
-import systembar.StatusBarHelper
+import systemui.StatusBarHelper
 import app.theme.AppColors
 import app.theme.AppThemeState
 

@@ -28,9 +28,9 @@ import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.weiget.topBar
 import app.theme.AppThemeState
-import theme.color01
-import theme.color36
-import theme.color47
+import app.theme.AppColors.color01
+import app.theme.AppColors.color36
+import app.theme.AppColors.color47
 
 /**
  * 检验检查记录详情

@@ -40,8 +40,8 @@ import com.dalbebex.comm.weiget.topBar
 import com.norrovio.stroke.entity.InspectionEntity
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.zettayotta.doctorcamp.R
-import systembar.StatusBarHelper
-import systembar.SystemBarsController
+import systemui.StatusBarHelper
+import com.google.accompanist.systemuicontroller.SystemUiController
 import app.theme.AppColors
 import app.theme.AppThemeState
 import router.RouteNavigator
@@ -132,7 +132,7 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 		// paging source. A missing patientId is passed on as an empty string.
 		val dataListFlow = model.loadInspectionList(patientId ?: "")
 		setContent {
-			val systemUiController: SystemBarsController = rememberSystemUiController()
+			val systemUiController: SystemUiController = rememberSystemUiController()
 			// Collecting inside setContent ties the paging collection to the composition, and any
 			// retry goes through listData.
 			val listData = dataListFlow.collectAsLazyPagingItems()
@@ -141,8 +141,8 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 				// dark icons so they stay readable.
 				StatusBarHelper.setStatusBarColor(
 					systemUiController = systemUiController,
-					color = AppColors.color47,
-					statusBarDarkContentEnabled = true,
+					statusBarColor = AppColors.color47,
+					isDarkStatusBar = true,
 				)
 				Column(
 					modifier = Modifier

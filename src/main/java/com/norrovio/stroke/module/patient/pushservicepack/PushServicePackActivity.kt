@@ -243,7 +243,7 @@ class PushServicePackActivity : ComponentActivity() {
                                 Text(
                                     text = "发送并提醒",
                                     style = TextStyle(
-                                        color = AppColors.colorFF,
+                                        color = AppColors.color01,
                                         fontSize = 14.sp,
                                     ),
                                     modifier = Modifier.padding(vertical = 2.dp),

@@ -49,12 +49,12 @@ import com.dalbebex.comm.weiget.topBar
 import com.norrovio.stroke.module.home.team.TeamViewModel
 import com.zettayotta.doctorcamp.R
 import app.theme.AppThemeState
-import theme.color01
-import theme.color02
-import theme.color36
-import theme.color47
-import theme.color48
-import theme.color71
+import app.theme.AppColors.color01
+import app.theme.AppColors.color02
+import app.theme.AppColors.color36
+import app.theme.AppColors.color47
+import app.theme.AppColors.color48
+import app.theme.AppColors.color71
 
 /**
  * This route string is the key other modules use to navigate here through ARouter. Changing it

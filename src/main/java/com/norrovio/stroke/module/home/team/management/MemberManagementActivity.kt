@@ -35,10 +35,10 @@ import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.norrovio.stroke.module.home.team.TeamViewModel
 import app.theme.AppThemeState
-import theme.colorBorder
-import theme.colorPageBackground
-import theme.colorPrimary
-import theme.colorSurface
+import app.theme.AppColors.inputBorder as colorBorder
+import app.theme.AppColors.pageBackground as colorPageBackground
+import app.theme.AppColors.primary as colorPrimary
+import app.theme.AppColors.surfaceColor as colorSurface
 
 @Route(path = "/home/MemberManagementActivity")
 class MemberManagementActivity : AppCompatActivity() {

@@ -19,7 +19,7 @@ internal class MemberManagementOnCreateContent(
     @Composable
     override fun invoke() {
         // System bar colour with dark icons; the last two bar options keep their defaults
-        c_2.c(systemUiController, AppColors.color_47, true, false, null, 12, null)
+        c_2.c(systemUiController, AppColors.color47, true, false, null, 12, null)
         // Reads the view model through the same lazy delegate the load step uses.
         loadingBox(loadingState = MemberManagementActivity.getViewModel(viewModelDelegate).loading) {
             MemberManagementInfoContent(activity, viewModelDelegate)

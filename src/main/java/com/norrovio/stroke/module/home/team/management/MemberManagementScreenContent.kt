@@ -29,7 +29,7 @@ internal class MemberManagementScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors.pageBackgroundColor())
+                .background(AppColors.pageBackgroundColor)
         ) {
             // 标题导航栏
             topBar(

@@ -61,7 +61,7 @@ internal class TeamMemberItemContent(
                 modifier = Modifier.padding(start = 26.dp),
                 text = item.doctorName ?: "",
                 style = TextStyle(
-                    color = AppColors.primaryTextColor(),
+                    color = AppColors.primaryTextColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -71,7 +71,7 @@ internal class TeamMemberItemContent(
                 modifier = Modifier.padding(start = 16.dp),
                 text = item.title ?: "",
                 style = TextStyle(
-                    color = AppColors.secondaryTextColor(), fontSize = 14.sp
+                    color = AppColors.secondaryTextColor, fontSize = 14.sp
                 )
             )
 
@@ -97,14 +97,14 @@ internal class TeamMemberItemContent(
                     modifier = Modifier
                         .padding(end = 20.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(AppColors.adminTagBackgroundColor()), // 背景色
+                        .background(AppColors.adminTagBackgroundColor), // 背景色
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                         text = "管理员",
                         style = TextStyle(
-                            color = AppColors.adminTagTextColor(), fontSize = 12.sp
+                            color = AppColors.adminTagTextColor, fontSize = 12.sp
                         )
                     )
                 }
