@@ -5,8 +5,8 @@ import android.content.Intent
 import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.common.base.YzyFlutterActivity
-import g7.ActivityHolder
-import h7.AgreementHelper
+import com.blankj.utilcode.util.ActivityUtils
+import helper.AgreementHelper
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineGroup
 import io.flutter.embedding.engine.dart.DartExecutor
@@ -85,7 +85,7 @@ object FlutterEngineManager {
 
     fun createEngine() {
         engine = engineGroup.createAndRunEngine(
-            ActivityHolder.currentActivity(),
+            ActivityUtils.getTopActivity(),
             DartExecutor.DartEntrypoint.createDefault()
         )
     }

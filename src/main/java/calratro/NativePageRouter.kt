@@ -1,6 +1,6 @@
 package calratro
 
-import t7.RouteNavigator
+import router.RouteNavigator
 
 object NativePageRouter {
     /**

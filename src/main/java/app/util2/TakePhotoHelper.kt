@@ -3,7 +3,7 @@ package app.util2
 import android.net.Uri
 import android.os.Environment
 
-import app.base.AppContextHolder
+import app.ContextHolder
 
 import java.io.File
 
@@ -52,7 +52,7 @@ private fun buildCropOptions(): CropOptions {
 fun pickPhoto(selectMode: Int, takePhoto: TakePhoto, limit: Int = 1, needCompress: Boolean = true) {
     // File(parent, child) resolves a child that starts with "/" under the parent, giving <pictures
     // dir>/temp/<millis>.jpg.
-    val file = File(AppContextHolder.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) ,"/temp/" + System.currentTimeMillis() + ".jpg")
+    val file = File(ContextHolder.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) ,"/temp/" + System.currentTimeMillis() + ".jpg")
     // The temp folder must exist before a capture writes to the uri.
     if (!file.parentFile!!.exists()) {
         file.parentFile!!.mkdirs()

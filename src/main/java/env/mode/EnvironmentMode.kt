@@ -1,6 +1,6 @@
 package env.mode
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import com.dalbebex.comm.utils.CommonUtils
 
 /**

@@ -46,7 +46,7 @@ import a8.AppConfig;
 import h8.InputPanelListener;
 import h8.TextEditHelper;
 import k8.SessionContext;
-import k9.LogUtils;
+import logger.LogUtils;
 import app.util.StringUtils;
 import p9.AppForegroundState;
 import app.audio.AudioRecorder;

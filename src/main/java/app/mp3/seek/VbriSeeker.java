@@ -7,7 +7,7 @@ import mpeg.MpegHeader;
 import extractor.SeekPoint;
 import extractor.SeekPointMap.Points;
 
-import util.Logger;
+import logger.LogUtils;
 import util.MediaUtil;
 import util.ParsableBytes;
 
@@ -86,7 +86,7 @@ public final class VbriSeeker implements SeekMap {
 
     // -1 means the length is unknown. A mismatch is only logged and the seeker is still returned.
     if (inputLength != -1L && inputLength != position) {
-      Logger.warn("VbriSeeker", "VBRI data size mismatch: " + inputLength + ", " + position);
+      LogUtils.warn("VbriSeeker", "VBRI data size mismatch: " + inputLength + ", " + position);
     }
     return new VbriSeeker(timesUs, positions, durationUs, position);
   }

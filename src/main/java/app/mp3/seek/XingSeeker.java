@@ -7,7 +7,7 @@ import mpeg.MpegHeader;
 import extractor.SeekPoint;
 import extractor.SeekPointMap.Points;
 
-import util.Logger;
+import logger.LogUtils;
 import util.MediaUtil;
 import util.NullUtil;
 import util.ParsableBytes;
@@ -76,7 +76,7 @@ public final class XingSeeker implements SeekMap{
       }
       // The mismatch is only logged; the table is still used.
       if (inputLength != -1L && inputLength != position + dataSize) {
-        Logger.warn("XingSeeker", "XING data size mismatch: " + inputLength + ", " + (position + dataSize));
+        LogUtils.warn("XingSeeker", "XING data size mismatch: " + inputLength + ", " + (position + dataSize));
       }
       return new XingSeeker(position, mpegAudioHeader.frameSize, durationUs,
           dataSize, tableOfContents);

@@ -4,10 +4,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.blankj.utilcode.util.a_2
-import h7.AgreementHelper
+import helper.AgreementHelper
 import i7.ResultCallback
 import ui.common.ToastUtils2
-import t7.RouteNavigator
+import router.RouteNavigator
 
 /**
  * Extra key under which the kickOut flag is passed to the login route.

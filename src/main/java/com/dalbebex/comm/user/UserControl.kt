@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.e0_2
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.serializer.AbstractSerializer
 import com.dalbebex.comm.user.serializer.JsonSerializer
-import h7.AgreementHelper
+import helper.AgreementHelper
 import ui.common.AppPreferences
 
 /**

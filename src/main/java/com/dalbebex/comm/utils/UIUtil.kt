@@ -8,7 +8,7 @@ import androidx.annotation.CheckResult
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.ContextProvider
+import app.ContextHolder
 import ui.common.applyStyledText
 import ui.common.style
 
@@ -49,7 +49,7 @@ object UIUtil {
      * 应用上下文
      */
     fun getContext(): Context {
-        return ContextProvider.getContext()
+        return ContextHolder.getContext()
     }
 
 

@@ -1,6 +1,6 @@
 package com.norrovio.hospital.im;
 
-import app.AppHolder;
+import app.ContextHolder;
 import appstate.AppForegroundState;
 import uikit.AppConfig;
 import uikit.AppContextProvider;
@@ -33,7 +33,7 @@ public class ImApplication {
      */
     private static AppConfig buildUIKitOptions() {
         AppConfig options = new AppConfig();
-        options.cacheDir = NimSDKOptionConfig.Companion.getAppCacheDir(AppHolder.application) + "/app";
+        options.cacheDir = NimSDKOptionConfig.Companion.getAppCacheDir(ContextHolder.application) + "/app";
         return options;
     }
 
@@ -60,14 +60,14 @@ public class ImApplication {
         // The SDK is initialised before the message listener is added through V2TIMManager.
         V2TIMSDKConfig config = new V2TIMSDKConfig();
         config.setLogLevel(0);
-        V2TIMManager.getInstance().initSDK(AppHolder.application, 1400499710, config);
+        V2TIMManager.getInstance().initSDK(ContextHolder.application, 1400499710, config);
         // UIKit setup and its login listener run only when w_2.e() returns true; the SDK and
         // lifecycle callback are set up either way.
         if (w_2.e()) {
             initUIKit();
         }
         // Each call to initIm registers another callback instance with its own counter.
-        AppHolder.application.registerActivityLifecycleCallbacks(new StatisticActivityLifecycleCallback());
+        ContextHolder.application.registerActivityLifecycleCallbacks(new StatisticActivityLifecycleCallback());
         registerMsgObservers(true);
     }
 
@@ -96,7 +96,7 @@ public class ImApplication {
     }
 
     private static void initUIKit() {
-        AppContextProvider.init(AppHolder.application, buildUIKitOptions());
+        AppContextProvider.init(ContextHolder.application, buildUIKitOptions());
         SessionHelper.Companion.init();
 
         TUILogin.addLoginListener(new TUILoginListener() {

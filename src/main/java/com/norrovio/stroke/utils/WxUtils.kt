@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.FileProvider
-import base.AppHolder
+import app.ContextHolder
 import com.blankj.utilcode.util.g0_2
 import com.blankj.utilcode.util.k_2
 import com.blankj.utilcode.util.l_2
@@ -51,11 +51,11 @@ object WxUtils {
         }
         // The authority must match a FileProvider declared for this app, or getUriForFile throws.
         val uri = FileProvider.getUriForFile(
-            AppHolder.context(),
+            ContextHolder.getContext(),
             "com.norrovio.stroke.share.fileprovider", file
         )
         // 授予微信读取权限
-        AppHolder.context().grantUriPermission(
+        ContextHolder.getContext().grantUriPermission(
             "com.tencent.mm", uri,
             Intent.FLAG_GRANT_READ_URI_PERMISSION
         )
@@ -101,7 +101,7 @@ object WxUtils {
             return
         }
         val cacheFile =
-            AppHolder.context().cacheDir.toString() + File.separator + g0_2.d() + ".png"
+            ContextHolder.getContext().cacheDir.toString() + File.separator + g0_2.d() + ".png"
         // The bytes are written only when l_2.c accepts the path.
         if (l_2.c(cacheFile)) {
             k_2.b(cacheFile, bytes, true)

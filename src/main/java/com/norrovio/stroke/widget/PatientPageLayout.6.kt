@@ -132,7 +132,7 @@ fun patientListItem(
                         // A null item.id becomes an empty string only inside the URL. The
                         // "patientId" parameter passes item.id as it is.
                         RouteNavigator.navigate(
-                            nativeRoute = "/webview/webview",
+                            path = "/webview/webview",
                             params = mapOf(
                                 "url" to UrlConfig.screeningUrl(item.id ?: ""),
                                 "patientId" to item.id
@@ -167,7 +167,7 @@ fun patientListItem(
 
                         2 -> {
                             RouteNavigator.navigate(
-                                nativeRoute = "/webview/webview",
+                                path = "/webview/webview",
                                 params = mapOf(
                                     "url" to UrlConfig.followUpUrl(item.id ?: ""),
                                     "patientId" to item.id
@@ -193,7 +193,7 @@ fun patientListItem(
 
                         2 -> {
                             RouteNavigator.navigate(
-                                nativeRoute = "/webview/webview",
+                                path = "/webview/webview",
                                 params = mapOf(
                                     "url" to UrlConfig.riskFactorUrl(item.id ?: ""),
                                     "patientId" to item.id

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.d0_2
 import com.blankj.utilcode.util.r_2
 import com.dalbebex.comm.network.AccountBroadcastReceiver
 
-import appcontext.ContextHolder
+import app.ContextHolder
 
 import netconfig.NetCodes
 
@@ -98,8 +98,8 @@ class NetException(var code: Int, message: String) : Exception(message) {
             } else {
                 showErrorTipAction("登录失效，请重新登录")
             }
-            val intent = Intent(ContextHolder.getAppContext(), AccountBroadcastReceiver::class.java)
-            ContextHolder.getAppContext().sendBroadcast(intent)
+            val intent = Intent(ContextHolder.getContext(), AccountBroadcastReceiver::class.java)
+            ContextHolder.getContext().sendBroadcast(intent)
         }
         // When c() is false, callers get the default message, or an empty one if forwardAll is
         // set.

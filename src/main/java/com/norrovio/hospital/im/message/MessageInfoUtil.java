@@ -1,6 +1,6 @@
 package com.norrovio.hospital.im.message;
 
-import app.AppContextProvider;
+import app.ContextHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -179,7 +179,7 @@ public class MessageInfoUtil {
             LogUtils.e(TAG, "ele2MessageInfo parameters error");
             return null;
         }
-        Context context = AppContextProvider.getContext();
+        Context context = ContextHolder.getContext();
         if (context == null) {
             LogUtils.e(TAG, "context == null");
             // Without a context this returns an empty message rather than null, so callers do not

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.blankj.utilcode.util.e0_2
 import com.blankj.utilcode.util.r_2
 
-import t7.RouteNavigator
+import router.RouteNavigator
 
 class RouterTransferUtils {
 

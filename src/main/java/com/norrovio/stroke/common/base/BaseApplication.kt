@@ -1,6 +1,6 @@
 package com.norrovio.stroke.common.base
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import android.app.Application
 import android.content.Context
 import android.os.Build

@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.account
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import app.api.DoctorApi
 import appenv.AppContext
 import com.dalbebex.comm.network.IdentityTransformer

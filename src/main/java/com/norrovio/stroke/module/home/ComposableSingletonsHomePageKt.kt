@@ -91,7 +91,7 @@ object ComposableSingletonsHomePageKt {
                         // Type-3 banners open the in-app web view, passing the item's jumpPath as
                         // its url parameter.
                         RouteNavigator.navigate(
-                            route = "/webview/webview",
+                            path = "/webview/webview",
                             params = mapOf("url" to item.jumpPath)
                         )
                     }

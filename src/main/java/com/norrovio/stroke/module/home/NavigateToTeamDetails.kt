@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home
 
-import navigation.RouteNavigator
+import router.RouteNavigator
 
 /**
  * 跳转进入团队详情页

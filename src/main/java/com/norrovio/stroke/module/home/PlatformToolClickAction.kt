@@ -6,7 +6,7 @@ import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.utils.checkAuthStatus
 import calratro.FlutterEngineManager
 import helper.AgreementHelper
-import router.navigate
+import router.RouteNavigator.navigate
 
 /**
  * 捕获：

@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.start
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import android.view.View
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.start
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build

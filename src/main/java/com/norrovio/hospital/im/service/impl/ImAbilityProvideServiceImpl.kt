@@ -11,7 +11,7 @@ import com.norrovio.hospital.im.imconfig.IMUserInfo
 import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuicore.interfaces.TUICallback
 
-import app.AppContextHolder
+import app.ContextHolder
 
 import callback.ResultCallback
 
@@ -34,7 +34,7 @@ class ImAbilityProvideServiceImpl : ImAbilityProvideService {
         }
         // Uses the application context, so login does not depend on the caller's context, which
         // may be null.
-        TUILogin.login(AppContextHolder.context, 0 /* SDKAppID placeholder */, account, token, object : TUICallback() {
+        TUILogin.login(ContextHolder.getContext(), 0 /* SDKAppID placeholder */, account, token, object : TUICallback() {
             override fun onSuccess() {
                 LoadingDialog.dismiss()
                 // The account and token are stored as userId and userSig before the callback runs,

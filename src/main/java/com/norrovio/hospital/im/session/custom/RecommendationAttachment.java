@@ -6,7 +6,7 @@ import com.norrovio.hospital.im.session.extension.CustomAttachmentType;
 import com.norrovio.hospital.im.session.messagebean.RecommendationEntity;
 
 import json.JsonUtils;
-import log.LogUtils;
+import logger.LogUtils;
 
 /**
  * 推荐卡

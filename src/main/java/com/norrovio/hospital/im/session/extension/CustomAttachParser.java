@@ -14,7 +14,7 @@ import com.norrovio.hospital.im.session.custom.ServicePackAttachment;
 import com.norrovio.hospital.im.session.custom.SufferingAttachment;
 
 import json.JsonUtils;
-import log.LogUtils;
+import logger.LogUtils;
 
 /**
  * 自定义消息解析器

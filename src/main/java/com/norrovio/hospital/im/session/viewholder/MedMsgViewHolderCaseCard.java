@@ -17,7 +17,7 @@ import com.noober.background.drawable.DrawableCreator;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 病例卡片(左右气泡样式是不通用)
@@ -87,7 +87,7 @@ public class MedMsgViewHolderCaseCard extends MessageItem {
                 CaseCardEntity msgEntity =
                         ((CaseCardAttachment) message.getAttachment()).getEntity();
                 //页面跳转
-                RouterHelper.getInstance()
+                ARouter.getInstance()
                         .build("/case/CaseDetailActivity")
                         .withString("caseId", msgEntity.getCaseId())
                         .navigation();

@@ -17,7 +17,7 @@ import com.noober.background.drawable.DrawableCreator;
 
 import config.WebUrlConfig;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -88,7 +88,7 @@ public class MedMsgViewHolderFollowUpRecord extends MessageItem {
                 FollowUpPlanRecordEntity msgEntity =
                         ((FollowUpRecordAttachment) message.getAttachment()).getEntity();
                 //页面跳转
-                RouterHelper.getInstance()
+                ARouter.getInstance()
                         .build("/webview/webview")
                         .withString("url",
                                 WebUrlConfig.getBaseUrl() +

@@ -15,7 +15,7 @@ import com.norrovio.hospital.im.session.messagebean.ConsultationStartEntity;
 import com.norrovio.hospital.im.session.messagebean.InterrogationTipEntity;
 import com.norrovio.hospital.im.session.messagebean.InvitationCertificationEntity;
 
-import logging.LogUtils;
+import logger.LogUtils;
 
 import app.chat.item.MessageItem;
 

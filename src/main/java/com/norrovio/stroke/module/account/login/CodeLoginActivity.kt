@@ -15,7 +15,7 @@ import com.dalbebex.comm.utils.CommonUtils
 import com.dalbebex.comm.utils.showServiceHotlineDialog
 import com.norrovio.stroke.databinding.ActivityLoginCodeBinding
 import com.zettayotta.doctorcamp.R
-import storage.AgreementHelper
+import helper.AgreementHelper
 import config.UrlConfig
 import router.RouteNavigator
 import ui.common.ToastUtils2

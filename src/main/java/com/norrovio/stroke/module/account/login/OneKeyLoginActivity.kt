@@ -28,7 +28,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.zettayotta.doctorcamp.R
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 

@@ -30,7 +30,7 @@ import com.norrovio.stroke.module.account.entity.LoginRequestEntity
 import com.zettayotta.doctorcamp.R
 import config.UrlConfig
 import network.NetworkUtils2
-import prefs.AgreementHelper
+import helper.AgreementHelper
 import router.RouteNavigator
 import ui.common.EditTextUtils
 import ui.common.ToastUtils2

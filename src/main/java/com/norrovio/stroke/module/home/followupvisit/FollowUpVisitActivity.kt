@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.followupvisit
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels

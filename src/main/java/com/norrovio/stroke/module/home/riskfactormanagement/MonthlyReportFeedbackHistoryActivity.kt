@@ -27,7 +27,7 @@ import com.dalbebex.comm.weiget.topBar
 import com.norrovio.stroke.module.home.followupvisit.FollowUpVisitViewModel
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.PatientPageLayout
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import app.theme.AppThemeState
 import app.theme.AppColors.color01
 import app.theme.AppColors.color47

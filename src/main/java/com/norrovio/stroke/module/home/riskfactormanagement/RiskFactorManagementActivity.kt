@@ -42,7 +42,7 @@ import com.norrovio.stroke.widget.CustomPagerRoundedCornerShapeTabLayout
 import com.norrovio.stroke.widget.PatientPageLayout
 import com.zettayotta.doctorcamp.R
 import helper.AgreementHelper
-import navigation.RouteNavigator
+import router.RouteNavigator
 import app.theme.AppColors
 import app.theme.AppThemeState
 
@@ -192,7 +192,7 @@ class RiskFactorManagementActivity : AppCompatActivity() {
                         isPersonal = isPersonal,
                         isFirstPage = index == 0,
                         selectable = true,
-                        defaultTab = if (isPersonal) "" else AgreementHelper.teamId
+                        defaultTab = if (isPersonal) "" else AgreementHelper.teamId()
                     )
                 }
                 // Reset the selection of the shown page's patient list whenever the page changes

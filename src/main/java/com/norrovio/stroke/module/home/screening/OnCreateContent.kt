@@ -17,7 +17,7 @@ import com.dalbebex.comm.weiget.topBar
 import com.norrovio.stroke.module.patient.PatientViewModel
 import app.theme.AppColors
 import app.theme.AppThemeState
-import util.AgreementHelper
+import helper.AgreementHelper
 
 private class OnCreateContent(
     private val viewModel: Lazy<ScreeningViewModel>,

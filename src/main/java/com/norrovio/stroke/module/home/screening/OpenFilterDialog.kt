@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.screening
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalbebex.comm.entity.ScreeningFilterEntity
 import com.norrovio.stroke.module.home.screening.dialog.SelectFilterItemDialog

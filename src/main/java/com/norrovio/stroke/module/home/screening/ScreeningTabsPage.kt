@@ -29,7 +29,7 @@ import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.PatientPageLayout
 import com.zettayotta.doctorcamp.R
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import app.theme.AppColors
 
 /**

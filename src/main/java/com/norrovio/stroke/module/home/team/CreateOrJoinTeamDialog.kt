@@ -11,7 +11,7 @@ import com.dalbebex.comm.entity.DoctorEntity
 import com.dalbebex.comm.weiget.adapter.DoctorTeamListAdapter
 import com.dalbebex.comm.weiget.dialog.BaseBottomDialog
 import com.zettayotta.doctorcamp.R
-import h7.AgreementHelper
+import helper.AgreementHelper
 import n2.ItemClickListener
 
 class CreateOrJoinTeamDialog(

@@ -39,7 +39,7 @@ import com.norrovio.stroke.widget.loadingBox
 import app.theme.AppColors
 import app.theme.AppThemeState
 import ui.common.ToastUtils2 as ToastUtils
-import t7.RouteNavigator
+import router.RouteNavigator
 
 /**
  * 会诊预约详情
@@ -131,7 +131,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                                         RouteNavigator.navigate(
                                             path = "/patient/HealthFileActivity",
                                             key = "patientId",
-                                            params = entity?.patientId
+                                            value = entity?.patientId
                                         )
                                     }
                                 )

@@ -25,7 +25,7 @@ import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.norrovio.stroke.entity.PatientDetailEntity
 import j7.UrlConfig
 import app.theme.AppColors
-import t7.RouteNavigator
+import router.RouteNavigator
 
 @Composable
 fun HealthFileIndicatorInfo(entity: PatientDetailEntity?) {

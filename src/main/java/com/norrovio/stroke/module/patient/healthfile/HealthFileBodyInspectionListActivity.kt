@@ -58,7 +58,7 @@ class HealthFileBodyInspectionListActivity : ComponentActivity() {
                 .clickable(onClick = {
                     RouteNavigator.navigate(
                         "/patient/HealthFileBodyInspectionDetailActivity",
-                        keyName = "id", value = data.id
+                        key = "id", value = data.id
                     )
                 })
                 .padding(16.dp),

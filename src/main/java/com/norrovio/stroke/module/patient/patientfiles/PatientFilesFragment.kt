@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.mutableStateListOf
 import androidx.constraintlayout.widget.ConstraintLayout
-import application.AppHolder
+import app.ContextHolder
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.r_2
 import com.github.mikephil.charting.components.Legend
@@ -73,8 +73,8 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
     private fun setupPieChart() {
         // The pie is square, with a side 20 px narrower than the screen width.
         binding.chartPie.layoutParams = ConstraintLayout.LayoutParams(
-            AppHolder.getApp().resources.displayMetrics.widthPixels - 20,
-            AppHolder.getApp().resources.displayMetrics.widthPixels - 20
+            ContextHolder.application.resources.displayMetrics.widthPixels - 20,
+            ContextHolder.application.resources.displayMetrics.widthPixels - 20
         )
         binding.chartPie.description.g(false)
         binding.chartPie.isUsePercentValues = true
@@ -119,8 +119,8 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
     private fun setupBarChart() {
         // The bar chart is square and as wide as the screen.
         binding.chartBar.layoutParams = ConstraintLayout.LayoutParams(
-            AppHolder.getApp().resources.displayMetrics.widthPixels,
-            AppHolder.getApp().resources.displayMetrics.widthPixels
+            ContextHolder.application.resources.displayMetrics.widthPixels,
+            ContextHolder.application.resources.displayMetrics.widthPixels
         )
         binding.chartBar.setNoDataText("暂无数据")
         binding.chartBar.setOnChartValueSelectedListener(this)

@@ -266,9 +266,9 @@ class PushServicePackActivity : ComponentActivity() {
 
         Box(modifier = Modifier.clickWithNoIndicator {
             RouteNavigator.navigate(
-                activity = "",
-                params = "",
-                target = UrlConfig.provideServicePackInfoUrl(entity.id.toString())
+                path = "",
+                key = "",
+                value = UrlConfig.provideServicePackInfoUrl(entity.id.toString())
             )
         }.fillMaxSize(), contentAlignment = Alignment.Center) {
 

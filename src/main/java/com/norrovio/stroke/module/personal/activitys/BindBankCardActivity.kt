@@ -430,7 +430,7 @@ class BindBankCardActivity : BaseAppActivity() {
     private fun openSearchBank(view: View?) {
         // The 1017 request code is what onActivityResult checks. The empty map passes no extras to
         // the search screen.
-        RouteNavigator.navigationForResult(this, "/personal/SearchBankActivity", HashMap<String, String>(), 1017)
+        RouteNavigator.navigateForResult(this, "/personal/SearchBankActivity", HashMap<String, String>(), 1017)
     }
 
 

@@ -14,7 +14,7 @@ import com.norrovio.stroke.module.RecentListViewModel
 import com.norrovio.stroke.module.webview.WebFragment
 import com.zettayotta.doctorcamp.R
 import config.UrlConfig
-import navigation.RouteNavigator
+import router.RouteNavigator
 import ui.common.ToastUtils2
 
 /**

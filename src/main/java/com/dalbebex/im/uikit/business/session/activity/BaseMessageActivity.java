@@ -38,7 +38,7 @@ import audio.AudioRouter;
 
 import java.util.List;
 
-import log.LogUtil;
+import logger.LogUtils;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -219,7 +219,7 @@ public abstract class BaseMessageActivity extends BaseAppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log("activity: " + getClass().getSimpleName() + " onDestroy()");
+        LogUtils.log("activity: " + getClass().getSimpleName() + " onDestroy()");
         destroyed = true;
     }
 

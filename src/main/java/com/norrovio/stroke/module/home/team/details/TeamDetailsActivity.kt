@@ -37,7 +37,7 @@ import com.norrovio.stroke.module.home.team.TeamViewModel
 import app.theme.AppColors
 import app.theme.AppThemeState
 import ui.common.ToastUtils2
-import t7.RouteNavigator
+import router.RouteNavigator
 
 @Route(path = "/home/TeamDetailsActivity")
 class TeamDetailsActivity : ComponentActivity() {

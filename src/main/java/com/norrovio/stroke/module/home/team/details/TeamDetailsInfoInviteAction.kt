@@ -18,7 +18,7 @@ class TeamDetailsInfoInviteAction(
         // doctorRole 1 opens the patient invitation, anyone else goes through joining the team
         if (viewModel.doctor?.doctorRole == 1) {
             RouteNavigator.navigate(
-                "/home/InvitingPatientActivity", transferParams = mapOf(
+                "/home/InvitingPatientActivity", params = mapOf(
                     "teamInfo" to viewModel.doctor
                 )
             )

@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.home.team.details
 
 import com.norrovio.stroke.module.home.team.TeamViewModel
-import route.RouteNavigator
+import router.RouteNavigator
 
 class TeamEditNavigation(private val viewModel: TeamViewModel) {
 

@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.team.management
 
-import router.navigate
+import router.RouteNavigator.navigate
 
 internal class AuditMemberNavigation(private val activity: MemberManagementActivity) : () -> Unit {
     /**

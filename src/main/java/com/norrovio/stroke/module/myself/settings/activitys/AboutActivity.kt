@@ -11,11 +11,11 @@ import com.dalbebex.comm.utils.CommonUtils
 import com.dalbebex.comm.utils.showServiceHotlineDialog
 import com.norrovio.stroke.databinding.ActivityAboutBinding
 import com.norrovio.stroke.utils.checkUpdate
-import h7.AgreementHelper
+import helper.AgreementHelper
 import j7.UrlConfig
 import env.mode.EnvironmentMode
 import ui.common.ToastUtils2
-import t7.RouteNavigator
+import router.RouteNavigator
 
 @Route(path = "/personal/about")
 class AboutActivity : BaseAppActivity() {

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.databinding.ActivityAccountVerifyBinding
-import t7.RouteNavigator
+import router.RouteNavigator
 import ui.common.ToastUtils2
 import android.view.View
 

@@ -6,7 +6,7 @@ import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.getTextWithoutSpaces
 import com.norrovio.stroke.databinding.ActivityChangePhoneBinding
 import app.util2.InputFormatUtils
-import t7.RouteNavigator
+import router.RouteNavigator
 import android.content.Intent
 
 @Route(path = "/personal/changephone")

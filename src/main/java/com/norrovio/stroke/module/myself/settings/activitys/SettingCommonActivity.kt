@@ -10,7 +10,7 @@ import com.dalbebex.comm.utils.CommonUtils
 import com.dalbebex.comm.utils.showConfirmCheckDialog
 import com.norrovio.stroke.databinding.ActivitySettingCommonBinding
 import com.norrovio.stroke.module.myself.PersonalViewModel
-import router.jump
+import router.RouteNavigator.navigate as jump
 
 /**
  * 通用设置
