@@ -36,7 +36,7 @@ class CommWebActivity : ComponentActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            topBar(title = title, back = {
+            TopBar(title = title, onNavClick = {
                 act?.onBackPressed()
             }
             )

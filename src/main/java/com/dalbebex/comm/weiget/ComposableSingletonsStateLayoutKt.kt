@@ -1,7 +1,7 @@
 package com.dalbebex.comm.weiget
 
 import androidx.compose.runtime.Composable
-import state.PageState
+import com.dalbebex.comm.weiget.PageState
 
 object ComposableSingletonsStateLayoutKt {
     /**

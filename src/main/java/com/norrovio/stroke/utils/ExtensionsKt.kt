@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemsIndexed
-import com.dalbebex.comm.weiget.emptyPage
+import com.dalbebex.comm.weiget.EmptyPage
 import com.dalbebex.comm.weiget.errorMessage
 import com.dalbebex.comm.weiget.pageLoader
 import com.zettayotta.doctorcamp.R
@@ -84,7 +84,7 @@ fun <T : Any> LazyListScope.itemsWithLoading(
             //加载结束且无数据
             if (data.itemCount == 0) {
                 item {
-                    emptyPage(loadingModifier ?: Modifier.fillParentMaxSize(), emptyImageRes, text)
+                    EmptyPage(loadingModifier ?: Modifier.fillParentMaxSize(), emptyImageRes, text)
                 }
             }
         }

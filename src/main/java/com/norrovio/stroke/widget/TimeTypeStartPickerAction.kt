@@ -2,7 +2,7 @@ package com.norrovio.stroke.widget
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
-import common.showDatePicker
+import ui.common.showDatePicker
 import stroke.state.StrokeFilterState
 import app.theme.AppColors
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import com.dalbebex.comm.weiget.emptyPage
+import com.dalbebex.comm.weiget.EmptyPage
 import com.dalbebex.comm.weiget.loadingNextPageItem
 import com.dalbebex.comm.weiget.pageLoader
 import com.zettayotta.doctorcamp.R
@@ -18,7 +18,7 @@ public object `ComposableSingletons$ActivityCenterPageKt` {
   public val `pagerItemLambda-1`: @Composable PagerInfo.(Int) -> Unit = { page ->
     when (page) {
       0 -> ActivityCenterTabList()
-      1 -> emptyPage()
+      1 -> EmptyPage()
     }
   }
 
@@ -47,7 +47,7 @@ public object `ComposableSingletons$ActivityCenterPageKt` {
   }
 
   public val `lazyEmptyItemLambda-6`: @Composable LazyItemScope.() -> Unit = {
-    emptyPage(
+    EmptyPage(
       Modifier.fillParentMaxSize(),
       R.drawable.ic_empty,
       "暂无活动"

@@ -28,7 +28,7 @@ object ComposableSingletonsHomePageKt {
     }
 
     val `lambda-2`: @Composable (RowScope.() -> Unit) = {
-        val model = getHomeViewModel()!!
+        val model = homeViewModel!!
         Text(
             text = model.teamMessageCount.toString(),
             style = TextStyle(
@@ -39,7 +39,7 @@ object ComposableSingletonsHomePageKt {
     }
 
     val `lambda-3`: @Composable (RowScope.() -> Unit) = {
-        val model = getHomeViewModel()!!
+        val model = homeViewModel!!
         Text(
             text = model.messageCount.messageCenterCount.toString(),
             style = TextStyle(
@@ -50,7 +50,7 @@ object ComposableSingletonsHomePageKt {
     }
 
     val `lambda-4`: @Composable (BoxScope.() -> Unit) = {
-        val model = getHomeViewModel()!!
+        val model = homeViewModel!!
         val len = model.messageCount.messageCenterCount
         if (len ?: 0 > 0) {
             // Drawn only when the message-center count is positive, shifted 8dp down from its
@@ -72,12 +72,12 @@ object ComposableSingletonsHomePageKt {
             .padding(top = 14.dp)
             .fillMaxWidth()
             .background(color = AppColors.color03)
-        val model = getHomeViewModel()!!
+        val model = homeViewModel!!
         BannerPager(
             modifier = modifier,
             banners = model.banners,
             bannerStyle = BannerStyle(112.dp, 0.dp),
-            autoPlay = getHomeViewModel()!!.banners.size > 1,
+            autoPlay = homeViewModel!!.banners.size > 1,
             onClickItem = { item ->
                 when (item.jumpPlatform) {
                     // Only platforms 1 and 3 react to a tap; any other jumpPlatform value leaves
@@ -101,7 +101,7 @@ object ComposableSingletonsHomePageKt {
     }
 
     val `lambda-6`: @Composable (RowScope.() -> Unit) = {
-        val model = getHomeViewModel()!!
+        val model = homeViewModel!!
         Text(
             text = model.messageCount.individualFollowUpCount.toString(),
             style = TextStyle(
@@ -135,12 +135,12 @@ object ComposableSingletonsHomePageKt {
             .padding(top = 14.dp)
             .fillMaxWidth()
             .background(color = AppColors.color03)
-        val model = getHomeViewModel()!!
+        val model = homeViewModel!!
         BannerPager(
             modifier = modifier,
             banners = model.secondaryBanners,
             bannerStyle = BannerStyle(112.dp,0.dp),
-            autoPlay = getHomeViewModel()!!.secondaryBanners.size > 1,
+            autoPlay = homeViewModel!!.secondaryBanners.size > 1,
             onClickItem = { }
         )
     }

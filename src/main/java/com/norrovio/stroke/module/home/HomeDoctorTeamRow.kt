@@ -24,7 +24,7 @@ internal object HomeDoctorTeamRow : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Throws NullPointerException when getHomeViewModel() returns null, so this may only run
         // while the home view model exists.
-        val viewModel = getHomeViewModel()!!
+        val viewModel = homeViewModel!!
         val list = viewModel.activeDoctorTeams
         // Adds one item per team member: a 46dp circular avatar centred above the name, with 16dp
         // end padding between neighbours.

@@ -6,7 +6,7 @@ internal object HomeInvitingPatientAction : () -> Unit {
     override fun invoke() {
         // Throws NullPointerException when getHomeViewModel() returns null, before navigation
         // starts.
-        val viewModel = getHomeViewModel()!!
+        val viewModel = homeViewModel!!
         RouteNavigator.navigate(
             "/home/InvitingPatientActivity",
             mapOf(

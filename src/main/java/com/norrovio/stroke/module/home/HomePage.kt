@@ -71,14 +71,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import router.RouteNavigator
 import app.theme.AppColors
-import utils.findActivity
+import view.findActivity
 
 /**
  * File-level holders shared by every function below. HomePage assigns them, and all later reads
  * use !!, so refreshHomeData and the studio pages must only run after HomePage has been composed
  * at least once.
  */
-private var homeViewModel: HomeViewModel? = null
+var homeViewModel: HomeViewModel? = null
 private var accountViewModel: AccountViewModel? = null
 
 

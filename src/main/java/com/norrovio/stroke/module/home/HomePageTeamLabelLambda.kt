@@ -29,7 +29,7 @@ import com.zettayotta.doctorcamp.R
 internal val HomePageTeamLabelLambda: @Composable () -> Unit = {
 
     // 团队标签列表抽离的composable
-    val type = getHomeViewModel()!!.selectedDoctor
+    val type = homeViewModel!!.selectedDoctor
     type?.teamType?.forEach { typeItem ->
         ConstraintLayout(
             modifier = Modifier.wrapContentWidth()

@@ -7,7 +7,7 @@ import router.RouteNavigator
  *
  */
 internal val NavigateToTeamDetails: () -> Unit = {
-    val teamDetails = getHomeViewModel()!!.selectedDoctor
+    val teamDetails = homeViewModel!!.selectedDoctor
     RouteNavigator.navigate(
         "/home/TeamDetailsActivity",
         mapOf(

@@ -32,7 +32,7 @@ internal class PlatformToolBadgeContent(
                                 if ("平台工具" == typeName) {
                                     // A null count is treated as 0, so no badge is shown. Any
                                     // count of 1 or more shows the badge.
-                                    if ((getHomeViewModel()!!.messageCount.individualFollowUpCount ?: 0) > 0) {
+                                    if ((homeViewModel!!.messageCount.individualFollowUpCount ?: 0) > 0) {
                                         Badge(
                                             modifier = Modifier
                                                 .offset(y = 8.dp),
@@ -46,7 +46,7 @@ internal class PlatformToolBadgeContent(
                                 } else {
                                     // This is the team count, used whenever typeName is not
                                     // "平台工具".
-                                    if ((getHomeViewModel()!!.messageCount.teamFollowUpCount ?: 0) > 0) {
+                                    if ((homeViewModel!!.messageCount.teamFollowUpCount ?: 0) > 0) {
                                         Badge(
                                             modifier = Modifier
                                                 .offset(y = 8.dp),
@@ -63,7 +63,7 @@ internal class PlatformToolBadgeContent(
                             2 -> {
                                 if ("平台工具" == typeName) {
                                     // A null individual risk-factor count means no badge.
-                                    if ((getHomeViewModel()!!.messageCount.individualRiskFactorsCount
+                                    if ((homeViewModel!!.messageCount.individualRiskFactorsCount
                                             ?: 0) > 0
                                     ) {
                                         Badge(
@@ -77,7 +77,7 @@ internal class PlatformToolBadgeContent(
                                 } else {
                                     // This is the team risk-factor count for any typeName other
                                     // than "平台工具".
-                                    if ((getHomeViewModel()!!.messageCount.teamRiskFactorsCount ?: 0) > 0) {
+                                    if ((homeViewModel!!.messageCount.teamRiskFactorsCount ?: 0) > 0) {
                                         Badge(
                                             modifier = Modifier
                                                 .offset(y = 8.dp),

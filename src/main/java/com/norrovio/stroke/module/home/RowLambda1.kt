@@ -16,7 +16,7 @@ internal object RowLambda1 : Lambda<Unit>(3), Function3<RowScope, Composer, Int,
         // The !! throws a NullPointerException when getHomeViewModel() returns null, so this badge
         // must only be composed once the view model exists.
         Text(
-            text = getHomeViewModel()!!.individualMessageCount.toString(),
+            text = homeViewModel!!.individualMessageCount.toString(),
             style = TextStyle(
                 color = AppColors.color53,
                 fontSize = 10.sp

@@ -16,7 +16,7 @@ internal object RowLambda7 : Lambda<Unit>(3), Function3<RowScope, Composer, Int,
         // Shows messageCount.teamFollowUpCount as plain digits; the !! fails composition with a
         // NullPointerException if getHomeViewModel() returns null, so the view model must exist.
         Text(
-            text = getHomeViewModel()!!.messageCount.teamFollowUpCount.toString(),
+            text = homeViewModel!!.messageCount.teamFollowUpCount.toString(),
             style = TextStyle(
                 color = AppColors.color53,
                 fontSize = 10.sp

@@ -17,7 +17,7 @@ internal object RowLambda8 : Lambda<Unit>(3), Function3<RowScope, Composer, Int,
         // NullPointerException if getHomeViewModel() returns null, so compose this only after the
         // view model exists.
         Text(
-            text = getHomeViewModel()!!.messageCount.individualRiskFactorsCount.toString(),
+            text = homeViewModel!!.messageCount.individualRiskFactorsCount.toString(),
             style = TextStyle(
                 color = AppColors.color53,
                 fontSize = 10.sp

@@ -17,7 +17,7 @@ internal object RowLambda9 : Lambda<Unit>(3), Function3<RowScope, Composer, Int,
         // null, the !! throws a NullPointerException, so the view model must exist before
         // composing.
         Text(
-            text = getHomeViewModel()!!.messageCount.teamRiskFactorsCount.toString(),
+            text = homeViewModel!!.messageCount.teamRiskFactorsCount.toString(),
             style = TextStyle(
                 color = AppColors.color53,
                 fontSize = 10.sp

@@ -66,7 +66,7 @@ class StudioPageTabContent(
             if (index == 1) {
                 // The !! throws if getHomeViewModel() returns null. This chip has no click
                 // handler, and its text colour equals its background.
-                if (getHomeViewModel()!!.isBannerVisible()) {
+                if (homeViewModel!!.isBannerVisible()) {
                     Row(
                         Modifier.padding(start = 4.dp, bottom = 5.dp).clip(RoundedCornerShape(64.dp))
                             .background(AppColors.color03), verticalAlignment = Alignment.Top
@@ -91,7 +91,7 @@ class StudioPageTabContent(
                         "切换",
                         modifier = Modifier.padding(horizontal = 7.dp, vertical = 1.dp)
                             .debouncedClickable(true, debounceInterval = 2000, onClick = {
-                                getHomeViewModel()!!.loadDoctors()
+                                homeViewModel!!.loadDoctors()
                                 openCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
                             }),
                         style = TextStyle(color = AppColors.color71, fontSize = 11.sp)

@@ -46,8 +46,8 @@ import com.google.accompanist.pager.rememberPagerState
 import com.dalbebex.comm.exts.getViewModelStore
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.patient.patientfiles.PatientFilesActivity
-import dialog.showOptionPicker
-import utils.findActivity
+import ui.common.showOptionPicker
+import view.findActivity
 import com.norrovio.stroke.widget.HomeCustomPagerScrollableTabLayout
 import com.norrovio.stroke.widget.PatientPageLayout
 import app.theme.AppColors

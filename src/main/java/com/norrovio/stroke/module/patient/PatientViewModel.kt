@@ -18,14 +18,14 @@ import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.weiget.PageState
-import com.dalbebex.comm.weiget.toPageStateData
+import com.dalbebex.comm.weiget.pageStateOf
 import com.norrovio.stroke.entity.PatientCountAndQrCodeEntity
 import com.norrovio.stroke.entity.PatientEntity
 import com.zettayotta.doctorcamp.R
 
 import helper.AgreementHelper
 import network.NetErrorMessages
-import page.PageStateData
+import state.StateData
 import result.ApiResult
 import stroke.state.StrokeFilterState
 
@@ -165,7 +165,7 @@ class PatientViewModel : ViewModel() {
     ) {
         // CONTENT is the default here and is overridden to EMPTY only by a refresh that returns no
         // rows.
-        filterState.layoutState = toPageStateData(PageState.CONTENT)
+        filterState.layoutState = pageStateOf(PageState.CONTENT)
         val list = patientList?.data?.list
         filterState.genderIndex = patientList?.data?.total ?: 0
 
@@ -174,8 +174,8 @@ class PatientViewModel : ViewModel() {
             if (isRefresh) {
                 filterState.patients.clear()
                 filterState.tags.clear()
-                filterState.layoutState = toPageStateData(
-                    PageState.EMPTY, PageStateData(
+                filterState.layoutState = pageStateOf(
+                    PageState.EMPTY, StateData(
                         "暂无患者", R.drawable.ic_no_patient
                     )
                 )
@@ -193,8 +193,8 @@ class PatientViewModel : ViewModel() {
             }
             filterState.patients.addAll(list)
             if (filterState.patients.isEmpty()) {
-                filterState.layoutState = toPageStateData(
-                    PageState.EMPTY, PageStateData(
+                filterState.layoutState = pageStateOf(
+                    PageState.EMPTY, StateData(
                         "暂无患者", R.drawable.ic_no_patient
                     )
                 )
@@ -270,12 +270,12 @@ class PatientViewModel : ViewModel() {
                 // The LOADING placeholder is shown only while loading is true; otherwise the
                 // current rows stay visible during a refresh.
                 if (loading) {
-                    patientListState.value.layoutState = toPageStateData(PageState.LOADING)
+                    patientListState.value.layoutState = pageStateOf(PageState.LOADING)
                 }
             } else {
                 archiveListState.value.pageNo = 1
                 if (loading) {
-                    archiveListState.value.layoutState = toPageStateData(PageState.LOADING)
+                    archiveListState.value.layoutState = pageStateOf(PageState.LOADING)
                 }
             }
         } else {
@@ -333,7 +333,7 @@ class PatientViewModel : ViewModel() {
         if (isInit) {
             followUpSecondState.value.pageNo = 1
             if (loading) {
-                followUpSecondState.value.layoutState = toPageStateData(PageState.LOADING)
+                followUpSecondState.value.layoutState = pageStateOf(PageState.LOADING)
             }
         } else {
             followUpSecondState.value.pageNo++
@@ -381,7 +381,7 @@ class PatientViewModel : ViewModel() {
         if (isInit) {
             monthlyReportState.value.pageNo = 1
             if (loading) {
-                monthlyReportState.value.layoutState = toPageStateData(PageState.LOADING)
+                monthlyReportState.value.layoutState = pageStateOf(PageState.LOADING)
             }
         } else {
             monthlyReportState.value.pageNo++
@@ -430,12 +430,12 @@ class PatientViewModel : ViewModel() {
             if (listIndex == 0) {
                 followUpListState.value.pageNo = 1
                 if (loading) {
-                    followUpListState.value.layoutState = toPageStateData(PageState.LOADING)
+                    followUpListState.value.layoutState = pageStateOf(PageState.LOADING)
                 }
             } else {
                 followUpSecondState.value.pageNo = 1
                 if (loading) {
-                    followUpSecondState.value.layoutState = toPageStateData(PageState.LOADING)
+                    followUpSecondState.value.layoutState = pageStateOf(PageState.LOADING)
                 }
             }
         } else {
@@ -486,7 +486,7 @@ class PatientViewModel : ViewModel() {
     fun showListError(isRefresh: Boolean, filterState: StrokeFilterState) {
         if (isRefresh) filterState.statistics.stopLoading()
         else filterState.statistics.showLoadError()
-        filterState.layoutState = toPageStateData(PageState.ERROR)
+        filterState.layoutState = pageStateOf(PageState.ERROR)
         filterState.patients.clear()
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.norrovio.stroke.module.activityCenter.ActivityCenterPage
 import com.norrovio.stroke.module.home.HomePage
-import com.norrovio.stroke.module.myself.myselfPage
+import com.norrovio.stroke.module.myself.MyselfPage
 import com.norrovio.stroke.module.patient.PatientPage
 
 /**
@@ -27,6 +27,6 @@ internal object ComposableSingletonsMainActivityKt {
     }
 
     internal val myselfLambda: @Composable (NavBackStackEntry) -> Unit = {
-        myselfPage()
+        MyselfPage()
     }
 }

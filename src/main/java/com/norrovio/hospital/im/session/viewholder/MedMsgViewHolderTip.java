@@ -19,7 +19,7 @@ import logger.LogUtils;
 
 import app.chat.item.MessageItem;
 
-import datetime.DateUtils;
+import com.dalbebex.comm.utils.DateUtils;
 
 /**
  * 提示组件

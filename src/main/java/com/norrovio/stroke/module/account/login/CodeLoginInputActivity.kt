@@ -50,7 +50,7 @@ import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.user.loginSuccess
 import com.dalbebex.comm.weiget.LoadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.account.AccountViewModel
 import com.norrovio.stroke.module.account.entity.LoginRequestEntity
 import app.theme.AppColors
@@ -131,7 +131,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            topBar(
+            TopBar(
                 Modifier,
                 true,
                 title = "",

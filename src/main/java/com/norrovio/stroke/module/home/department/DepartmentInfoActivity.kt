@@ -47,7 +47,7 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.emptyPage
+import com.dalbebex.comm.weiget.EmptyPage
 import com.norrovio.stroke.module.account.entity.DepartmentEntity
 import com.norrovio.stroke.module.account.entity.DepartmentMemberEntity
 import com.norrovio.stroke.module.account.entity.ServicePackEntity
@@ -258,7 +258,7 @@ class DepartmentInfoActivity : ComponentActivity() {
             // An empty list, whether there is no data yet or no packs at all, shows the empty page
             // instead of the list.
             if (departmentViewModel.getServicePacks().isEmpty()) {
-                emptyPage(emptyIcon = R.drawable.ic_no_schedule, hintTips = "暂无服务包")
+                EmptyPage(imgResId = R.drawable.ic_no_schedule, text = "暂无服务包")
             } else {
                 LazyColumn(
                     modifier = Modifier

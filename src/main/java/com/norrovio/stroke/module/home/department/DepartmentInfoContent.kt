@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.AppColors
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 
 @Composable
 fun DepartmentInfoContent(
@@ -36,10 +36,9 @@ fun DepartmentInfoContent(
         // A fixed title shows while departmentEntity is null. It is Compose state, so the bar
         // updates when the field is set.
         val departmentName = departmentEntity?.departmentName ?: "科室中心"
-        topBar(
-            backAction = { activity.doBack() },
-            text = departmentName,
-            centered = true,
+        TopBar(
+            onNavClick = { activity.doBack() },
+            title = departmentName,
         )
         LazyColumn(
             modifier = Modifier

@@ -38,8 +38,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.weiget.emptyPage
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.EmptyPage
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.entity.FillInQuestionnaireEntity
 import com.zettayotta.doctorcamp.R
 
@@ -67,7 +67,7 @@ class FillInFollowUpActivity : ComponentActivity() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    topBar(showBack = true, title ="未填写随访患者"){
+                    TopBar(showNav = true, title ="未填写随访患者"){
                         finish()
                     }
                     PatientList(viewModel)
@@ -84,7 +84,7 @@ class FillInFollowUpActivity : ComponentActivity() {
         // An empty list shows only the empty page, so the remind button is never shown without
         // patients.
         if (viewModel.patientList.isEmpty()){
-            emptyPage(image = R.drawable.ic_no_schedule, message = "暂无待提醒的随访患者")
+            EmptyPage(imgResId = R.drawable.ic_no_schedule, text = "暂无待提醒的随访患者")
         }else{
             Column(
                 modifier = Modifier

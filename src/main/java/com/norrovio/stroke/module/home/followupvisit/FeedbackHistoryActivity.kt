@@ -19,8 +19,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.PatientPageLayout
 import helper.AgreementHelper
@@ -88,18 +88,18 @@ class FeedbackHistoryActivity : AppCompatActivity() {
                 systemUiController = systemUiController
             ) {
                 systemUiController.c(AppColors.pageBackground, true)
-                loadingBox(
-                    visible = followUpVisitViewModel.visible
+                LoadingBox(
+                    loading = followUpVisitViewModel.visible
                 ) {
                     Column(
                         modifier = androidx.compose.ui.Modifier
                             .fillMaxSize()
                             .background(color = AppColors.pageBackground)
                     ) {
-                        topBar(
-                            showBack = true,
+                        TopBar(
+                            showNav = true,
                             title = "\u968f\u8bbf\u53cd\u9988\u5386\u53f2",
-                            goBackClick = { context.finish() }
+                            onNavClick = { context.finish() }
                         )
                         renderMainContent(
                             followUpVisitViewModel = followUpVisitViewModel,

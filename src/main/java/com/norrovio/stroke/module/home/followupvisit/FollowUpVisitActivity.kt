@@ -35,8 +35,8 @@ import com.dalbebex.comm.exts.debouncedClickable
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.CustomPagerRoundedCornerShapeTabLayout
 import com.norrovio.stroke.widget.PatientPageLayout
@@ -136,7 +136,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
                     color = AppColors.color47,
                     darkIcons = true
                 )
-                loadingBox(visible = viewModel.visible) {
+                LoadingBox(loading = viewModel.visible) {
                     Column(
                         Modifier
                             .fillMaxSize()
@@ -144,7 +144,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
                     ) {
                         // remember keyed on isPersonal keeps one click lambda across
                         // recompositions and rebuilds it only when the mode changes.
-                        topBar(title = "随访干预", isShowBack = true, rightContent = {
+                        TopBar(title = "随访干预", showNav = true, actions = {
                             val checkReasonRecordClick = remember(isPersonal) {
                                 {
                                     // The history screen receives the same mode, so it lists
@@ -165,7 +165,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
                                     fontSize = 14.sp
                                 )
                             )
-                        }, backClick = { finish() })
+                        }, onNavClick = { finish() })
                         MainContent(viewModel, patientViewModel, isPersonal)
                     }
                 }

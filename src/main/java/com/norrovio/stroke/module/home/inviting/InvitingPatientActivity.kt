@@ -39,8 +39,8 @@ import com.dalbebex.comm.entity.DoctorEntity
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.zettayotta.doctorcamp.R
 import app.theme.AppColors
 import app.theme.AppThemeState
@@ -61,9 +61,9 @@ class InvitingPatientActivity : ComponentActivity() {
         ) {
             // The title uses the same null-type check as onCreate. It must stay in step with which
             // QR code was requested, or the wording will not match the code shown.
-            topBar(
-                showBack = true,
-                titleStr = "${if ("null" == "$type") "邀请成员" else "邀请患者"}"
+            TopBar(
+                showNav = true,
+                title = "${if ("null" == "$type") "邀请成员" else "邀请患者"}"
             ) {
                 // The back action closes this activity directly.
                 finish()
@@ -278,7 +278,7 @@ class InvitingPatientActivity : ComponentActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(theme = AppThemeState(true, ColorPalette.PROJECT), systemUiController = systemUiController) {
-                loadingBox(loading = viewModel.getLoading(), content = {
+                LoadingBox(loading = viewModel.getLoading(), content = {
                     MainContent(viewModel, type, doctorTeamData)
                 })
             }

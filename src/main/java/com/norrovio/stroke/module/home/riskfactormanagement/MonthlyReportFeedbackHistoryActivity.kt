@@ -22,8 +22,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.followupvisit.FollowUpVisitViewModel
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.PatientPageLayout
@@ -107,7 +107,7 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
             ) {
                 // Status bar color matches the page background set below.
                 systemUiController.setStatusBarColor(color47, true)
-                loadingBox(loading = viewModel.loadingState, content = {
+                LoadingBox(loading = viewModel.loadingState, content = {
                     val onBack: () -> Unit = remember(this@MonthlyReportFeedbackHistoryActivity) {
                         {
                             finish()
@@ -120,7 +120,7 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        topBar(showBack = true, title = "月报反馈记录", onBack = onBack)
+                        TopBar(showNav = true, title = "月报反馈记录", onNavClick = onBack)
                         MainContent(viewModel, patientViewModel, isPersonal)
                     }
                 })

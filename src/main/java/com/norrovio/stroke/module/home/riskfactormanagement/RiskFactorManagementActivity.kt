@@ -35,8 +35,8 @@ import com.dalbebex.comm.exts.debouncedClickable
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.CustomPagerRoundedCornerShapeTabLayout
 import com.norrovio.stroke.widget.PatientPageLayout
@@ -65,16 +65,16 @@ class RiskFactorManagementActivity : AppCompatActivity() {
             val systemUiController = rememberSystemUiController()
             BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
                 systemUiController.c(AppColors.color41, true)
-                loadingBox(visible = viewModel.isVisible(), content = {
+                LoadingBox(loading = viewModel.isVisible(), content = {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(AppColors.color41)
                     ) {
-                        topBar(
-                            visible = true,
+                        TopBar(
+                            showNav = true,
                             title = "危险因素管理",
-                            navigationIcon = {
+                            actions = {
                                 Text(
                                     modifier = Modifier
                                         .padding(end = 2.dp)
@@ -95,7 +95,7 @@ class RiskFactorManagementActivity : AppCompatActivity() {
                                     )
                                 )
                             },
-                            onBack = { finish() }
+                            onNavClick = { finish() }
                         )
                         MainContent(viewModel, patientViewModel, isPersonal)
                     }

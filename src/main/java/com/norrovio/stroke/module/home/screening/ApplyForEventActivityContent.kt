@@ -4,7 +4,7 @@ import systemui.StatusBarHelper
 import com.google.accompanist.systemuicontroller.SystemUiController
 import androidx.compose.runtime.Composable
 import app.theme.AppColors
-import com.dalbebex.comm.weiget.loadingBox
+import com.dalbebex.comm.weiget.LoadingBox
 
 /**
  * 设置状态栏颜色并显示加载框

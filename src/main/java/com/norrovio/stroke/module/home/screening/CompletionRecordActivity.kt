@@ -25,8 +25,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.PatientPageLayout
 import app.theme.AppColors
@@ -66,13 +66,13 @@ class CompletionRecordActivity : AppCompatActivity() {
                 // matching the page background.
                 systemUiController.setSystemBarsColor(AppColors.color47, darkIcons = true)
 
-                loadingBox(loading = viewModel.isLoading) {
+                LoadingBox(loading = viewModel.isLoading) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(AppColors.color47)
                     ) {
-                        topBar(showBack = true, title = "完成记录") {
+                        TopBar(showNav = true, title = "完成记录") {
                             this@CompletionRecordActivity.finish()
                         }
 

@@ -13,8 +13,8 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 
 import app.theme.AppColors
 
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 
 /**
  * Screen content with status bar, top bar and detail, shown through loadingBox according to the
@@ -35,7 +35,7 @@ class EventAuditActivityOnCreate11(
         )//状态栏背景
         // The back button in the top bar closes the screen.
         val onEditCancel = { activity.finish() }
-        loadingBox(viewState = activity.viewModel.loadState()) {
+        LoadingBox(loading = activity.viewModel.loadState()) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -44,7 +44,7 @@ class EventAuditActivityOnCreate11(
                 horizontalAlignment = Alignment.Start, // 左对齐
 
                 ) {
-                topBar(showBack = true, title = "活动详情", callBack = onEditCancel)//标题栏， 点击事件等
+                TopBar(showNav = true, title = "活动详情", onNavClick = onEditCancel)//标题栏， 点击事件等
                 //详情页
                 activity.detailLayout(activity)
             }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.AppColors
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 
 class LoadingBoxContent(private val activity: ApplyForEventActivity) {
     @Composable
@@ -22,7 +22,7 @@ class LoadingBoxContent(private val activity: ApplyForEventActivity) {
             horizontalAlignment = Alignment.Start
         ) {
             // The title follows isApplyMode, and the back action finishes the activity.
-            topBar(
+            TopBar(
                 Modifier.background(AppColors.surfaceColor),
                 true,
                 if (activity.viewModelOf.isApplyMode) { "申请活动" } else { "活动详情" }

@@ -56,8 +56,8 @@ import com.norrovio.stroke.entity.EventScreeningEntity
 import com.norrovio.stroke.utils.itemsWithLoading
 import app.theme.AppColors
 import app.theme.AppThemeState
-import dialog.showPickerDialog
-import state.StateInfo
+import ui.common.showOptionPicker
+import state.StateData as StateInfo
 import a4.c_2
 import com.zettayotta.doctorcamp.R
 
@@ -413,11 +413,11 @@ class OfflineScreeningActivity : AppCompatActivity() {
         // The title is parsed as HTML so a smaller grey hint appears on a second line below the
         // heading.
         val colorText = Html.fromHtml(htmlString)
-        showPickerDialog(
+        showOptionPicker(
             activity = this@OfflineScreeningActivity,
             title = colorText,
-            items = itemList,
-            defaultIndex = 0
+            textList = itemList,
+            selectedIndex = 0
         ) { selectIndex ->
             val residueNum = data[selectIndex].cityResidueNum
 

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.patient.PatientViewModel
 import app.theme.AppColors
 import app.theme.AppThemeState
@@ -35,7 +35,7 @@ private class OnCreateContent(
             systemUiController.setSystemBarsColor(color = AppColors.color47, darkIcons = true)
             // Reading value here first creates the lazily held view model, so it exists from the
             // first composition.
-            loadingBox(show = viewModel.value.isLoading) {
+            LoadingBox(loading = viewModel.value.isLoading) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -43,10 +43,10 @@ private class OnCreateContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    topBar(
-                        showLeft = true,
-                        tittle = "线上登记筛查",
-                        onclickLeft = { activity.finish() },
+                    TopBar(
+                        showNav = true,
+                        title = "线上登记筛查",
+                        onNavClick = { activity.finish() },
                     )
                     activity.MainContent(
                         viewModel.value,

@@ -45,7 +45,7 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.weiget.LoadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.screening.dialog.SelectAreaDialog
 import com.zettayotta.doctorcamp.R
 import systemui.StatusBarHelper
@@ -312,7 +312,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
                             .fillMaxSize()
                             .background(AppColors.color47)
                     ) {
-                        topBar(Modifier.background(AppColors.color01), true, "申请活动", onBackClick = {
+                        TopBar(Modifier.background(AppColors.color01), true, "申请活动", onNavClick = {
                             finish()
                         })
                         MainContent(this@ReceiveMessageActivity)

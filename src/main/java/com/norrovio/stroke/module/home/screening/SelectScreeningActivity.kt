@@ -51,8 +51,8 @@ import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.zettayotta.doctorcamp.R
 
 @Route(path = "/offlineScreening/SelectScreeningActivity")
@@ -341,16 +341,16 @@ class SelectScreeningActivity : AppCompatActivity() {
                 c_2.c(systemUiController, AppColors.color01, true)
                 // The whole screen, top bar included, sits inside loadingBox while the view model
                 // reports isLoading.
-                loadingBox(loading = viewModelLazy.isLoading) {
+                LoadingBox(loading = viewModelLazy.isLoading) {
                     Column(
                         Modifier
                             .fillMaxSize()
                             .background(AppColors.color01)
                     ) {
-                        topBar(
+                        TopBar(
                             title = "选择筛查人员",
-                            isBack = true,
-                            returnLabel = {
+                            showNav = true,
+                            onNavClick = {
                                 finish()
                             }
                         )

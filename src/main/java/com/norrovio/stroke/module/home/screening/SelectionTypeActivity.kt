@@ -29,7 +29,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.zettayotta.doctorcamp.R
 import app.theme.AppColors
 import app.theme.AppThemeState
@@ -58,9 +58,9 @@ class SelectionTypeActivity : ComponentActivity() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     // Back simply closes this page and returns to whatever launched it.
-                    topBar(show_back = true,
+                    TopBar(showNav = true,
                             title = "选择类型",
-                            onBack = {
+                            onNavClick = {
                                 finish()
                             },
                         )

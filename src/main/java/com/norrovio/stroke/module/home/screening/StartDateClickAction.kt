@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.home.screening
 
 import com.dalbebex.comm.utils.DateUtils
-import picker.showDatePicker
+import ui.common.showDatePicker
 
 internal class StartDateClickAction(
     private val activityContext: ApplyForEventActivity,

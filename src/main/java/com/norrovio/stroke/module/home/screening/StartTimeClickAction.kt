@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.screening
 
-import picker.showTimePicker
+import ui.common.showTimePicker
 
 internal class StartTimeClickAction(
     private val activityContext: ApplyForEventActivity,

@@ -31,7 +31,7 @@ import com.dalbebex.comm.entity.TeamEntity
 import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.theme.BaseView
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.zettayotta.doctorcamp.R
 import systemui.StatusBarHelper
@@ -150,10 +150,10 @@ class JoinTeamActivity : ComponentActivity() {
                         .background(AppColors.color47),
                 ) {
                     // 使用通用方法设置 TopBar
-                    topBar(
-                        showBack = true,
+                    TopBar(
+                        showNav = true,
                         title = "选择团队",
-                        onBackAction = { finish() }
+                        onNavClick = { finish() }
                     )
 
                     TeamList(viewModel, hospitalName)

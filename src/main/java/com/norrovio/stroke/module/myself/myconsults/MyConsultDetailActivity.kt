@@ -30,12 +30,12 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.utils.DateUtils
-import com.dalbebex.comm.weiget.topBar
-import com.norrovio.stroke.module.patient.healthfile.imageGrid
-import com.norrovio.stroke.module.patient.healthfile.recordItem
-import com.norrovio.stroke.module.patient.healthfile.recordItemDivider
+import com.dalbebex.comm.weiget.TopBar
+import com.norrovio.stroke.module.patient.healthfile.ImageGrid
+import com.norrovio.stroke.module.patient.healthfile.RecordItem
+import com.norrovio.stroke.module.patient.healthfile.RecordItemDivider
 import com.norrovio.stroke.widget.BottomButton
-import com.norrovio.stroke.widget.loadingBox
+import com.norrovio.stroke.widget.LoadingBox
 import app.theme.AppColors
 import app.theme.AppThemeState
 import ui.common.ToastUtils2 as ToastUtils
@@ -67,7 +67,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                 // It keeps the bars the same colour as the page background.
                 systemUiController.setSystemBarsColor(AppColors.color47, true)
 
-                loadingBox(viewModel.isSaving) {
+                LoadingBox(viewModel.isSaving) {
                     val entity = viewModel.entity
                     val state = entity?.appointmentStatus
 
@@ -85,10 +85,10 @@ class MyConsultDetailActivity : ComponentActivity() {
                             .fillMaxSize()
                             .background(AppColors.color47)
                     ) {
-                        topBar(
-                            haveBackIcon = true,
+                        TopBar(
+                            showNav = true,
                             title = if (state == 3 && !fromList) "咨询小结" else "",
-                            onClick = { finish() }
+                            onNavClick = { finish() }
                         )
                         if (pageState.isNotEmpty()) {
                             Text(
@@ -124,7 +124,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                                 // Any gender other than 1, including a missing one, is shown as
                                 // "女". A missing age still prints "岁". Tapping passes patientId to
                                 // the health file as-is, even when the entity is not loaded yet.
-                                recordItem(
+                                RecordItem(
                                     tag = "患者",
                                     value = "$patientName ${entity?.age ?: ""}岁 ${if (entity?.gender == 1) "男" else "女"}",
                                     onSelectClick = {
@@ -136,12 +136,12 @@ class MyConsultDetailActivity : ComponentActivity() {
                                     }
                                 )
 
-                                recordItemDivider()
-                                recordItem(
+                                RecordItemDivider()
+                                RecordItem(
                                     tag = "服务名称", value = entity?.serviceName ?: "---",
                                     null
                                 )
-                                recordItemDivider()
+                                RecordItemDivider()
                                 // span between start and end, in minutes
                                 val interval =
                                     TimeUtils.getTimeSpan(
@@ -155,14 +155,14 @@ class MyConsultDetailActivity : ComponentActivity() {
                                 // 09:30:00 give 30, shown as "<start>/30分钟". Both times must match
                                 // "yyyy-MM-dd HH:mm:ss".
                                 val timeStr = "${DateUtils.formatDate(entity?.startTime)}/${interval}分钟"
-                                recordItem(
+                                RecordItem(
                                     tag = "预约时间", value = timeStr, null
                                 )
                                 // The cancel reason row, with its divider, exists only for status
                                 // 4.
                                 if (state == 4) {
-                                    recordItemDivider()
-                                    recordItem(
+                                    RecordItemDivider()
+                                    RecordItem(
                                         tag = "取消原因",
                                         value = entity?.cancelReason ?: "---", null
                                     )
@@ -178,7 +178,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                             ) {
                                 // An empty value makes this row a heading for the description text
                                 // and images below it.
-                                recordItem(tag = "咨询描述", value = "", null)
+                                RecordItem(tag = "咨询描述", value = "", null)
                                 Text(
                                     text = entity?.chiefContent ?: "---",
                                     style = TextStyle(
@@ -186,7 +186,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                                         fontSize = 14.sp
                                     )
                                 )
-                                imageGrid(
+                                ImageGrid(
                                     columns = 4,
                                     images = entity?.chiefPictureUrls ?: emptyList()
                                 )

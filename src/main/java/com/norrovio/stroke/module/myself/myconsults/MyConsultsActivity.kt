@@ -42,7 +42,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.utils.DateUtils
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.entity.DoctorPlanEntity
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.norrovio.stroke.widget.CustomPagerTabLayout
@@ -361,8 +361,8 @@ class MyConsultsActivity : ComponentActivity() {
                 Column(modifier = Modifier
                     .fillMaxSize()
                     .background(AppColors.color47)) {
-                    topBar(
-                        back = true, titleText = "我的咨询"
+                    TopBar(
+                        showNav = true, title = "我的咨询"
                     ) {
                         // Back on the top bar closes this activity directly.
                         finish()

@@ -38,13 +38,13 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.utils.DateUtils
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.entity.ServiceTimeDate
 import com.zettayotta.doctorcamp.R
 import app.theme.AppColors
 import app.theme.AppThemeState
-import picker.showYearMonthPicker
+import ui.common.showYearMonthPicker
 import java.util.Calendar
 
 /**
@@ -345,7 +345,7 @@ class ServiceTimeActivity : ComponentActivity() {
                 ), systemUiController = systemUiController
             ) {
                 // While viewModel.loading is true, the content is wrapped by the loading box.
-                loadingBox(loading = viewModel.loading) {
+                LoadingBox(loading = viewModel.loading) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
@@ -354,7 +354,7 @@ class ServiceTimeActivity : ComponentActivity() {
                         horizontalAlignment = Alignment.Start
                     ) {
                         // 顶部返回标题区域
-                        topBar(showBack = true, title = "服务时间", onClick = {
+                        TopBar(showNav = true, title = "服务时间", onNavClick = {
                             finish()
                         })
                         // 时间区域

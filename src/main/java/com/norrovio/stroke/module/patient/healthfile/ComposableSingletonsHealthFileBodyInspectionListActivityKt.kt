@@ -3,7 +3,7 @@ package com.norrovio.stroke.module.patient.healthfile
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.dalbebex.comm.weiget.emptyPage
+import com.dalbebex.comm.weiget.EmptyPage
 import com.dalbebex.comm.weiget.loadingNextPageItem
 import com.dalbebex.comm.weiget.pageLoader
 import com.zettayotta.doctorcamp.R
@@ -21,7 +21,7 @@ object ComposableSingletonsHealthFileBodyInspectionListActivityKt {
     }
 
     val emptyPageItemLambda: @Composable LazyItemScope.() -> Unit = {
-        emptyPage(modifier = Modifier.fillParentMaxWidth(), R.drawable.ic_no_schedule, "暂无数据")
+        EmptyPage(modifier = Modifier.fillParentMaxWidth(), R.drawable.ic_no_schedule, "暂无数据")
     }
 
     /**

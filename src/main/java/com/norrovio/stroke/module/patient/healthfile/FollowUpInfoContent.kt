@@ -16,5 +16,5 @@ fun followUpInfoContent(
     followUpRecordData: LazyPagingItems<FollowUpEntity>
 ): @Composable LazyItemScope.(index: Int, item: FollowUpEntity?) -> Unit =
     { _, item ->
-        followUpInfoItem(viewModel, item, patientId, activity, followUpRecordData)
+        FollowUpInfoItem(viewModel, item, patientId, activity, followUpRecordData)
     }

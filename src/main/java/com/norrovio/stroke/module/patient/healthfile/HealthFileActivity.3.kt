@@ -179,7 +179,7 @@ fun HealthFilePage(
             }
         }
 
-        healthFileFollowUpInfo(viewModel,patientId,activity)
+        HealthFileFollowUpInfo(viewModel,patientId,activity)
     }
 
 

@@ -13,8 +13,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import app.theme.AppColors
 import app.theme.AppThemeState
 
@@ -47,13 +47,13 @@ class HealthFileActivity : ComponentActivity() {
                 // page. This call sits in the composable body, so it runs again on every
                 // recomposition.
                 systemUiController.setSystemBarsColor(AppColors.color47, darkIcons = true)
-                loadingBox(isLoading = viewModel.isLoading) {
+                LoadingBox(loading = viewModel.isLoading) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(AppColors.color47)
                     ) {
-                        topBar(showBack = true, title = "健康档案", onBack = { finish() })
+                        TopBar(showNav = true, title = "健康档案", onNavClick = { finish() })
                         HealthFilePage(viewModel,patientId,this@HealthFileActivity)
                     }
                 }

@@ -14,7 +14,7 @@ import com.dalbebex.comm.weiget.DefaultStateLayout
 import com.dalbebex.comm.weiget.PageState
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.zettayotta.doctorcamp.R
-import pagestate.StateInfo
+import state.StateData as StateInfo
 
 @Composable
 
@@ -52,7 +52,7 @@ private fun HealthFileMedicationRecordInfo(viewModel: HealthFileViewModel, patie
         }
     } else {
         DefaultStateLayout(
-            pageStateData = com.dalbebex.comm.weiget.toPageStateData(
+            pageStateData = com.dalbebex.comm.weiget.pageStateOf(
                 state = PageState.EMPTY,
                 StateInfo("暂无记录", R.drawable.pic_please_look_forward_to)
             ),
@@ -102,7 +102,7 @@ private fun HealthFileMonthlyReportInfo(viewModel: HealthFileViewModel, patientI
         }
     } else {
         DefaultStateLayout(
-            pageStateData = com.dalbebex.comm.weiget.toPageStateData(
+            pageStateData = com.dalbebex.comm.weiget.pageStateOf(
                 state = PageState.EMPTY,
                 StateInfo("暂无记录", R.drawable.pic_please_look_forward_to)
             ),

@@ -65,7 +65,7 @@ fun HealthFilePagerLayout(viewModel: HealthFileViewModel, patientId: String?, ac
                 HealthFileServiceInfo(viewModel, patientId)
                 ServiceInfoBottom()
             }
-            3 -> healthFileFollowUpInfo(viewModel, patientId, activity)
+            3 -> HealthFileFollowUpInfo(viewModel, patientId, activity)
             4 -> HealthFileBody(viewModel, patientId)
             5 -> HealthFileBodyWithActivity(viewModel, patientId, activity)
         }

@@ -24,7 +24,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.utils.DateUtils
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import app.theme.AppThemeState
 import app.theme.AppColors.color01
 import app.theme.AppColors.color47
@@ -61,7 +61,7 @@ class HealthFileBodyInspectionDetailActivity : ComponentActivity() {
                     // ?. and rows are built with null values until then.
                     val entity = viewModel.bodyInspection
 
-                    topBar(title = "体检记录") { finish() }
+                    TopBar(title = "体检记录") { finish() }
 
                     Column(modifier = Modifier
                         .fillMaxWidth()
@@ -86,7 +86,7 @@ class HealthFileBodyInspectionDetailActivity : ComponentActivity() {
                                 DateUtils.convertFormat( this, toFormat = "yyyy-MM-dd HH:mm")
                             }
 
-                            recordItem("上传时间", gmtCreate)
+                            RecordItem("上传时间", gmtCreate)
                         }
 
                         // Both gaps between cards are 14.5dp, so change them together.
@@ -101,16 +101,16 @@ class HealthFileBodyInspectionDetailActivity : ComponentActivity() {
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                         ) {
-                            recordItem("报告名称", entity?.reportName)
+                            RecordItem("报告名称", entity?.reportName)
                             // The divider goes only between the two rows of this card; the
                             // upload-time card has one row and no divider.
-                            recordItemDivider()
-                            recordItem("体检时间", entity?.physicalExaminationDate)
+                            RecordItemDivider()
+                            RecordItem("体检时间", entity?.physicalExaminationDate)
                         }
 
                         Spacer(Modifier.height(14.5.dp))
 
-                        recordImages("报告图片", entity?.medicalReportUrls)
+                        RecordImages("报告图片", entity?.medicalReportUrls)
                     }
                 }
             }

@@ -36,7 +36,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.weiget.errorMessage
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.entity.BodyInspectionEntity
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.zettayotta.doctorcamp.R
@@ -127,8 +127,8 @@ class HealthFileBodyInspectionListActivity : ComponentActivity() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    topBar(
-                        name = "体检记录"
+                    TopBar(
+                        title = "体检记录"
                     ) { finish() }
                     LazyColumn(
                         modifier = Modifier

@@ -29,7 +29,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.weiget.LoadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import app.theme.AppColors
 import app.theme.AppThemeState
 
@@ -59,7 +59,7 @@ class HealthFileDrugRecordActivity : ComponentActivity() {
                             .fillMaxSize()
                             .background(AppColors.color01)
                     ) {
-                        topBar(title = "用药信息") {
+                        TopBar(title = "用药信息") {
                             finish()
                         }
 

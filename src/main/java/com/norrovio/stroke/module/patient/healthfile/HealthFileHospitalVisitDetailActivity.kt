@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import systemui.StatusBarHelper
 import app.theme.AppColors
 import app.theme.AppThemeState
@@ -59,7 +59,7 @@ class HealthFileHospitalVisitDetailActivity : ComponentActivity() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    topBar(title = "就医记录") {
+                    TopBar(title = "就医记录") {
                         finish()
                     }
                     Column(
@@ -80,18 +80,18 @@ class HealthFileHospitalVisitDetailActivity : ComponentActivity() {
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            recordItem("就诊医院", visit?.hospitalName)
-                            recordItemDivider()
-                            recordItem("就诊科室", visit?.departmentName)
-                            recordItemDivider()
-                            recordItem("就诊时间", visit?.recordDate)
-                            recordItemDivider()
+                            RecordItem("就诊医院", visit?.hospitalName)
+                            RecordItemDivider()
+                            RecordItem("就诊科室", visit?.departmentName)
+                            RecordItemDivider()
+                            RecordItem("就诊时间", visit?.recordDate)
+                            RecordItemDivider()
                             // Only the upload time falls back to "-". The other rows receive null
                             // as it is.
-                            recordItem("上传时间", visit?.gmtCreate ?: "-")
+                            RecordItem("上传时间", visit?.gmtCreate ?: "-")
                         }
                         Spacer(modifier = Modifier.height(14.5.dp))
-                        recordImages("就诊图片", visit?.hospitalVisitUrls)
+                        RecordImages("就诊图片", visit?.hospitalVisitUrls)
                     }
                 }
             }

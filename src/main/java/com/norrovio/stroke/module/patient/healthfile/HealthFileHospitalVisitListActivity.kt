@@ -36,7 +36,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.weiget.errorMessage
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.entity.HospitalVisitEntity
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.zettayotta.doctorcamp.R
@@ -125,7 +125,7 @@ class HealthFileHospitalVisitListActivity : ComponentActivity() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The back action closes this screen.
-                    topBar(title = "就医记录") { finish() }
+                    TopBar(title = "就医记录") { finish() }
                     LazyColumn(
                         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
                         contentPadding = PaddingValues(vertical = 16.dp),

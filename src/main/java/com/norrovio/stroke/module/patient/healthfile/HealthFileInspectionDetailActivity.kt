@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import app.theme.AppThemeState
 import app.theme.AppColors.color01
 import app.theme.AppColors.color36
@@ -68,7 +68,7 @@ class HealthFileInspectionDetailActivity : ComponentActivity() {
                     // ?. and falls back to a default.
                     val inspection = viewModel.inspection
 
-                    topBar(title = "检验检查记录") { finish() }
+                    TopBar(title = "检验检查记录") { finish() }
 
                     Column(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -87,7 +87,7 @@ class HealthFileInspectionDetailActivity : ComponentActivity() {
                         ) {
                             // Only the upload time gets the "-" placeholder; the report rows below
                             // pass null straight to recordItem.
-                            recordItem("上传时间", (inspection?.gmtCreate) ?: "-")
+                            RecordItem("上传时间", (inspection?.gmtCreate) ?: "-")
                         }
 
                         // Every gap between cards is 14.5dp, so all three spacers must change
@@ -104,11 +104,11 @@ class HealthFileInspectionDetailActivity : ComponentActivity() {
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            recordItem("医院名称", (inspection?.hospitalName))
-                            recordItemDivider()
-                            recordItem("报告类型", (inspection?.reportType))
-                            recordItemDivider()
-                            recordItem("检查时间", (inspection?.inspectionDate))
+                            RecordItem("医院名称", (inspection?.hospitalName))
+                            RecordItemDivider()
+                            RecordItem("报告类型", (inspection?.reportType))
+                            RecordItemDivider()
+                            RecordItem("检查时间", (inspection?.inspectionDate))
                         }
 
                         Spacer(modifier = Modifier.height(14.5.dp))
@@ -126,7 +126,7 @@ class HealthFileInspectionDetailActivity : ComponentActivity() {
                             // The label row is given an empty value because the description goes
                             // in the full-width Text below, where long text can wrap across the
                             // card.
-                            recordItem("报告描述", "")
+                            RecordItem("报告描述", "")
                             // The bottom padding applies only to this card, because here the last
                             // child is a Text and not a recordItem.
                             Text(
@@ -139,7 +139,7 @@ class HealthFileInspectionDetailActivity : ComponentActivity() {
                         Spacer(modifier = Modifier.height(14.5.dp))
 
                         // Before loading finishes, recordImages receives a null list.
-                        recordImages("报告图片", (inspection?.inspectionUrls))
+                        RecordImages("报告图片", (inspection?.inspectionUrls))
                     }
                 }
             }

@@ -36,7 +36,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.weiget.errorMessage
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.entity.InspectionEntity
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.zettayotta.doctorcamp.R
@@ -149,7 +149,7 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 						.fillMaxSize()
 						.background(AppColors.color47)
 				) {
-					topBar(title = "检验检查记录") { finish() }
+					TopBar(title = "检验检查记录") { finish() }
 					LazyColumn(
 						modifier = Modifier
 							.fillMaxSize()

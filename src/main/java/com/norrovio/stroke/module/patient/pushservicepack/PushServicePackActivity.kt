@@ -48,8 +48,8 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.weiget.emptyPage
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.EmptyPage
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.entity.RelationServicePackEntity
 import com.zettayotta.doctorcamp.R
 import app.theme.AppColors
@@ -92,7 +92,7 @@ class PushServicePackActivity : ComponentActivity() {
                 Column(modifier = Modifier
                     .fillMaxSize()
                     .background(AppColors.color47)) {
-                    topBar(showBack = true, title = "") {
+                    TopBar(showNav = true, title = "") {
                         finish()
                     }
 
@@ -179,7 +179,7 @@ class PushServicePackActivity : ComponentActivity() {
             .fillMaxSize()) {
 
             if (viewModel.servicePackList.isEmpty()) {
-                emptyPage(emptyIcon = R.drawable.ic_no_schedule, emptyText = "")
+                EmptyPage(imgResId = R.drawable.ic_no_schedule, text = "")
             } else {
                 Column(
                     Modifier.fillMaxSize(),

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norrovio.stroke.module.myself.settings.entity.BankEntity
 import com.zettayotta.doctorcamp.R
-import spans.applyStyledText
-import spans.buildStyledText
+import ui.common.applyStyledText
+import ui.common.buildStyledText
 
 /**
  * 用途：搜索银行Adapter

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.team.TeamViewModel
 import app.theme.AppColors
 
@@ -27,7 +27,7 @@ internal fun BoxScope.TeamDetailsContent(
         horizontalAlignment = Alignment.Start
     ) {
         // 渲染 TopBar
-        topBar(showBack = true, title = "团队详情") {
+        TopBar(showNav = true, title = "团队详情") {
             // Back from the top bar closes the whole screen.
             activity.closeTeamDetails()
         }

@@ -4,7 +4,7 @@ import systemui.StatusBarHelper
 import com.google.accompanist.systemuicontroller.SystemUiController
 import androidx.compose.runtime.Composable
 import app.theme.AppColors
-import com.dalbebex.comm.weiget.loadingBox
+import com.dalbebex.comm.weiget.LoadingBox
 import com.norrovio.stroke.module.home.team.TeamViewModel
 
 @Composable
@@ -19,8 +19,8 @@ internal fun TeamDetailsOnCreateContent(
     StatusBarHelper.applyStatusBar(systemUiController, AppColors.statusBarColor, true)
     val state = viewModelDelegate.value
     // Body shows only inside loadingBox, which is driven by the view model's loading state.
-    loadingBox(
-        isLoadingState = state.loading,
+    LoadingBox(
+        loading = state.loading,
     ) {
         TeamDetailsOnCreateBody(
             activity = activity,

@@ -45,7 +45,7 @@ import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.utils.showConfirmDialog
 import com.dalbebex.comm.weiget.LoadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.team.TeamViewModel
 import com.zettayotta.doctorcamp.R
 import app.theme.AppThemeState
@@ -340,10 +340,10 @@ class AuditMemberActivity : AppCompatActivity() {
                             .background(color47)
                     ) {
                         //标题栏
-                        topBar(
-                            showBack = true,
+                        TopBar(
+                            showNav = true,
                             title = "审核成员",
-                            onBack = { finish() }
+                            onNavClick = { finish() }
                         )
                         //组织成员
                         TeamDetailsInfo(viewModel = viewModel)

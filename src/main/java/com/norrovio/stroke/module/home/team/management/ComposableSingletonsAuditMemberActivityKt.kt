@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dalbebex.comm.weiget.emptyPage
+import com.dalbebex.comm.weiget.EmptyPage
 import com.zettayotta.doctorcamp.R
 import app.theme.AppColors
 
@@ -25,11 +25,11 @@ object ComposableSingletonsAuditMemberActivityKt {
    */
   val emptyApplyContent: @Composable LazyGridItemScope.() -> Unit =
     {
-      emptyPage(
+      EmptyPage(
         modifier = Modifier.padding(top = 50.dp),
-        imageId = R.drawable.icon_no_doctor_applied,
-        textString = "暂无申请",
-        textColor = AppColors.color35,
+        imgResId = R.drawable.icon_no_doctor_applied,
+        text = "暂无申请",
+        color = AppColors.color35,
         fontWeight = FontWeight.Normal
       )
     }

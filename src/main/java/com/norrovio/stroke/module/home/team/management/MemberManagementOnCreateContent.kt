@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import a4.c_2
 import a4.d_2
 import app.theme.AppColors
-import com.dalbebex.comm.weiget.loadingBox
+import com.dalbebex.comm.weiget.LoadingBox
 import com.norrovio.stroke.module.home.team.TeamViewModel
 
 /**
@@ -21,7 +21,7 @@ internal class MemberManagementOnCreateContent(
         // System bar colour with dark icons; the last two bar options keep their defaults
         c_2.c(systemUiController, AppColors.color47, true, false, null, 12, null)
         // Reads the view model through the same lazy delegate the load step uses.
-        loadingBox(loadingState = MemberManagementActivity.getViewModel(viewModelDelegate).loading) {
+        LoadingBox(loading = MemberManagementActivity.getViewModel(viewModelDelegate).loading) {
             MemberManagementInfoContent(activity, viewModelDelegate)
         }
     }

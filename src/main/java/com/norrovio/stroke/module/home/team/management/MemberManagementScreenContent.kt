@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppColors
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.team.TeamViewModel
 
 /**
@@ -32,8 +32,8 @@ internal class MemberManagementScreenContent(
                 .background(AppColors.pageBackgroundColor)
         ) {
             // 标题导航栏
-            topBar(
-                isShowBack = true,
+            TopBar(
+                showNav = true,
                 title = "成员管理"
             ) {
                 // 直接退出当前页面

@@ -18,8 +18,8 @@ import com.norrovio.stroke.module.account.AccountViewModel
 import com.norrovio.stroke.module.account.entity.CreateTeamRequestEntity
 import com.zettayotta.doctorcamp.R
 import ui.common.ToastUtils2
-import common.applyStyledText
-import common.buildStyledText
+import ui.common.applyStyledText
+import ui.common.buildStyledText
 
 @Route(path = "/account/TeamEditTextAreaActivity")
 class TeamEditTextAreaActivity : BaseAppActivity() {

@@ -16,7 +16,7 @@ import com.dalbebex.comm.weiget.dialog.BottomDialog
 import com.norrovio.stroke.module.myself.PersonalViewModel
 import com.zettayotta.doctorcamp.R
 import ui.common.ToastUtils2
-import widget.addRangeLimitWatcher
+import app.util2.addRangeLimitWatcher
 
 /**
  * Bottom dialog that cannot be dismissed by tapping outside or pressing back.
