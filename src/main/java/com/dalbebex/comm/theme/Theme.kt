@@ -51,7 +51,7 @@ fun BaseView(
 ) {
     // The status bar color comes from getPaletteBackground, not from the Colors background, so
     // LOGIN gets a transparent status bar while its content background is color01.
-    val palette = appThemeState.palette
+    val palette = appThemeState.pallet
     val backgroundColor = palette.getPaletteBackground()
     // With no controller, the status bar is left untouched, but the theme is still applied.
     systemUiController?.let { systemUiController ->

@@ -16,8 +16,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import state.PageStateData
-import state.StateData
 
 /**
  * The spinner shown in place of a list while its first page loads.
@@ -55,8 +53,3 @@ fun errorMessage(errorMessage: String, modifier: Modifier = Modifier, retry: () 
         }
     }
 }
-
-/**
- * state with the title and picture its state view shows; see toPageStateData.
- */
-fun pageStateOf(state: PageState, stateData: StateData? = null): PageStateData = state.toPageStateData(stateData)

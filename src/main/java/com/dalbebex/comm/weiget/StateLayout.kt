@@ -290,3 +290,8 @@ fun PageState.toPageStateData(stateData: StateData? = null): PageStateData {
         }
     }
 }
+
+/**
+ * state with the title and picture its state view shows; see toPageStateData.
+ */
+fun pageStateOf(state: PageState, stateData: StateData? = null): PageStateData = state.toPageStateData(stateData)

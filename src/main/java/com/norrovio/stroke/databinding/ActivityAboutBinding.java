@@ -126,7 +126,7 @@ public final class ActivityAboutBinding implements ViewBinding {
     // A failed lookup breaks straight to the throw below with id still holding its value. Only the
     // first missing view in this order is reported, and later ones are never checked.
     missingId: {
-      id = R.ViewIds.cl_check_update;
+      id = R.id.cl_check_update;
       // A view under this id but of another class fails the cast with a ClassCastException, not
       // the missing-view error.
       ConstraintLayout checkUpdateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -134,80 +134,80 @@ public final class ActivityAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_about_env;
+      id = R.id.tv_about_env;
       TextView aboutEnv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutEnv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_app_name;
+      id = R.id.tv_app_name;
       TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_update_label;
+      id = R.id.tv_check_update_label;
       TextView checkUpdateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_update_msg;
+      id = R.id.tv_check_update_msg;
       TextView checkUpdateMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mark_good;
+      id = R.id.tv_mark_good;
       TextView markGood = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markGood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_server;
+      id = R.id.tv_server;
       TextView server = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (server == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_server_label;
+      id = R.id.tv_server_label;
       TextView serverLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serverLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_agreement;
+      id = R.id.tv_service_agreement;
       TextView serviceAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_privacy;
+      id = R.id.tv_service_privacy;
       TextView servicePrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (servicePrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version_name;
+      id = R.id.tv_version_name;
       TextView versionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_check_update_arrow;
+      id = R.id.view_check_update_arrow;
       // No cast here, so any View subclass satisfies this id.
       View checkUpdateArrow = ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_check_update_dot;
+      id = R.id.view_check_update_dot;
       View checkUpdateDot = ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateDot == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityAccountVerifyBinding implements ViewBinding {
     int id;
     // If both views are absent, the message names btn_sure, since it is looked up first.
     missingId: {
-      id = R.ViewIds.btn_sure;
+      id = R.id.btn_sure;
       Button sureButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sureButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvl_code_verify;
+      id = R.id.cvl_code_verify;
       // A view with this id that is not a CodeVerifyLayout fails the cast instead of reaching the
       // missing-view error.
       CodeVerifyLayout codeVerifyLayout = (CodeVerifyLayout) ViewBindings.findChildViewById(rootView, id);

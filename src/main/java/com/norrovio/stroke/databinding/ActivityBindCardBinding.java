@@ -125,86 +125,86 @@ public final class ActivityBindCardBinding implements ViewBinding {
     // Lookups run in this fixed order. The first null result leaves its id in id for the message,
     // and the views after it are not checked.
     missingId: {
-      id = R.ViewIds.btn_bind;
+      id = R.id.btn_bind;
       Button bindButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bindButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bank;
+      id = R.id.cl_bank;
       ConstraintLayout bankLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bankLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_bank_card;
+      id = R.id.et_bank_card;
       // Each cast throws a ClassCastException when the id matches a view of another class.
       EditText bankCardInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (bankCardInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_id_number;
+      id = R.id.et_id_number;
       EditText idNumberInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (idNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_open_bank_branch;
+      id = R.id.et_open_bank_branch;
       EditText openBankBranchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (openBankBranchInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_camera;
+      id = R.id.iv_camera;
       ImageView camera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bank_card_title;
+      id = R.id.tv_bank_card_title;
       TextView bankCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bank_service;
+      id = R.id.tv_bank_service;
       TextView bankService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_id_number_title;
+      id = R.id.tv_id_number_title;
       TextView idNumberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idNumberTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_title;
+      id = R.id.tv_name_title;
       TextView nameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_bank;
+      id = R.id.tv_open_bank;
       TextView openBank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_bank_branch_title;
+      id = R.id.tv_open_bank_branch_title;
       TextView openBankBranchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openBankBranchTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_bank_title;
+      id = R.id.tv_open_bank_title;
       TextView openBankTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openBankTitle == null) {
         break missingId;

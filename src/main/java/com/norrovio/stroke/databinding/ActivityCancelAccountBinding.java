@@ -95,49 +95,49 @@ public final class ActivityCancelAccountBinding implements ViewBinding {
     // Only the first missing view in this order is reported. With both tv_tip and tv_title absent,
     // the message names tv_tip.
     missingId: {
-      id = R.ViewIds.btn_cancel_account;
+      id = R.id.btn_cancel_account;
       Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_personal_info_titles;
+      id = R.id.tv_personal_info_titles;
       TextView personalInfoTitles = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalInfoTitles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_num_info;
+      id = R.id.tv_phone_num_info;
       TextView phoneNumInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_server;
+      id = R.id.tv_server;
       TextView server = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (server == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip2;
+      id = R.id.tv_tip2;
       TextView tip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title2;
+      id = R.id.tv_title2;
       TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;

@@ -107,67 +107,67 @@ public final class ActivityPatientFilesBinding implements ViewBinding {
     // The first failed lookup breaks out of this block with id still naming that view. Only the
     // earliest missing view in this order is reported, even when several are absent.
     missingId: {
-      id = R.ids.cl_board;
+      id = R.id.cl_board;
       ConstraintLayout clBoard = ViewBindings.findChildViewById(rootView, id);
       if (clBoard == null) {
         break missingId;
       }
 
-      id = R.ids.cl_team;
+      id = R.id.cl_team;
       ConstraintLayout clTeam = ViewBindings.findChildViewById(rootView, id);
       if (clTeam == null) {
         break missingId;
       }
 
-      id = R.ids.fragment_content;
+      id = R.id.fragment_content;
       FrameLayout fragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContent == null) {
         break missingId;
       }
 
-      id = R.ids.icon_arrow_right;
+      id = R.id.icon_arrow_right;
       ImageView iconArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (iconArrowRight == null) {
         break missingId;
       }
 
-      id = R.ids.icon_team_right;
+      id = R.id.icon_team_right;
       ImageView iconTeamRight = ViewBindings.findChildViewById(rootView, id);
       if (iconTeamRight == null) {
         break missingId;
       }
 
-      id = R.ids.iv_patient_board;
+      id = R.id.iv_patient_board;
       ImageView ivPatientBoard = ViewBindings.findChildViewById(rootView, id);
       if (ivPatientBoard == null) {
         break missingId;
       }
 
-      id = R.ids.iv_team_board;
+      id = R.id.iv_team_board;
       ImageView ivTeamBoard = ViewBindings.findChildViewById(rootView, id);
       if (ivTeamBoard == null) {
         break missingId;
       }
 
-      id = R.ids.tv_board_label;
+      id = R.id.tv_board_label;
       TextView tvBoardLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBoardLabel == null) {
         break missingId;
       }
 
-      id = R.ids.tv_board_name;
+      id = R.id.tv_board_name;
       TextView tvBoardName = ViewBindings.findChildViewById(rootView, id);
       if (tvBoardName == null) {
         break missingId;
       }
 
-      id = R.ids.tv_team_label;
+      id = R.id.tv_team_label;
       TextView tvTeamLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamLabel == null) {
         break missingId;
       }
 
-      id = R.ids.tv_team_name;
+      id = R.id.tv_team_name;
       TextView tvTeamName = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;

@@ -184,157 +184,157 @@ public final class ActivityPersonalBasicInfoBinding implements ViewBinding {
     missingId: {
       // The Barrier is required like any other view. A layout without barrier_hospital fails here
       // before any further lookup runs.
-      id = R.ids.barrier_hospital;
+      id = R.id.barrier_hospital;
       Barrier barrierHospital = ViewBindings.findChildViewById(rootView, id);
       if (barrierHospital == null) {
         break missingId;
       }
 
-      id = R.ids.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ids.cl_hospital;
+      id = R.id.cl_hospital;
       ConstraintLayout clHospital = ViewBindings.findChildViewById(rootView, id);
       if (clHospital == null) {
         break missingId;
       }
 
-      id = R.ids.cl_name_id;
+      id = R.id.cl_name_id;
       ConstraintLayout clNameId = ViewBindings.findChildViewById(rootView, id);
       if (clNameId == null) {
         break missingId;
       }
 
-      id = R.ids.divider_hospital;
+      id = R.id.divider_hospital;
       View dividerHospital = ViewBindings.findChildViewById(rootView, id);
       if (dividerHospital == null) {
         break missingId;
       }
 
-      id = R.ids.divider_name;
+      id = R.id.divider_name;
       View dividerName = ViewBindings.findChildViewById(rootView, id);
       if (dividerName == null) {
         break missingId;
       }
 
-      id = R.ids.divider_office;
+      id = R.id.divider_office;
       View dividerOffice = ViewBindings.findChildViewById(rootView, id);
       if (dividerOffice == null) {
         break missingId;
       }
 
-      id = R.ids.divider_role;
+      id = R.id.divider_role;
       View dividerRole = ViewBindings.findChildViewById(rootView, id);
       if (dividerRole == null) {
         break missingId;
       }
 
-      id = R.ids.et_id_num;
+      id = R.id.et_id_num;
       EditText etIdNum = ViewBindings.findChildViewById(rootView, id);
       if (etIdNum == null) {
         break missingId;
       }
 
-      id = R.ids.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ids.iv_guard;
+      id = R.id.iv_guard;
       ImageView ivGuard = ViewBindings.findChildViewById(rootView, id);
       if (ivGuard == null) {
         break missingId;
       }
 
-      id = R.ids.tv_guard;
+      id = R.id.tv_guard;
       TextView tvGuard = ViewBindings.findChildViewById(rootView, id);
       if (tvGuard == null) {
         break missingId;
       }
 
-      id = R.ids.tv_hospital;
+      id = R.id.tv_hospital;
       TextView tvHospital = ViewBindings.findChildViewById(rootView, id);
       if (tvHospital == null) {
         break missingId;
       }
 
-      id = R.ids.tv_hospital_error;
+      id = R.id.tv_hospital_error;
       TextView tvHospitalError = ViewBindings.findChildViewById(rootView, id);
       if (tvHospitalError == null) {
         break missingId;
       }
 
-      id = R.ids.tv_hospital_label;
+      id = R.id.tv_hospital_label;
       TextView tvHospitalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvHospitalLabel == null) {
         break missingId;
       }
 
-      id = R.ids.tv_id_num_error;
+      id = R.id.tv_id_num_error;
       TextView tvIdNumError = ViewBindings.findChildViewById(rootView, id);
       if (tvIdNumError == null) {
         break missingId;
       }
 
-      id = R.ids.tv_id_num_label;
+      id = R.id.tv_id_num_label;
       TextView tvIdNumLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvIdNumLabel == null) {
         break missingId;
       }
 
-      id = R.ids.tv_name_error;
+      id = R.id.tv_name_error;
       TextView tvNameError = ViewBindings.findChildViewById(rootView, id);
       if (tvNameError == null) {
         break missingId;
       }
 
-      id = R.ids.tv_name_label;
+      id = R.id.tv_name_label;
       TextView tvNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
-      id = R.ids.tv_office;
+      id = R.id.tv_office;
       TextView tvOffice = ViewBindings.findChildViewById(rootView, id);
       if (tvOffice == null) {
         break missingId;
       }
 
-      id = R.ids.tv_office_error;
+      id = R.id.tv_office_error;
       TextView tvOfficeError = ViewBindings.findChildViewById(rootView, id);
       if (tvOfficeError == null) {
         break missingId;
       }
 
-      id = R.ids.tv_office_label;
+      id = R.id.tv_office_label;
       TextView tvOfficeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvOfficeLabel == null) {
         break missingId;
       }
 
-      id = R.ids.tv_technical;
+      id = R.id.tv_technical;
       TextView tvTechnical = ViewBindings.findChildViewById(rootView, id);
       if (tvTechnical == null) {
         break missingId;
       }
 
-      id = R.ids.tv_technical_error;
+      id = R.id.tv_technical_error;
       TextView tvTechnicalError = ViewBindings.findChildViewById(rootView, id);
       if (tvTechnicalError == null) {
         break missingId;
       }
 
-      id = R.ids.tv_technical_label;
+      id = R.id.tv_technical_label;
       TextView tvTechnicalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTechnicalLabel == null) {
         break missingId;
       }
 
-      id = R.ids.view_bg;
+      id = R.id.view_bg;
       // Typed as View, so any widget with this id passes; only its absence fails.
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {

@@ -106,61 +106,61 @@ public final class ActivityServiceSettingBinding implements ViewBinding {
     // The block is left at the first null lookup, so only the first missing id in this order is
     // reported. Reordering the lookups changes which id the error names.
     missingId: {
-      id = R.ViewIds.cl_accept_public;
+      id = R.id.cl_accept_public;
       ConstraintLayout acceptPublicLayout = ViewBindings.findChildViewById(rootView, id);
       if (acceptPublicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_no_disturb;
+      id = R.id.cl_no_disturb;
       ConstraintLayout noDisturbLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDisturbLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_accept_public;
+      id = R.id.switch_accept_public;
       CustomSwitchButton acceptPublicSwitch = ViewBindings.findChildViewById(rootView, id);
       if (acceptPublicSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_no_disturb;
+      id = R.id.switch_no_disturb;
       CustomSwitchButton noDisturbSwitch = ViewBindings.findChildViewById(rootView, id);
       if (noDisturbSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accept_public_label;
+      id = R.id.tv_accept_public_label;
       TextView acceptPublicLabel = ViewBindings.findChildViewById(rootView, id);
       if (acceptPublicLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accept_public_tip;
+      id = R.id.tv_accept_public_tip;
       TextView acceptPublicTip = ViewBindings.findChildViewById(rootView, id);
       if (acceptPublicTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fee_setting;
+      id = R.id.tv_fee_setting;
       TextView feeSettingText = ViewBindings.findChildViewById(rootView, id);
       if (feeSettingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fee_setting_label;
+      id = R.id.tv_fee_setting_label;
       TextView feeSettingLabel = ViewBindings.findChildViewById(rootView, id);
       if (feeSettingLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_disturb_label;
+      id = R.id.tv_no_disturb_label;
       TextView noDisturbLabel = ViewBindings.findChildViewById(rootView, id);
       if (noDisturbLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_disturb_tip;
+      id = R.id.tv_no_disturb_tip;
       TextView noDisturbTip = ViewBindings.findChildViewById(rootView, id);
       if (noDisturbTip == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivitySettingAgreementBinding implements ViewBinding {
     int id;
     // With only one required view, any failure reports rv_agreements.
     missingId: {
-      id = R.ViewIds.rv_agreements;
+      id = R.id.rv_agreements;
       RecyclerView agreementList = ViewBindings.findChildViewById(rootView, id);
       if (agreementList == null) {
         break missingId;

@@ -130,97 +130,97 @@ public final class ActivitySettingBinding implements ViewBinding {
     missingId: {
       // btn_logout must be a Button. The generic result is cast on assignment, so a different view
       // type throws ClassCastException rather than breaking out.
-      id = R.ViewIds.btn_logout;
+      id = R.id.btn_logout;
       Button logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_about;
+      id = R.id.tv_about;
       TextView aboutText = ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_about_label;
+      id = R.id.tv_about_label;
       TextView aboutLabel = ViewBindings.findChildViewById(rootView, id);
       if (aboutLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_app_permissions;
+      id = R.id.tv_app_permissions;
       TextView appPermissionsText = ViewBindings.findChildViewById(rootView, id);
       if (appPermissionsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_black_list;
+      id = R.id.tv_black_list;
       TextView blackListText = ViewBindings.findChildViewById(rootView, id);
       if (blackListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cache;
+      id = R.id.tv_cache;
       TextView cacheText = ViewBindings.findChildViewById(rootView, id);
       if (cacheText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cache_label;
+      id = R.id.tv_cache_label;
       TextView cacheLabel = ViewBindings.findChildViewById(rootView, id);
       if (cacheLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_password;
+      id = R.id.tv_change_password;
       TextView changePasswordText = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_password_label;
+      id = R.id.tv_change_password_label;
       TextView changePasswordLabel = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_phone;
+      id = R.id.tv_change_phone;
       TextView changePhoneText = ViewBindings.findChildViewById(rootView, id);
       if (changePhoneText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_phone_label;
+      id = R.id.tv_change_phone_label;
       TextView changePhoneLabel = ViewBindings.findChildViewById(rootView, id);
       if (changePhoneLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_common;
+      id = R.id.tv_common;
       TextView commonText = ViewBindings.findChildViewById(rootView, id);
       if (commonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_personal_info;
+      id = R.id.tv_personal_info;
       TextView personalInfoText = ViewBindings.findChildViewById(rootView, id);
       if (personalInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy_summary;
+      id = R.id.tv_privacy_summary;
       TextView privacySummaryText = ViewBindings.findChildViewById(rootView, id);
       if (privacySummaryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service;
+      id = R.id.tv_service;
       TextView serviceText = ViewBindings.findChildViewById(rootView, id);
       if (serviceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_third_info;
+      id = R.id.tv_third_info;
       TextView thirdInfoText = ViewBindings.findChildViewById(rootView, id);
       if (thirdInfoText == null) {
         break missingId;

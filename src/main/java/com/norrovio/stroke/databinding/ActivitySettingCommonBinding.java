@@ -80,7 +80,7 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
     // Stops at the first view not found. Only that id reaches the error message, so a layout
     // missing several views needs repeated runs to list them all.
     missingId: {
-      id = R.ViewIds.switch_push;
+      id = R.id.switch_push;
       // switch_push must be a CustomSwitchButton. Another view type under that id throws
       // ClassCastException here.
       CustomSwitchButton pushSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -88,25 +88,25 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel_account;
+      id = R.id.tv_cancel_account;
       TextView cancelAccountText = ViewBindings.findChildViewById(rootView, id);
       if (cancelAccountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_privacy_setting;
+      id = R.id.tv_privacy_setting;
       TextView privacySettingText = ViewBindings.findChildViewById(rootView, id);
       if (privacySettingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_push_label;
+      id = R.id.tv_push_label;
       TextView pushLabel = ViewBindings.findChildViewById(rootView, id);
       if (pushLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recall_privacy;
+      id = R.id.tv_recall_privacy;
       TextView recallPrivacyText = ViewBindings.findChildViewById(rootView, id);
       if (recallPrivacyText == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivitySettingPermissionsBinding implements ViewBinding {
     // The only required view is recycler_view. Its absence is the only way this block is left
     // early.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView permissionsList = ViewBindings.findChildViewById(rootView, id);
       if (permissionsList == null) {
         break missingId;

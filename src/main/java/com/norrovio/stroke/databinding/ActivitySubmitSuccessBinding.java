@@ -73,13 +73,13 @@ public final class ActivitySubmitSuccessBinding implements ViewBinding {
     int id;
     // The first missing view in this order ends the block, and only its id is reported.
     missingId: {
-      id = R.ViewIds.iv_success;
+      id = R.id.iv_success;
       ImageView successImage = ViewBindings.findChildViewById(rootView, id);
       if (successImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_back_main;
+      id = R.id.tv_back_main;
       // tv_back_main is bound as a Button. The view under that id must be a Button, or the
       // assignment throws ClassCastException.
       Button backMainButton = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class ActivitySubmitSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_success;
+      id = R.id.tv_success;
       TextView successText = ViewBindings.findChildViewById(rootView, id);
       if (successText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ActivitySystemMessageBinding implements ViewBinding {
     // refreshLayout is checked before rv_system_message. If both are missing, the error names
     // refreshLayout.
     missingId: {
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_system_message;
+      id = R.id.rv_system_message;
       RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;

@@ -173,13 +173,13 @@ fun LazyGridItemScope.TeamSection() {
                                     .shadow(
                                         elevation = (-6).dp,   // 模拟向内
                                         shape = CircleShape,
-                                        spotColor = AppColors.color131.copy(alpha = 0.2f)
+                                        spotColor = AppColors.color37.copy(alpha = 0.2f)
                                     )
                                     .background(
                                         Brush.linearGradient(
                                             colors = listOf(
-                                                AppColors.color130, // 起始颜色
-                                                AppColors.color131 // 结束颜色
+                                                AppColors.color51, // 起始颜色
+                                                AppColors.color37 // 结束颜色
                                             ),
                                             start = Offset(0f, 0f), // 渐变起点
                                             end = Offset(1f, 1f)    // 渐变终点
