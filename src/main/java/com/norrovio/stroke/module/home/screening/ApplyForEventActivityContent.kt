@@ -17,8 +17,8 @@ class ApplyForEventActivityContent(private val systemUiController: SystemUiContr
         // Called directly in composition, so the bar colours are reapplied on every recomposition,
         // not once when the screen opens.
         StatusBarHelper.setSystemBarsColor(systemUiController, AppColors.color01, true)
-     loadingBox (
-            loadState = activity.viewModel.loadingState,
+     LoadingBox (
+            loading = activity.viewModel.loadingState,
             content = { ApplyForEventActivityLoadingContent(activity).LoadingTipsContent() })
     }
 }

@@ -197,7 +197,7 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 									errorMessage(
 										errorMessage = append.error.localizedMessage!!,
 										modifier = Modifier,
-										tryAgain = { listData.retry() },
+										retry = { listData.retry() },
 									)
 								}
 							}
