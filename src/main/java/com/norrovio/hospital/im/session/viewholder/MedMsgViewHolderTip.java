@@ -15,11 +15,11 @@ import com.norrovio.hospital.im.session.messagebean.ConsultationStartEntity;
 import com.norrovio.hospital.im.session.messagebean.InterrogationTipEntity;
 import com.norrovio.hospital.im.session.messagebean.InvitationCertificationEntity;
 
-import logging.LogUtils;
+import logger.LogUtils;
 
 import app.chat.item.MessageItem;
 
-import datetime.DateUtils;
+import com.dalbebex.comm.utils.DateUtils;
 
 /**
  * 提示组件

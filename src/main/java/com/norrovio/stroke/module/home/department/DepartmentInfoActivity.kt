@@ -47,23 +47,23 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.emptyPage
+import com.dalbebex.comm.weiget.EmptyPage
 import com.norrovio.stroke.module.account.entity.DepartmentEntity
 import com.norrovio.stroke.module.account.entity.DepartmentMemberEntity
 import com.norrovio.stroke.module.account.entity.ServicePackEntity
 import com.norrovio.stroke.widget.CustomPagerTabLayout
 import com.zettayotta.doctorcamp.R
 import app.theme.AppThemeState
-import theme.Color01
-import theme.Color15
-import theme.Color35
-import theme.Color36
-import theme.Color37
-import theme.Color38
-import theme.Color39
-import theme.Color61
-import theme.Color62
-import theme.Color63
+import app.theme.AppColors.color01 as Color01
+import app.theme.AppColors.color15 as Color15
+import app.theme.AppColors.color35 as Color35
+import app.theme.AppColors.color36 as Color36
+import app.theme.AppColors.color37 as Color37
+import app.theme.AppColors.color38 as Color38
+import app.theme.AppColors.color39 as Color39
+import app.theme.AppColors.color61 as Color61
+import app.theme.AppColors.color62 as Color62
+import app.theme.AppColors.color63 as Color63
 
 /**
  * Callers open this screen through this ARouter path string, so changing it breaks every
@@ -258,7 +258,7 @@ class DepartmentInfoActivity : ComponentActivity() {
             // An empty list, whether there is no data yet or no packs at all, shows the empty page
             // instead of the list.
             if (departmentViewModel.getServicePacks().isEmpty()) {
-                emptyPage(emptyIcon = R.drawable.ic_no_schedule, hintTips = "暂无服务包")
+                EmptyPage(imgResId = R.drawable.ic_no_schedule, text = "暂无服务包")
             } else {
                 LazyColumn(
                     modifier = Modifier

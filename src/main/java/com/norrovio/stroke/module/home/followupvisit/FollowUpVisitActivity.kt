@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.followupvisit
 
-import agreement.AgreementHelper
+import helper.AgreementHelper
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -35,8 +35,8 @@ import com.dalbebex.comm.exts.debouncedClickable
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.CustomPagerRoundedCornerShapeTabLayout
 import com.norrovio.stroke.widget.PatientPageLayout
@@ -60,7 +60,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .clip(shape = RoundedCornerShape(10.dp))
-                .background(AppColors.getColor01())
+                .background(AppColors.color01)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -73,7 +73,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 scope = tabScope,
-                containerColor = AppColors.getColor41()
+                containerColor = AppColors.color41
             )
             // Swiping is disabled, so the page changes only through the tab layout, which shares
             // pagerState.
@@ -133,18 +133,18 @@ class FollowUpVisitActivity : AppCompatActivity() {
                 // This runs on every recomposition and paints the system bars with the same colour
                 // as the page background.
                 systemUiController.setSystemBarsColor(
-                    color = AppColors.getColor47(),
+                    color = AppColors.color47,
                     darkIcons = true
                 )
-                loadingBox(visible = viewModel.visible) {
+                LoadingBox(loading = viewModel.visible) {
                     Column(
                         Modifier
                             .fillMaxSize()
-                            .background(AppColors.getColor47())
+                            .background(AppColors.color47)
                     ) {
                         // remember keyed on isPersonal keeps one click lambda across
                         // recompositions and rebuilds it only when the mode changes.
-                        topBar(title = "随访干预", isShowBack = true, rightContent = {
+                        TopBar(title = "随访干预", showNav = true, actions = {
                             val checkReasonRecordClick = remember(isPersonal) {
                                 {
                                     // The history screen receives the same mode, so it lists
@@ -161,11 +161,11 @@ class FollowUpVisitActivity : AppCompatActivity() {
                                     .debouncedClickable(true, checkReasonRecordClick, 2000L),
                                 textAlign = TextAlign.End,
                                 style = TextStyle(
-                                    color = AppColors.getColor46(),
+                                    color = AppColors.color46,
                                     fontSize = 14.sp
                                 )
                             )
-                        }, backClick = { finish() })
+                        }, onNavClick = { finish() })
                         MainContent(viewModel, patientViewModel, isPersonal)
                     }
                 }

@@ -22,16 +22,15 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.loadingBox
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.LoadingBox
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.followupvisit.FollowUpVisitViewModel
 import com.norrovio.stroke.module.patient.PatientViewModel
 import com.norrovio.stroke.widget.PatientPageLayout
-import agreement.AgreementHelper
-import systembar.applyStatusBar
+import helper.AgreementHelper
 import app.theme.AppThemeState
-import theme.color01
-import theme.color47
+import app.theme.AppColors.color01
+import app.theme.AppColors.color47
 
 /**
  * ARouter callers must use this exact path to open the page.
@@ -107,8 +106,8 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
                 systemUiController = systemUiController
             ) {
                 // Status bar color matches the page background set below.
-                systemUiController.applyStatusBar(color47, true)
-                loadingBox(loading = viewModel.loadingState, content = {
+                systemUiController.setStatusBarColor(color47, true)
+                LoadingBox(loading = viewModel.loadingState, content = {
                     val onBack: () -> Unit = remember(this@MonthlyReportFeedbackHistoryActivity) {
                         {
                             finish()
@@ -121,7 +120,7 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        topBar(showBack = true, title = "月报反馈记录", onBack = onBack)
+                        TopBar(showNav = true, title = "月报反馈记录", onNavClick = onBack)
                         MainContent(viewModel, patientViewModel, isPersonal)
                     }
                 })
