@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.hospital.im.push.RouterTransferUtils
 import com.norrovio.stroke.utils.WxUtils
+import io.flutter.embedding.android.FlutterEngineProvider
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
@@ -13,7 +14,7 @@ import ui.common.ToastUtils2
 
 class FlutterPageHost(
     private val activity: Activity,
-    private val delegate: FlutterPageDelegate
+    private val delegate: FlutterEngineProvider
 ) {
 
     /**

@@ -2,6 +2,7 @@ package screen.wakelock
 
 import android.app.Activity
 import android.view.WindowManager
+import creativemaybeno.wakelock.Messages
 import creativemaybeno.wakelock.NoActivityException
 
 class ScreenWakeLock {

@@ -2,9 +2,9 @@ package com.norrovio.stroke.common.base
 
 import android.content.Context
 import android.os.Bundle
-import calratro.FlutterEngineProvider
 import calratro.FlutterPageHost
 import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.android.FlutterEngineProvider
 import io.flutter.embedding.engine.FlutterEngine
 import ui.common.StatusBarUtil
 

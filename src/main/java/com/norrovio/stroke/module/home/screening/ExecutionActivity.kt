@@ -287,10 +287,10 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
      * compressed file is written to VideoPaths.destPath and uploaded from there with index 0.
      */
     private fun compressVideo(result: ArrayList<LocalMedia>?) {
-        com.chavesgu.videocompressor.a_2.a(
+        com.chavesgu.videocompressor.VideoCompress.compressVideo(
             result?.get(0)?.realPath ?: "",
             VideoPaths.destPath,
-            object : com.chavesgu.videocompressor.a_2.a_3 {
+            object : com.chavesgu.videocompressor.VideoCompress.CompressListener {
                 override fun onStart() {}
                 override fun onSuccess() {
                     if (!e0_2.d(VideoPaths.destPath)) {
@@ -324,7 +324,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                 }
 
                 // Hides the loading dialog that onResult showed before compression began.
-                override fun a() {
+                override fun onFail() {
                     hideLoading()
                 }
 

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.huawei.hms.framework.network.grs.GrsApp;
+import com.huawei.secure.android.common.ssl.SecureSSLSocketFactoryNew;
 import com.huawei.secure.android.common.ssl.SecureX509TrustManager;
+import com.huawei.secure.android.common.ssl.hostname.StrictHostnameVerifier;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,13 +16,11 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
-import w6.c_2;
-
 public class a_2 {
     /**
      * Every call to a() returns this one shared verifier instance.
      */
-    private static final HostnameVerifier a = new x6.a_2();
+    private static final HostnameVerifier a = new StrictHostnameVerifier();
 
     public static HostnameVerifier a() {
         return a;
@@ -37,7 +37,7 @@ public class a_2 {
             sb.append("grs_sp.bks");
             InputStream inputStream = assetManager.open(sb.toString());
             // trusts the certificates of the bundled keystore
-            return new c_2(new SecureX509TrustManager(inputStream, ""));
+            return new SecureSSLSocketFactoryNew(new SecureX509TrustManager(inputStream, ""));
         }
         catch (IOException | NoSuchAlgorithmException | KeyManagementException e) {
             // A missing asset or an SSL setup failure becomes an AssertionError, so callers never
