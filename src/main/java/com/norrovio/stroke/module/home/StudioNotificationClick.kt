@@ -9,6 +9,6 @@ class StudioNotificationClick(private val activity: AppCompatActivity, private v
     operator fun invoke() {
         // Sets the app badge count to zero before opening the Flutter notification page.
         JPushInterface.setBadgeNumber(activity, 0)
-        FlutterEngineManager.openPage(context, "/notification")
+        FlutterEngineManager.openFlutterPage(context, "/notification")
     }
 }
