@@ -1,4 +1,4 @@
-// Stand-in for the video compressor of a Flutter plugin (not served; no transcoder is rebuilt): "compresses"
+// Stand-in for the video compressor of a Flutter plugin (not served): no transcoder is rebuilt; "compresses"
 // by copying the video unchanged to the destination, on a worker thread, reporting on the main thread.
 package com.chavesgu.videocompressor;
 

@@ -1,6 +1,6 @@
-// Stand-in for JPush (not served; push is not rebuilt): init records that it ran and gives this install a
-// stable local registration ID; badge and notification calls only keep their state; the notification
-// settings call opens the system's settings page for this app.
+// Stand-in for JPush (not served): push is not rebuilt; init records that it ran and gives this install a
+// stable local registration ID; badge and notification calls only keep their state; the notification settings
+// call opens the system's settings page for this app.
 package cn.jpush.android.api;
 
 import android.content.Context;

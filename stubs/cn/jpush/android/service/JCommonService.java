@@ -1,4 +1,4 @@
-// Stand-in for JCore (not served; push is not rebuilt): the service the app declares for the push SDK. It
+// Stand-in for JCore (not served): push is not rebuilt; the service the app declares for the push SDK. It
 // does nothing and binds to nothing.
 package cn.jpush.android.service;
 

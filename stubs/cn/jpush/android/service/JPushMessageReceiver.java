@@ -1,5 +1,5 @@
-// Stand-in for JPush (not served; push is not rebuilt): the receiver the app extends for push events. No
-// push connection exists here, so nothing is ever dispatched to it.
+// Stand-in for JPush (not served): push is not rebuilt; the receiver the app extends for push events. No push
+// connection exists here, so nothing is ever dispatched to it.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;

@@ -1,7 +1,7 @@
-// Stand-in for the Aliyun one-click login SDK (not served; sign-in services are not rebuilt): there is no
-// carrier network to take the number from, so the environment check and every token request answer
-// through TokenResultListener.onTokenFailed with code 600008 (mobile data network not on), and the app
-// falls back to its other login. No authorisation page is ever shown.
+// Stand-in for the Aliyun one-click login SDK (not served): sign-in services are not rebuilt; there is no
+// carrier network to take the number from, so the environment check and every token request answer through
+// TokenResultListener.onTokenFailed with code 600008 (mobile data network not on), and the app falls back to
+// its other login. No authorisation page is ever shown.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the TUIRoom video room (not served; the room is not rebuilt): entering a room is recorded
-// and answered as unavailable, with a toast for the user, and no room opens.
+// Stand-in for the TUIRoom video room (not served): the room is not rebuilt; entering a room is recorded and
+// answered as unavailable, with a toast for the user, and no room opens.
 package com.tencent.liteav.tuiroom;
 
 import android.content.Context;

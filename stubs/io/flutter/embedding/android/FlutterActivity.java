@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (not served; no Dart runs and no page renders): an activity that takes
+// Stand-in for the Flutter embedding (not served): no Dart runs and no page renders; an activity that takes
 // its engine from provideFlutterEngine and shows an empty view where the Flutter page would be.
 package io.flutter.embedding.android;
 

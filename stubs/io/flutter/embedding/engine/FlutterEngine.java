@@ -1,5 +1,5 @@
-// Stand-in for the Flutter embedding (not served; no Dart runs): an engine is its DartExecutor, which
-// records what the app sends to the Dart side.
+// Stand-in for the Flutter embedding (not served): no Dart runs; an engine is its DartExecutor, which records
+// what the app sends to the Dart side.
 package io.flutter.embedding.engine;
 
 import io.flutter.embedding.engine.dart.DartExecutor;

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (not served; no Dart runs): hands out engines whose entrypoint is
+// Stand-in for the Flutter embedding (not served): no Dart runs; hands out engines whose entrypoint is
 // recorded and never run.
 package io.flutter.embedding.engine;
 

@@ -1,6 +1,6 @@
-// Stand-in for the Flutter embedding (not served; no Dart runs): calls to the Dart side go to the
-// messenger, which records them; the handler for calls from the Dart side is kept, and with no Dart code
-// nothing calls it.
+// Stand-in for the Flutter embedding (not served): no Dart runs; calls to the Dart side go to the messenger,
+// which records them; the handler for calls from the Dart side is kept, and with no Dart code nothing calls
+// it.
 package io.flutter.plugin.common;
 
 public class MethodChannel {

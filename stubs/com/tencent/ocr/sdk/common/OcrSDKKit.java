@@ -1,6 +1,6 @@
-// Stand-in for the Tencent OCR SDK (not served; the OCR engine and its camera page are not rebuilt): keeps
-// the configuration it is given, and answers every recognition request through the listener as failed, so
-// the app offers its manual input.
+// Stand-in for the Tencent OCR SDK (not served): the OCR engine and its camera page are not rebuilt; keeps
+// the configuration it is given, and answers every recognition request through the listener as failed, so the
+// app offers its manual input.
 package com.tencent.ocr.sdk.common;
 
 import android.app.Activity;

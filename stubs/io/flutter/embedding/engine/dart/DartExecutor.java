@@ -1,6 +1,6 @@
-// Stand-in for the Flutter embedding (not served; no Dart runs): keeps the entrypoint it was asked to run
-// and every method call sent to the Dart side (page requests such as initRootPages among them). No Dart
-// code answers, so nothing comes back.
+// Stand-in for the Flutter embedding (not served): no Dart runs; keeps the entrypoint it was asked to run and
+// every method call sent to the Dart side (page requests such as initRootPages among them). No Dart code
+// answers, so nothing comes back.
 package io.flutter.embedding.engine.dart;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for Huawei HMS network GRS (not served; push is not rebuilt): no device brand is configured, so
+// Stand-in for Huawei HMS network GRS (not served): push is not rebuilt; no device brand is configured, so
 // the brand prefix of asset paths is empty.
 package com.huawei.hms.framework.network.grs;
 

@@ -222,7 +222,7 @@ fun ActivityList(index: Int) {
     DisposableEffect(Unit) {
         val listener = function(dataList)
         FlutterEngineManager.addHandler(
-            handler = listener
+            h = listener
         )
         onDispose {
             FlutterEngineManager.removeHandler(listener)

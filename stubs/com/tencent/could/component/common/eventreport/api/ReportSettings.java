@@ -1,4 +1,4 @@
-// Stand-in for the Tencent "could" common component (not served; error reporting is not rebuilt): where and
+// Stand-in for the Tencent "could" common component (not served): error reporting is not rebuilt; where and
 // as whom error reports go. With no report URL set, nothing is sent.
 package com.tencent.could.component.common.eventreport.api;
 

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent "could" common component (not served; error reporting is not rebuilt): a report
-// is not sent anywhere; the callback hears that.
+// Stand-in for the Tencent "could" common component (not served): error reporting is not rebuilt; a report is
+// not sent anywhere; the callback hears that.
 package com.tencent.could.component.common.eventreport.utils;
 
 import com.tencent.could.component.common.eventreport.entry.NetWorkParam;
