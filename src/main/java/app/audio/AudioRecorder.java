@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dalbebex.im.uikit.common.util.storage.StorageType;
 
 import a8.AppConfig;
@@ -63,7 +63,7 @@ public class AudioRecorder {
             // recordings shorter than one second count as zero
             duration = duration < 1000 ? 0 : duration + 500;
         } catch (Exception e) {
-            r_2.I("AudioRecorder", "getDuration failed", e);
+            LogUtils.wTag("AudioRecorder", "getDuration failed", e);
         }
         // Worked values: 999 ms gives 0, and 1200 ms gives 1700.
         return duration >= 0 ? duration : 0;
@@ -84,7 +84,7 @@ public class AudioRecorder {
             handler.postDelayed(warningRunnable, (recordConfig.maxRecordSeconds - 10) * 1000L);
             handler.postDelayed(finishRunnable, recordConfig.maxRecordSeconds * 1000L);
         } catch (Exception e) {
-            r_2.I("AudioRecorder", "startRecord failed", e);
+            LogUtils.wTag("AudioRecorder", "startRecord failed", e);
             cancelRecord();
         }
     }

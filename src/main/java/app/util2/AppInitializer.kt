@@ -4,7 +4,7 @@ import android.app.Application
 
 import cn.jpush.android.api.JPushInterface
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.norrovio.hospital.im.ImApplication
 
 class AppInitializer {
@@ -33,7 +33,7 @@ class AppInitializer {
             JPushInterface.setLatestNotificationNumber(application, 3)
             //停止极光推送的 CrashHandler
             JPushInterface.stopCrashHandler(application)
-            r_2.s(
+            LogUtils.i(
                 "JIGUANG-JPush", "registrationId==" + JPushInterface.getRegistrationID(application)
             )
         }

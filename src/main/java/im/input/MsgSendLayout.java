@@ -29,8 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dalbebex.im.R;
 import com.dalbebex.im.uikit.api.model.session.SessionCustomization;
 import com.dalbebex.im.uikit.business.session.actions.BaseAction;
@@ -143,15 +142,15 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
             } else if (view == imgAction) {
                 // These three buttons fire actions by fixed position (3, 4 and 7), so the actions
                 // list must keep that order and length or the wrong action runs.
-                if (h_2.b(actions)) {
+                if (CollectionUtils.isNotEmpty(actions)) {
                     actions.get(3).onClick();
                 }
             } else if (view == takePhoneAction) {
-                if (h_2.b(actions)) {
+                if (CollectionUtils.isNotEmpty(actions)) {
                     actions.get(4).onClick();
                 }
             } else if (view == prescriptionAction) {
-                if (h_2.b(actions)) {
+                if (CollectionUtils.isNotEmpty(actions)) {
                     actions.get(7).onClick();
                 }
             } else if (view == relaunchButton) {
@@ -448,7 +447,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
 
     @Override
     public void onRecordCancel() {
-        r_2.i("录制取消");
+        com.blankj.utilcode.util.LogUtils.d("录制取消");
     }
 
     private void ensureAudioRecorder() {
@@ -592,7 +591,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
 
     @Override
     public void onRecordWarning() {
-        r_2.k("剩余十秒啦");
+        com.blankj.utilcode.util.LogUtils.e("剩余十秒啦");
         // Counts down 10 s in 1 s ticks. For example, 9500 ms left shows 9. The tip is not
         // overwritten while the finger is in the cancel area.
         recordTimer = new CountDownTimer(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(1)) {
@@ -694,7 +693,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
 
     public void hideSoftKeyboard() {
         if (sessionContext.activity != null) {
-            KeyboardUtils.j(sessionContext.activity.getWindow());
+            KeyboardUtils.hideSoftInput(sessionContext.activity.getWindow());
         }
     }
 

@@ -1,6 +1,6 @@
 package ui.common
 
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import java.util.Locale
 import net.sourceforge.pinyin4j.PinyinHelper
 
@@ -10,7 +10,7 @@ object PinyinIndexer {
      * first pinyin reading: "张三" gives "Z", "abc" gives "A", "1a" gives "#".
      */
     fun getInitialLetter(str: String?): String {
-        if (e0_2.d(str)) return "#"
+        if (StringUtils.isEmpty(str)) return "#"
         val sb = StringBuffer()
         val charAt = str!![0]
         if (charAt.code > 0x80) {

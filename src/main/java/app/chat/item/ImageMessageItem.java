@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.dalbebex.im.R;
 import com.dalbebex.im.uikit.common.ui.imageview.MsgThumbImageView;
 import com.norrovio.hospital.im.entity.ImgAttachmentEntity;
@@ -87,7 +87,7 @@ public abstract class ImageMessageItem extends MessageItem {
         String imageDisplayPath = null;
         int[] size = null;
 
-        boolean notExist = e0_2.d(dataPath);
+        boolean notExist = StringUtils.isEmpty(dataPath);
         if (notExist) {
             // 缩略图
             List<V2TIMImageElem.V2TIMImage> imageList = message.getTimMessage().getImageElem().getImageList();

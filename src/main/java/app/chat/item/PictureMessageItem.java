@@ -2,7 +2,7 @@ package app.chat.item;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.dalbebex.im.R;
 import com.norrovio.hospital.im.entity.ImgAttachmentEntity;
 import com.norrovio.hospital.im.message.MedIMMessage;
@@ -27,7 +27,7 @@ public class PictureMessageItem extends ImageMessageItem {
         String path = ImageFileUtils.getLocalPath(mMessage2);
         // When this check on the local path holds, the preview uses the URL of the first type-2
         // attachment instead; if none matches, an empty list is passed.
-        if (e0_2.d(path)) {
+        if (StringUtils.isEmpty(path)) {
             // 只取第一张类型为2的图片
             for (ImgAttachmentEntity imgEntity :
                     mMessage2.getImageInfo()) {

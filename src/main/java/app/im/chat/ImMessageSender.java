@@ -1,6 +1,6 @@
 package app.im.chat;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.dalbebex.im.uikit.common.util.storage.StorageType;
 import com.norrovio.hospital.im.entity.ImRemoteExtensionEntity;
 import com.norrovio.hospital.im.message.MedIMMessage;
@@ -74,9 +74,9 @@ public class ImMessageSender {
                             V2TIMFileElem elem = v2TIMMessage.getFileElem();
                             medMessage.setUuid(elem.getUUID());
                             String audioDataPath = medMessage.getDataPath();
-                            // When l_2.l(...) holds for the current path and the UUID, the local
+                            // When FileUtils.rename(...) holds for the current path and the UUID, the local
                             // path becomes the audio directory plus the UUID.
-                            if (l_2.l(audioDataPath, medMessage.getUuid())) {
+                            if (FileUtils.rename(audioDataPath, medMessage.getUuid())) {
                                 audioDataPath = StoragePathHelper
                                         .getDirectoryPath(StorageType.TYPE_AUDIO) + medMessage.getUuid();
                                 medMessage.setDataPath(audioDataPath);

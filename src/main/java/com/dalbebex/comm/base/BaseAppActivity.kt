@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.dalbebex.comm.widget.QMUITopBar
 import helper.ViewIdHelper
 import loading.StatusView
@@ -299,7 +299,7 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
             val rightTv: Button? = titleBar?.j(
                 text, ViewIdHelper.generateViewId()
             )
-            rightTv?.setTextColor(i_2.a(color))
+            rightTv?.setTextColor(ColorUtils.getColor(color))
             rightTv?.setOnClickListener { view -> onForward(view) }
         }
     }

@@ -4,10 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.t_2
-
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ObjectUtils
 class AccountBroadcastReceiver : BroadcastReceiver() {
 
     /**
@@ -15,9 +14,9 @@ class AccountBroadcastReceiver : BroadcastReceiver() {
      * appConfig.init on the top activity.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        r_2.k("广播接收器====token失效广播")
-        val activityTop = a_2.g()
-        if (t_2.b(activityTop)) {
+        LogUtils.e("广播接收器====token失效广播")
+        val activityTop = ActivityUtils.getTopActivity()
+        if (ObjectUtils.isNotEmpty(activityTop)) {
             appConfig.init(activityTop)
         }
     }

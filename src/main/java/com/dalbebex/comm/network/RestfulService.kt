@@ -3,7 +3,7 @@ package com.dalbebex.comm.network
 import api.apiBaseUrl
 
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.dalbebex.comm.network.interceptor.SignParamsInterceptor
 
 import config.network.NetworkConfigHolder
@@ -29,7 +29,7 @@ val signParamsInterceptor = SignParamsInterceptor.Builder()
         val token: String? = AppPreferences.accessToken
         // An "Authorization" header carries a bearer token, any other key the raw token
         return@addHeaderProvider if ("Authorization" == appConfig.appKey) {
-            if (!e0_2.d(token)) "Bearer $token" else ""
+            if (!StringUtils.isEmpty(token)) "Bearer $token" else ""
         } else {
             token ?: ""
         }

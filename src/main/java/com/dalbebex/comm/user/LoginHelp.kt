@@ -3,7 +3,7 @@ package com.dalbebex.comm.user
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import h7.AgreementHelper
 import i7.ResultCallback
 import ui.common.ToastUtils2
@@ -54,7 +54,7 @@ fun loginSuccess(
  */
 fun logoutAccount(activity: AppCompatActivity, kickOut: Boolean, navigateToLogin: Boolean = true) {
     UserControl.instance.clearUser()
-    a_2.d()
+    ActivityUtils.finishAllActivities()
     if (navigateToLogin) {
         // The current activity is finished only once the login page has arrived, so a failed
         // navigation leaves it open.

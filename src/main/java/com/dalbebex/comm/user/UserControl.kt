@@ -1,6 +1,6 @@
 package com.dalbebex.comm.user
 
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.serializer.AbstractSerializer
 import com.dalbebex.comm.user.serializer.JsonSerializer
@@ -68,7 +68,7 @@ class UserControl(
         var user = UserEntity()
         try {
             val userJson = AgreementHelper.getUserJson()
-            if (!e0_2.d(userJson)) {
+            if (!StringUtils.isEmpty(userJson)) {
                 val userInfo = serializer.deserializeUser(userJson, UserEntity::class.java)
                 user = userInfo
             }
@@ -134,5 +134,5 @@ class UserControl(
 
     //是否登录，读取时以已保存的用户id为准
     var isLogin: Boolean = false
-        get() = !e0_2.d(getUser().id)
+        get() = !StringUtils.isEmpty(getUser().id)
 }

@@ -2,8 +2,8 @@ package com.dalbebex.comm.utils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.CleanUtils;
 
 import h6.a_2;
 
@@ -34,12 +34,12 @@ public class CommonUtils {
      * 初始化工具类
      */
     public static void initUtilCode() {
-        f_2.b();
-        f_2.d();
-        f_2.c();
-        f_2.a();
-        f_2.e();
-        d_2.i(true);
+        CleanUtils.cleanInternalCache();
+        CleanUtils.cleanInternalFiles();
+        CleanUtils.cleanInternalDbs();
+        CleanUtils.cleanExternalCache();
+        CleanUtils.cleanInternalSp();
+        AppUtils.relaunchApp(true);
     }
 
     /**

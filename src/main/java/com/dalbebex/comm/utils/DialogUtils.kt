@@ -17,8 +17,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.azhon.appupdate.manager.DownloadManager
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.PhoneUtils
 import com.kongzue.dialog.util.DialogSettings
 import com.dalbebex.comm.R
 import com.dalbebex.comm.entity.UpdateAppBean
@@ -60,11 +60,11 @@ private fun setLoadingText(title: String, dialog: CustomDialog, v: View) {
  * @param context 依赖的activity
  */
 fun showServiceHotlineDialog(context: AppCompatActivity) {
-    // The same number is shown as the title and passed to v_2.a on confirm, so the two strings
+    // The same number is shown as the title and passed to PhoneUtils.dial on confirm, so the two strings
     // must change together.
     showConfirmCheckDialogNew(context, "010-12345678", "工作日(9:00-17:00)", textGravity = Gravity.CENTER, confirmText = "呼叫", confirmListener = object : View.OnClickListener{
         override fun onClick(v: View?) {
-            v_2.a("010-12345678")
+            PhoneUtils.dial("010-12345678")
         }
 
     })
@@ -103,9 +103,9 @@ fun showConfirmCheckDialog(
 
 
 
-            // When e0_2.d(title) holds, the title is hidden and the content gets a 30dp top margin
+            // When StringUtils.isEmpty(title) holds, the title is hidden and the content gets a 30dp top margin
             // to keep its spacing from the dialog edge.
-            if (e0_2.d(title)) {
+            if (StringUtils.isEmpty(title)) {
                 tvTitle.setVisibility(View.GONE)
                 var layoutParams: ViewGroup.MarginLayoutParams =
                     tvContent.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -164,7 +164,7 @@ fun showConfirmCheckDialogNew(
             tvContent.setMovementMethod(LinkMovementMethod.getInstance())
             tvContent.setHighlightColor(Color.TRANSPARENT)
 
-            if (e0_2.d(title)) {
+            if (StringUtils.isEmpty(title)) {
                 tvTitle.setVisibility(View.GONE)
                 var layoutParams: ViewGroup.MarginLayoutParams =
                     tvContent.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -176,7 +176,7 @@ fun showConfirmCheckDialogNew(
 
             // An empty content hides the body entirely, so textGravity and boldContent then have
             // no effect.
-            if (e0_2.d(content)){
+            if (StringUtils.isEmpty(content)){
                 tvContent.setVisibility(View.GONE)
             }else{
                 tvContent.setText(content)
@@ -192,7 +192,7 @@ fun showConfirmCheckDialogNew(
 
             // A null or empty cancelLabel hides the cancel button and its divider, which leaves a
             // single-button dialog.
-            if (e0_2.d(cancelLabel)){
+            if (StringUtils.isEmpty(cancelLabel)){
                 tvCancel.setVisibility(View.GONE)
                 viewMenuLine.setVisibility(View.GONE)
             }else{

@@ -11,8 +11,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.norrovio.hospital.im.imconfig.IMUserInfo;
 import com.norrovio.hospital.im.imconfig.NimSDKOptionConfig;
 import com.norrovio.hospital.im.imconfig.SessionHelper;
@@ -61,9 +61,9 @@ public class ImApplication {
         V2TIMSDKConfig config = new V2TIMSDKConfig();
         config.setLogLevel(0);
         V2TIMManager.getInstance().initSDK(AppHolder.application, 1400499710, config);
-        // UIKit setup and its login listener run only when w_2.e() returns true; the SDK and
+        // UIKit setup and its login listener run only when ProcessUtils.isMainProcess() returns true; the SDK and
         // lifecycle callback are set up either way.
-        if (w_2.e()) {
+        if (ProcessUtils.isMainProcess()) {
             initUIKit();
         }
         // Each call to initIm registers another callback instance with its own counter.
@@ -80,7 +80,7 @@ public class ImApplication {
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                r_2.s("腾讯IM登出成功");
+                LogUtils.i("腾讯IM登出成功");
                 // The message listener is removed only after a successful logout; on error it
                 // stays registered.
                 registerMsgObservers(false);
@@ -88,7 +88,7 @@ public class ImApplication {
 
             @Override
             public void onError(int code, String desc) {
-                r_2.k("腾讯IM登出失败");
+                LogUtils.e("腾讯IM登出失败");
 
             }
         });
@@ -103,13 +103,13 @@ public class ImApplication {
             @Override
             public void onKickedOffline() {
                 super.onKickedOffline();
-                r_2.k("踢出im登录");
+                LogUtils.e("踢出im登录");
             }
 
             @Override
             public void onUserSigExpired() {
                 super.onUserSigExpired();
-                r_2.k("im登录过期");
+                LogUtils.e("im登录过期");
             }
         });
 
@@ -142,7 +142,7 @@ public class ImApplication {
 
         @Override
         public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
-            r_2.s(TAG, "onActivityCreated: " + activity);
+            LogUtils.i(TAG, "onActivityCreated: " + activity);
         }
 
         @Override
@@ -151,16 +151,16 @@ public class ImApplication {
             // Foreground is signalled on the first start, unless the previous stop came from a
             // configuration change such as rotation.
             if (foregroundActivities == 1 && !isChangingConfiguration) {
-                r_2.s(TAG, "App回到前台");
+                LogUtils.i(TAG, "App回到前台");
                 V2TIMManager.getOfflinePushManager().doForeground(new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
-                        r_2.k(TAG, "doForeground err = " + code + ", desc = " + desc);
+                        LogUtils.e(TAG, "doForeground err = " + code + ", desc = " + desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        r_2.s(TAG, "doForeground success");
+                        LogUtils.i(TAG, "doForeground success");
                     }
                 });
             }
@@ -181,16 +181,16 @@ public class ImApplication {
             foregroundActivities--;
             // Background is signalled when the last started activity stops.
             if (foregroundActivities == 0) {
-                r_2.s(TAG, "App切到后台");
+                LogUtils.i(TAG, "App切到后台");
                 V2TIMManager.getOfflinePushManager().doBackground(0, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
-                        r_2.k(TAG, "doBackground err = " + code + ", desc = " + desc);
+                        LogUtils.e(TAG, "doBackground err = " + code + ", desc = " + desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        r_2.s(TAG, "doBackground success");
+                        LogUtils.i(TAG, "doBackground success");
                     }
                 });
             }
@@ -205,7 +205,7 @@ public class ImApplication {
 
         @Override
         public void onActivityDestroyed(@NonNull Activity activity) {
-            r_2.s(TAG, "onActivityDestroyed: " + activity);
+            LogUtils.i(TAG, "onActivityDestroyed: " + activity);
         }
     }
 }

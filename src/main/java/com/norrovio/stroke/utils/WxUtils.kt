@@ -6,9 +6,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.FileProvider
 import base.AppHolder
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -101,10 +101,10 @@ object WxUtils {
             return
         }
         val cacheFile =
-            AppHolder.context().cacheDir.toString() + File.separator + g0_2.d() + ".png"
-        // The bytes are written only when l_2.c accepts the path.
-        if (l_2.c(cacheFile)) {
-            k_2.b(cacheFile, bytes, true)
+            AppHolder.context().cacheDir.toString() + File.separator + TimeUtils.getNowMills() + ".png"
+        // The bytes are written only when FileUtils.createOrExistsFile accepts the path.
+        if (FileUtils.createOrExistsFile(cacheFile)) {
+            FileIOUtils.writeFileFromBytesByStream(cacheFile, bytes, true)
         }
 
         val imgObj = WXImageObject()

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import app.util2.CodeCountDownTimer
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.getTextWithoutSpaces
 import com.dalbebex.comm.network.bean.AsyncData
@@ -140,7 +140,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
         when (asyncState.state) {
             // started
             1 -> {
-                r_2.s("-------STATE_START.开始获取验证码 =========")
+                LogUtils.i("-------STATE_START.开始获取验证码 =========")
                 binding.tvGetCode.apply {
                     isEnabled = false
                     setTextColor(ContextCompat.getColor(context, R.color.color_CBCCD1))
@@ -149,7 +149,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
             }
             // failed
             2 -> {
-                r_2.s("-------STATE_ERROR.验证码获取出错=== " + asyncState.data)
+                LogUtils.i("-------STATE_ERROR.验证码获取出错=== " + asyncState.data)
                 binding.tvGetCode.apply {
                     isEnabled = true
                     setTextColor(ContextCompat.getColor(context, R.color.color_2267F2))
@@ -158,9 +158,9 @@ class CodeVerifyLayout @JvmOverloads constructor(
             }
             // finished
             4 -> {
-                r_2.s("-------验证码获取成功===============")
+                LogUtils.i("-------验证码获取成功===============")
                 binding.tvGetCode.isEnabled = true
-                KeyboardUtils.g(binding.tvGetCode)
+                KeyboardUtils.showSoftInput(binding.tvGetCode)
                 binding.etVerifyCode.requestFocus()
                 countDownTimer.start()
             }
@@ -174,19 +174,19 @@ class CodeVerifyLayout @JvmOverloads constructor(
         when (asyncState.state) {
             // started
             1 -> {
-                r_2.s("-------STATE_START.开始验证验证码 =========")
+                LogUtils.i("-------STATE_START.开始验证验证码 =========")
                 activity.showLoading()
             }
             // failed
             2 -> {
                 // On a failed check only the loading is hidden. onVerifyError is reached only for
                 // empty input.
-                r_2.k("-------STATE_ERROR.验证码验证失败=== " + asyncState.data)
+                LogUtils.e("-------STATE_ERROR.验证码验证失败=== " + asyncState.data)
                 activity.hideLoading()
             }
             // finished
             4 -> {
-                r_2.s("-------验证码验证成功===============")
+                LogUtils.i("-------验证码验证成功===============")
                 activity.hideLoading()
                 onVerifySuccess()
             }

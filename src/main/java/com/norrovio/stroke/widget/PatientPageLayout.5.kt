@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.dalbebex.comm.network.bean.AsyncData
 import com.norrovio.stroke.entity.GenderEntity
@@ -147,16 +147,16 @@ fun handleDoctorTeamState(
     when (stateData.state) {
         // 开始
         1 -> {
-            r.s("-------STATE_START.获取医生的团队 =========")
+            LogUtils.i("-------STATE_START.获取医生的团队 =========")
         }
         // 出错
         2 -> {
-            r.k("-------STATE_ERROR.获取医生的团队.出错=== ${stateData.data}")
+            LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${stateData.data}")
 
         }
         // 成功
         4 -> {
-            r.s("-------获取医生的团队成功===============")
+            LogUtils.i("-------获取医生的团队成功===============")
 
             if (viewModel.getKeyword().isNotEmpty()) {
                 viewModel.getDoctorTeam().forEach {

@@ -176,14 +176,14 @@ fun sendPatientReminder(
             // State 1 is start, 2 is error and 4 is success; any other state is ignored.
             when (it.state) {
                 1 -> {
-                    LogUtils.s("-------STATE_START.给患者发送提醒 =========")
+                    LogUtils.i("-------STATE_START.给患者发送提醒 =========")
                 }
                 2 -> {
-                    LogUtils.k("-------STATE_ERROR.给患者发送提醒.出错=== ${it.data}"
+                    LogUtils.e("-------STATE_ERROR.给患者发送提醒.出错=== ${it.data}"
                     )
                 }
                 4 -> {
-                    LogUtils.s("-------给患者发送提醒成功===============")
+                    LogUtils.i("-------给患者发送提醒成功===============")
                     ToastUtils2.show("提醒成功")
                     //刷新
                     if (isSelectAll) {

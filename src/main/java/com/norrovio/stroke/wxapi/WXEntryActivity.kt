@@ -20,7 +20,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             }
         }catch (e: Exception){
             // Exceptions are only logged, and the activity is left open.
-            LogUtils.k(e)
+            LogUtils.e(e)
         }
     }
 

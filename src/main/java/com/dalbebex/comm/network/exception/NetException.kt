@@ -11,8 +11,8 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.network.AccountBroadcastReceiver
 
 import appcontext.ContextHolder
@@ -37,9 +37,9 @@ class NetException(var code: Int, message: String) : Exception(message) {
         }
         val view = TextView(ContextHolder.getContext())
         val drawable = PaintDrawable(Color.parseColor("#cc000000"))
-        drawable.setCornerRadius(d0_2.a(4.0f).toFloat())
+        drawable.setCornerRadius(SizeUtils.dp2px(4.0f).toFloat())
         view.background = drawable
-        view.setPadding(d0_2.a(36.0f), d0_2.a(15.0f), d0_2.a(36.0f), d0_2.a(15.0f))
+        view.setPadding(SizeUtils.dp2px(36.0f), SizeUtils.dp2px(15.0f), SizeUtils.dp2px(36.0f), SizeUtils.dp2px(15.0f))
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
         view.setTextColor(Color.WHITE)
         view.layoutParams = ViewGroup.LayoutParams(
@@ -85,14 +85,14 @@ class NetException(var code: Int, message: String) : Exception(message) {
                 e.printStackTrace()
             }
         } else if (10020 == code) {
-            r_2.k("网络层拦截---登录失效，请重新登录")
+            LogUtils.e("网络层拦截---登录失效，请重新登录")
             if (showErrorTipAction == null) {
                 showToast("登录失效，请重新登录")
             } else {
                 showErrorTipAction("登录失效，请重新登录")
             }
         } else {
-            r_2.k("网络层拦截---登录失效，请重新登录")
+            LogUtils.e("网络层拦截---登录失效，请重新登录")
             if (showErrorTipAction == null) {
                 showToast("登录失效，请重新登录")
             } else {
@@ -103,7 +103,7 @@ class NetException(var code: Int, message: String) : Exception(message) {
         }
         // When c() is false, callers get the default message, or an empty one if forwardAll is
         // set.
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             afterFiltering(code, message ?: "")
         } else {
             afterFiltering(code, if (forwardAll) "" else defaultMessage)

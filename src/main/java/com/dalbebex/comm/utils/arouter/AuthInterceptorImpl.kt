@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.utils.checkAuthStatus
 
@@ -52,7 +52,7 @@ class AuthInterceptorImpl : IInterceptor {
      * @param context ctx
      */
     override fun init(context: Context?) {
-        r_2.s("AuthInterceptorImpl-认证拦截器初始化")
+        LogUtils.i("AuthInterceptorImpl-认证拦截器初始化")
         mContext = context
     }
 }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.user.UserControl
 
 /**
@@ -45,6 +45,6 @@ class LoginInterceptorImpl : IInterceptor {
     }
 
     override fun init(context: Context?) {
-        r_2.s("LoginInterceptorImpl-登录拦截器初始化")
+        LogUtils.i("LoginInterceptorImpl-登录拦截器初始化")
     }
 }

@@ -3,7 +3,7 @@ package com.dalbebex.comm.weiget.calendar
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekBar
 import com.dalbebex.comm.R
@@ -50,7 +50,7 @@ class HeartHealthWeekEmptyBar(context: Context) : WeekBar(context) {
      * @param isClick   是否是点击日历产生的回调
      */
     override fun onDateSelected(calendar: Calendar?, weekStart: Int, isClick: Boolean) {
-        r_2.i("onDateSelected", calendar?.day)
+        LogUtils.d("onDateSelected", calendar?.day)
         val instance = java.util.Calendar.getInstance()
         //设置周起始日
         instance.firstDayOfWeek = weekStart!!
@@ -74,7 +74,7 @@ class HeartHealthWeekEmptyBar(context: Context) : WeekBar(context) {
             instance[java.util.Calendar.DAY_OF_WEEK] = 7
             endDay = instance[java.util.Calendar.DATE]
         }
-        r_2.i("onDateSelected", startDay, endDay)
+        LogUtils.d("onDateSelected", startDay, endDay)
         if (calendar != null) {
             if (calendar.day in startDay..endDay) {
                 if (weekStart == MONDAY_START) {

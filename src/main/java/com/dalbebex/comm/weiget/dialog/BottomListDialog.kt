@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalbebex.comm.R
@@ -37,7 +37,7 @@ class BottomListDialog<D : BottomPatientEntity>(
         v.findViewById<View>(R.id.cl_root).background =
             DrawableCreator.Builder()
                 .setCornersRadius(0f, 0f, AutoSizeUtils.dp2px(activity, 10f).toFloat(), AutoSizeUtils.dp2px(activity, 10f).toFloat())
-                .setSolidColor(i_2.a(R.color.color_FFFFFF))
+                .setSolidColor(ColorUtils.getColor(R.color.color_FFFFFF))
                 .build()
         v.findViewById<RecyclerView>(R.id.rv_list).let { rv ->
             rv.layoutManager = LinearLayoutManager(context)

@@ -1,7 +1,7 @@
 package com.dalbebex.comm.weiget.jsbridge
 
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.user.UserControl
 
 object DoctorInfoBridge {
@@ -13,8 +13,8 @@ object DoctorInfoBridge {
         // Sends nothing when logged out. A null webView also makes it a no-op.
         if (UserControl.getInstance().isLogin) {
             webView?.callHandler("getDoctorInfo",
-                m_2.g(mapOf("userId" to UserControl.getInstance().userId))) {
-                r_2.s("返回医生信息成功--->$it")
+                GsonUtils.toJson(mapOf("userId" to UserControl.getInstance().userId))) {
+                LogUtils.i("返回医生信息成功--->$it")
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.dalbebex.comm.R
 
 /**
@@ -103,9 +103,9 @@ class GlobalLoadingStatusView : LinearLayout, View.OnClickListener {
                 progress?.visibility = View.GONE
                 progress?.stopSpinning()
                 failedIcon?.visibility = View.GONE
-                // When NetworkUtils.c() is false, the network hint replaces any tip taken from the
+                // When NetworkUtils.isConnected() is false, the network hint replaces any tip taken from the
                 // map.
-                if (!NetworkUtils.c()) {
+                if (!NetworkUtils.isConnected()) {
                     failedIcon?.visibility = View.GONE
                     statusTextTip = "请检查网络连接后重试"
                 }
@@ -136,13 +136,13 @@ class GlobalLoadingStatusView : LinearLayout, View.OnClickListener {
         failedIcon?.setImageResource(statusIcon)
         refreshButton?.setOnClickListener(clickListener)
         // INVISIBLE rather than GONE keeps the line's space, so the layout does not shift.
-        if (e0_2.d(statusText)) {
+        if (StringUtils.isEmpty(statusText)) {
             this.statusText?.visibility = View.INVISIBLE
         } else {
             this.statusText?.visibility = View.VISIBLE
             this.statusText?.text = statusText
         }
-        if (e0_2.d(statusTextTip)) {
+        if (StringUtils.isEmpty(statusTextTip)) {
             tipText?.visibility = View.INVISIBLE
         } else {
             tipText?.visibility = View.VISIBLE

@@ -3,8 +3,7 @@ package com.norrovio.hospital.im.imconfig
 import android.content.Context
 import android.text.TextUtils
 
-import com.blankj.utilcode.util.d_2
-
+import com.blankj.utilcode.util.AppUtils
 import java.io.IOException
 
 /**
@@ -33,11 +32,11 @@ class NimSDKOptionConfig {
                  e.printStackTrace()
                  null
              }
-             // Null or empty results use getExternalFilesDir(null) with d_2.d() appended after a
+             // Null or empty results use getExternalFilesDir(null) with AppUtils.getAppPackageName() appended after a
              // "/".
              if (TextUtils.isEmpty(storageRootPath)) {
                  // SD卡应用专属文件目录(APP卸载后，该目录下被清除)
-                 storageRootPath = context.getExternalFilesDir(null).toString() + "/" + d_2.d()
+                 storageRootPath = context.getExternalFilesDir(null).toString() + "/" + AppUtils.getAppPackageName()
              }
              return storageRootPath
          }

@@ -29,7 +29,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, CmdMessage cmdMessage) {
-        LogUtils.s("JIGUANG-JPush", "注册失败或三方厂商注册回调==cmdMessage==" + cmdMessage.toString());
+        LogUtils.i("JIGUANG-JPush", "注册失败或三方厂商注册回调==cmdMessage==" + cmdMessage.toString());
         // Command 10000 carries a vendor channel token in extra. Other commands are only logged.
         if (cmdMessage.cmd == 10000) {
             if (cmdMessage.extra != null) {
@@ -63,10 +63,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     default:
                         platForm = "unkown";
                 }
-                LogUtils.s("JIGUANG-JPush", "获取到 " + platForm + " 的token:" + token);
+                LogUtils.i("JIGUANG-JPush", "获取到 " + platForm + " 的token:" + token);
                 // Device info is reported only when the user is logged in and isAuth() returns
                 // false.
-                if (!StringUtils.d(token)) {
+                if (!StringUtils.isEmpty(token)) {
                     if (UserControl.Companion.getInstance().isLogin() && !UserControl.Companion.getInstance().isAuth()) {
                         PushUtils.reportDeviceInfoToServer();
                     }
@@ -77,17 +77,17 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onConnected(Context context, boolean isConnected) {
-        LogUtils.s("JIGUANG-JPush", "长连接状态回调==isConnected==" + isConnected);
+        LogUtils.i("JIGUANG-JPush", "长连接状态回调==isConnected==" + isConnected);
     }
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        LogUtils.s("JIGUANG-JPush", "收到消息==" + customMessage.toString());
+        LogUtils.i("JIGUANG-JPush", "收到消息==" + customMessage.toString());
     }
 
     @Override
     public void onMultiActionClicked(Context context, Intent intent) {
-        LogUtils.k("JIGUANG-JPush", "[onMultiActionClicked] 用户点击了通知栏按钮");
+        LogUtils.e("JIGUANG-JPush", "[onMultiActionClicked] 用户点击了通知栏按钮");
         // Assumes the intent has extras. Only the action extra key is read.
         String nActionExtra = intent.getExtras().getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
 
@@ -100,22 +100,22 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // None of the three action keys triggers anything beyond a log line.
         switch (nActionExtra) {
             case "my_extra1":
-                LogUtils.k("JIGUANG-JPush", "[onMultiActionClicked] 用户点击通知栏按钮一");
+                LogUtils.e("JIGUANG-JPush", "[onMultiActionClicked] 用户点击通知栏按钮一");
                 break;
             case "my_extra2":
-                LogUtils.k("JIGUANG-JPush", "[onMultiActionClicked] 用户点击通知栏按钮二");
+                LogUtils.e("JIGUANG-JPush", "[onMultiActionClicked] 用户点击通知栏按钮二");
                 break;
             case "my_extra3":
-                LogUtils.k("JIGUANG-JPush", "[onMultiActionClicked] 用户点击通知栏按钮三");
+                LogUtils.e("JIGUANG-JPush", "[onMultiActionClicked] 用户点击通知栏按钮三");
                 break;
             default:
-                LogUtils.k("JIGUANG-JPush", "[onMultiActionClicked] 用户点击通知栏按钮未定义");
+                LogUtils.e("JIGUANG-JPush", "[onMultiActionClicked] 用户点击通知栏按钮未定义");
         }
     }
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
-        LogUtils.s("JIGUANG-JPush", "收到自定义消息回调==" + notificationMessage.toString());
+        LogUtils.i("JIGUANG-JPush", "收到自定义消息回调==" + notificationMessage.toString());
         // The type key in the extras decides which event is posted. A missing type posts nothing.
         Map<?, ?> eventMap = CommonUtils.parseStringMap(notificationMessage.notificationExtras);
         String type = (String) eventMap.get("type");
@@ -135,7 +135,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 jPushSysMsgUpdateEntity.setNotificationTitle(notificationMessage.notificationTitle);
                 jPushSysMsgUpdateEntity.setNotificationContent(notificationMessage.notificationContent);
                 jPushSysMsgUpdateEntity.setNotificationExtras(notificationMessage.notificationExtras);
-                jPushSysMsgUpdateEntity.setLastMessageTime(TimeUtils.e());
+                jPushSysMsgUpdateEntity.setLastMessageTime(TimeUtils.getNowString());
                 EventBus.getDefault().j(jPushSysMsgUpdateEntity);
                 break;
             default:
@@ -145,19 +145,19 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage notificationMessage) {
-        LogUtils.s("JIGUANG-JPush", "清除通知回调==" + notificationMessage.toString());
+        LogUtils.i("JIGUANG-JPush", "清除通知回调==" + notificationMessage.toString());
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         // Calls through to the base receiver so its handling still runs before the log line.
         super.onNotifyMessageOpened(context, message);
-        LogUtils.s("JIGUANG-JPush", "[点击通知]== " + message);
+        LogUtils.i("JIGUANG-JPush", "[点击通知]== " + message);
     }
 
     @Override
     public void onRegister(Context context, String registrationId) {
-        LogUtils.s("JIGUANG-JPush", "注册成功回调==registrationId==" + registrationId);
+        LogUtils.i("JIGUANG-JPush", "注册成功回调==registrationId==" + registrationId);
         // The registration id is handed over on every successful registration.
         AgreementHelper.INSTANCE.updateRegistrationId(registrationId);
     }

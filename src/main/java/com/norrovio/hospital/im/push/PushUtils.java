@@ -29,27 +29,27 @@ public class PushUtils {
      */
     public static void reportDeviceInfoToServer() {
         HashMap<String, Object> deviceInfo = new HashMap<>();
-        deviceInfo.put("appName", AppUtils.b());
-        deviceInfo.put("appVersion", AppUtils.e());
+        deviceInfo.put("appName", AppUtils.getAppName());
+        deviceInfo.put("appVersion", AppUtils.getAppVersionCode());
         // The channel is always sent empty.
         deviceInfo.put("channel", "");
-        deviceInfo.put("deviceHeight", ScreenUtils.c());
-        deviceInfo.put("deviceWidth",  ScreenUtils.d());
+        deviceInfo.put("deviceHeight", ScreenUtils.getScreenHeight());
+        deviceInfo.put("deviceWidth",  ScreenUtils.getScreenWidth());
         // The push registration id is sent as the device id.
         deviceInfo.put("deviceId", JPushInterface.getRegistrationID(ContextHolder.appContext));
-        deviceInfo.put("deviceModel", DeviceUtils.a());
+        deviceInfo.put("deviceModel", DeviceUtils.getModel());
         deviceInfo.put("osName", RomUtils.getRomInfo().d());
         deviceInfo.put("osVersion", RomUtils.getRomInfo().e());
         deviceInfo.put("platform", "Android");
         AppClient.getConsultApi().saveDeviceInfo(ParamsUtils.toBody(deviceInfo)).enqueue(new Callback<BaseResponse<Object>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<Object>> call, @NonNull Response<BaseResponse<Object>> response) {
-                LogUtils.s(TAG, "上报设备信息成功");
+                LogUtils.i(TAG, "上报设备信息成功");
             }
 
             @Override
             public void onFailure(@NonNull Call<BaseResponse<Object>> call, @NonNull Throwable t) {
-                LogUtils.k(TAG, "上报设备信息失败");
+                LogUtils.e(TAG, "上报设备信息失败");
             }
         });
     }

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.content.Intent
 
 import com.alibaba.android.arouter.facade.callback.NavCallback
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
-
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import t7.RouteNavigator
 
 class RouterTransferUtils {
@@ -20,9 +19,9 @@ class RouterTransferUtils {
          */
         fun parseRouterPath(activity: Activity, open: String, callback: NavCallback?=null, delFlag: Boolean = false) {
             try {
-                // Returns without navigating, and without calling callback, when e0_2.d(open)
+                // Returns without navigating, and without calling callback, when StringUtils.isEmpty(open)
                 // holds.
-                if (e0_2.d(open)) {
+                if (StringUtils.isEmpty(open)) {
                     return
                 }
                 // 如果路由传递带参数，则需要手动处理路由新建task
@@ -60,8 +59,8 @@ class RouterTransferUtils {
                 }
             } catch (e: Exception) {
                 // Every failure is logged and swallowed, so callers never see the exception.
-                r_2.k(e.message)
-                r_2.k(e.stackTraceToString())
+                LogUtils.e(e.message)
+                LogUtils.e(e.stackTraceToString())
             }
         }
 

@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.norrovio.hospital.im.push.RouterTransferUtils
 import com.norrovio.stroke.module.start.MainActivity
@@ -48,7 +48,7 @@ class RouterActivity : BaseAppActivity() {
         try {
             if (intent != null) { // 外部页面跳转
                 if (intent.data != null && intent.dataString!!.contains("exampleapp://stroke.example")) {
-                    r_2.s(
+                    LogUtils.i(
                         "scheme.过来的intent----" + " 0-----" + ">" + intent
                     )
                     val data = intent.data
@@ -61,7 +61,7 @@ class RouterActivity : BaseAppActivity() {
                 } else if (intent.extras != null) { // 推送跳转
                     val contentSource =
                         intent.getStringExtra("JMessageExtra")
-                    if (!e0_2.d(contentSource)) {
+                    if (!StringUtils.isEmpty(contentSource)) {
                         handleJPushPayload(
                             contentSource!!
                         )
@@ -88,13 +88,13 @@ class RouterActivity : BaseAppActivity() {
     }
 
     fun openRouterPath(routerPath: String?, fromPush: Boolean = false) {
-        if (e0_2.d(routerPath)) {
+        if (StringUtils.isEmpty(routerPath)) {
             finish()
             return
         }
         if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
             //如果主页已经存在
-            r_2.s("主页存在")
+            LogUtils.i("主页存在")
             RouterTransferUtils.parseRouterPath(
                 this, routerPath!!, object : NavCallback() {
                     override fun onArrival(postcard: Postcard) {
@@ -103,7 +103,7 @@ class RouterActivity : BaseAppActivity() {
                 }, fromPush
             )
         } else {
-            r_2.s("主页不存在,从头启动")
+            LogUtils.i("主页不存在,从头启动")
             ARouter.getInstance()
                 .build("/start/WelcomeActivity")
                 .withString("schemeIntent", routerPath)

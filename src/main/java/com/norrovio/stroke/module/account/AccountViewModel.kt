@@ -141,12 +141,12 @@ class AccountViewModel : ViewModel() {
                 e.printStackTrace()
                 // A NetException keeps its server code and message. Any other failure, such as a
                 // parse error or the null check above, is reported by connectivity instead:
-                // requestError when NetworkUtils.c() is true, otherwise noNetworkError, always
+                // requestError when NetworkUtils.isConnected() is true, otherwise noNetworkError, always
                 // with an empty message.
                 exception = if (e is NetException) {
                     e
                 } else {
-                    NetException(if (NetworkUtils.c()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
+                    NetException(if (NetworkUtils.isConnected()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
                 }
                 // The catch yields null, so the response is null only when an exception was
                 // recorded. That is why the success branch below can read response?.data.
@@ -183,7 +183,7 @@ class AccountViewModel : ViewModel() {
                 exception = if (e is NetException) {
                     e
                 } else {
-                    NetException(if (NetworkUtils.c()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
+                    NetException(if (NetworkUtils.isConnected()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
                 }
                 null
             }
@@ -216,7 +216,7 @@ class AccountViewModel : ViewModel() {
                 exception = if (e is NetException) {
                     e
                 } else {
-                    NetException(if (NetworkUtils.c()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
+                    NetException(if (NetworkUtils.isConnected()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
                 }
                 null
             }
@@ -403,7 +403,7 @@ class AccountViewModel : ViewModel() {
                 exception = if (e is NetException) {
                     e
                 } else {
-                    NetException(if (NetworkUtils.c()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
+                    NetException(if (NetworkUtils.isConnected()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
                 }
                 null
             }
@@ -442,7 +442,7 @@ class AccountViewModel : ViewModel() {
                 exception = if (e is NetException) {
                     e
                 } else {
-                    NetException(if (NetworkUtils.c()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
+                    NetException(if (NetworkUtils.isConnected()) NetErrorCode.requestError() else NetErrorCode.noNetworkError(), "")
                 }
                 null
             }

@@ -49,11 +49,11 @@ internal suspend fun CoroutineScope.getSmsCode(model: AccountViewModel, phone: S
         if (e is NetException) {
             NetResult.failure(e)
         } else {
-            // Other exceptions get the server error code when NetworkUtils.c() is true and the
+            // Other exceptions get the server error code when NetworkUtils.isConnected() is true and the
             // network error code otherwise, with an empty message.
             NetResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorCode.serverErrorCode() else NetErrorCode.networkErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorCode.serverErrorCode() else NetErrorCode.networkErrorCode(),
                     ""
                 )
             )

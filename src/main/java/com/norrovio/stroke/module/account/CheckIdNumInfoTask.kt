@@ -42,8 +42,8 @@ suspend fun CoroutineScope.checkIdNumInfoTask(
             ApiResult.failure(e)
         } else {
             // Other exceptions lose their message and get requestFailed() or, when
-            // NetworkUtils.c() is false, noNetwork().
-            val code = if (NetworkUtils.c()) {
+            // NetworkUtils.isConnected() is false, noNetwork().
+            val code = if (NetworkUtils.isConnected()) {
                 NetErrorCodes.requestFailed()
             } else {
                 NetErrorCodes.noNetwork()

@@ -35,7 +35,7 @@ private suspend fun CoroutineScope.getDoctorDetailInfo(id: String, viewModel: Ac
         } else {
             ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) ErrorCodes.unknownError() else ErrorCodes.networkError(),
+                    if (NetworkUtils.isConnected()) ErrorCodes.unknownError() else ErrorCodes.networkError(),
                     ""
                 )
             )

@@ -55,7 +55,7 @@ private suspend fun CoroutineScope.getHospitalInfo(
         } else {
             ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) ErrorCodes.unknownError() else ErrorCodes.networkError(),
+                    if (NetworkUtils.isConnected()) ErrorCodes.unknownError() else ErrorCodes.networkError(),
                     ""
                 )
             )

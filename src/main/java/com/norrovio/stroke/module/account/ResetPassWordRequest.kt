@@ -34,8 +34,8 @@ suspend fun CoroutineScope.requestResetPassWord(
             ApiResult.failure(e)
         } else {
             // Any non-NetException becomes a NetException with an empty message. Its code is
-            // chosen by NetworkUtils.c().
-            val code = if (NetworkUtils.c()) {
+            // chosen by NetworkUtils.isConnected().
+            val code = if (NetworkUtils.isConnected()) {
                 ErrorCodes.serverError()
             } else {
                 ErrorCodes.noNetwork()

@@ -43,12 +43,12 @@ internal suspend fun CoroutineScope.saveIntAndExpCoroutine(
     } catch (error: Exception) {
         error.printStackTrace()
         // Any other exception is replaced by a NetException with an empty message. Its code is
-        // chosen by NetworkUtils.c().
+        // chosen by NetworkUtils.isConnected().
         when (error) {
             is NetException -> ApiResult.failure(error)
             else -> ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorMessages.connectedErrorCode() else NetErrorMessages.disconnectedErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorMessages.connectedErrorCode() else NetErrorMessages.disconnectedErrorCode(),
                     ""
                 )
             )

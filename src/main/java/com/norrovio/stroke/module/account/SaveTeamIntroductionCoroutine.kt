@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.saveTeamIntroductionCoroutine(
             is NetException -> ApiResult.failure(error)
             else -> ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorMessages.connectedErrorCode() else NetErrorMessages.disconnectedErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorMessages.connectedErrorCode() else NetErrorMessages.disconnectedErrorCode(),
                     ""
                 )
             )

@@ -42,10 +42,10 @@ internal suspend fun AccountViewModel.submitBaseInfo(scope: CoroutineScope, info
             ApiResult.failure(e)
         } else {
             // Any other exception becomes a NetException with an empty message. Its code is chosen
-            // by NetworkUtils.c().
+            // by NetworkUtils.isConnected().
             ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorCode.unknownError() else NetErrorCode.networkError(),
+                    if (NetworkUtils.isConnected()) NetErrorCode.unknownError() else NetErrorCode.networkError(),
                     ""
                 )
             )

@@ -56,7 +56,7 @@ internal suspend fun AccountViewModel.uploadDoctorInfo(scope: CoroutineScope, en
         } else {
             ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorCode.unknownError() else NetErrorCode.networkError(),
+                    if (NetworkUtils.isConnected()) NetErrorCode.unknownError() else NetErrorCode.networkError(),
                     ""
                 )
             )

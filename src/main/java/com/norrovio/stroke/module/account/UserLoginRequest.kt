@@ -15,7 +15,7 @@ import results.ApiResult
 
 /**
  * Every failure ends as a NetException. Rejected server codes pass through unchanged, and any
- * other exception becomes one built from ErrorMessages, chosen by NetworkUtils.c().
+ * other exception becomes one built from ErrorMessages, chosen by NetworkUtils.isConnected().
  */
 suspend fun AccountViewModel.userLoginRequest(param: LoginRequestEntity, ) {
   try{
@@ -35,7 +35,7 @@ suspend fun AccountViewModel.userLoginRequest(param: LoginRequestEntity, ) {
     e.printStackTrace()
     ApiResult.failure(when(e){
       is NetException -> e
-      else -> NetException(ErrorMessages.run { if(NetworkUtils.c()) networkError() else noNetwork() }, "")
+      else -> NetException(ErrorMessages.run { if(NetworkUtils.isConnected()) networkError() else noNetwork() }, "")
     })
   }.run {
     // On failure only userLoginComposeHandler runs and the LiveData stays unchanged. On success it

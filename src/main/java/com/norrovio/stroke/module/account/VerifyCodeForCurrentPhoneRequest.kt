@@ -32,7 +32,7 @@ suspend fun AccountViewModel.verifyCodeForCurrentPhoneRequest(smsCode: String, )
     e.printStackTrace()
     ApiResult.failure(when(e){
       is NetException -> e
-      else -> NetException(ErrorMessages.run { if(NetworkUtils.c()) networkError() else noNetwork() }, "")
+      else -> NetException(ErrorMessages.run { if(NetworkUtils.isConnected()) networkError() else noNetwork() }, "")
     })
   }.run {
     // Only success updates verifyCodeLiveData, so observers hear nothing on failure. setValue must

@@ -45,12 +45,12 @@ suspend fun AccountViewModel.verifyCodeFromReset(
     } catch (e: Exception) {
         e.printStackTrace()
         // An invalid-code NetException passes through unchanged; other exceptions become a
-        // NetException with NetErrorText picked by NetworkUtils.c().
+        // NetException with NetErrorText picked by NetworkUtils.isConnected().
         when (e) {
             is NetException -> ApiResult.failure<BaseResponse<Boolean>>(e)
             else -> ApiResult.failure<BaseResponse<Boolean>>(
                 NetException(
-                    if (NetworkUtils.c()) {
+                    if (NetworkUtils.isConnected()) {
                         NetErrorText.offline()
                     } else {
                         NetErrorText.unknown()

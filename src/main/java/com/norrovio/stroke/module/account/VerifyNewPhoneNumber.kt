@@ -33,12 +33,12 @@ suspend fun AccountViewModel.verifyCodeForNewPhoneNumber(
     } catch (e: Exception) {
         e.printStackTrace()
         // A NetException from an invalid code is kept as is; any other exception is wrapped with
-        // text chosen by NetworkUtils.c().
+        // text chosen by NetworkUtils.isConnected().
         when (e) {
             is NetException -> ApiResult.failure<BaseResponse<Boolean>>(e)
             else -> ApiResult.failure<BaseResponse<Boolean>>(
                 NetException(
-                    if (NetworkUtils.c()) {
+                    if (NetworkUtils.isConnected()) {
                         NetErrorText.offline()
                     } else {
                         NetErrorText.unknown()

@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -122,7 +122,7 @@ fun HomePage() {
                 // A null data value casts to null here. Data of any other type would throw
                 // ClassCastException.
                 val doctorEntity = state.data as UserEntity?
-                r_2.s("-------获取医生信息成功===============")
+                LogUtils.i("-------获取医生信息成功===============")
                 // UserControl is updated first and then read back, so the Compose state always
                 // mirrors what UserControl holds after the update.
                 UserControl.instance.updateUserInfo(doctorEntity, false)

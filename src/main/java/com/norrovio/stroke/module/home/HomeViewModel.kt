@@ -141,13 +141,13 @@ class HomeViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any other exception is replaced by a NetException with an empty message. Its
-                // code depends on NetworkUtils.c().
+                // code depends on NetworkUtils.isConnected().
                 if (e is NetException) {
                     ApiResult.failure(e)
                 } else {
                     ApiResult.failure(
                         NetException(
-                            if (NetworkUtils.c()) NetErrorCode.serverError() else NetErrorCode.networkError(),
+                            if (NetworkUtils.isConnected()) NetErrorCode.serverError() else NetErrorCode.networkError(),
                             ""
                         )
                     )
@@ -218,7 +218,7 @@ class HomeViewModel : ViewModel() {
                 } else {
                     ApiResult.failure(
                         NetException(
-                            if (NetworkUtils.c()) NetErrorCode.serverError() else NetErrorCode.networkError(),
+                            if (NetworkUtils.isConnected()) NetErrorCode.serverError() else NetErrorCode.networkError(),
                             ""
                         )
                     )
@@ -272,7 +272,7 @@ class HomeViewModel : ViewModel() {
                 } else {
                     ApiResult.failure(
                         NetException(
-                            if (NetworkUtils.c()) NetErrorCode.serverError() else NetErrorCode.networkError(),
+                            if (NetworkUtils.isConnected()) NetErrorCode.serverError() else NetErrorCode.networkError(),
                             ""
                         )
                     )
@@ -336,7 +336,7 @@ class HomeViewModel : ViewModel() {
                 } else {
                     ApiResult.failure(
                         NetException(
-                            if (NetworkUtils.c()) NetErrorCode.serverError() else NetErrorCode.networkError(),
+                            if (NetworkUtils.isConnected()) NetErrorCode.serverError() else NetErrorCode.networkError(),
                             ""
                         )
                     )

@@ -31,13 +31,13 @@ internal suspend fun CoroutineScope.bindBank(
     } catch (e: Exception) {
         e.printStackTrace()
         // Other exceptions, including parse errors, get an empty message and a code picked by
-        // NetworkUtils.c().
+        // NetworkUtils.isConnected().
         when (e) {
             is NetException -> ApiResult.failure(e)
             is NetException -> ApiResult.failure(e)
             else -> ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorMessages.requestErrorCode() else NetErrorMessages.networkErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorMessages.requestErrorCode() else NetErrorMessages.networkErrorCode(),
                     ""
                 )
             )

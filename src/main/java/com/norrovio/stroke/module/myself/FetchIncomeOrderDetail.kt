@@ -43,7 +43,7 @@ internal suspend fun PersonalViewModel.fetchIncomeOrderDetail(orderId: String) {
             else -> {
                 ApiResult.failure(
                     NetException(
-                        if (NetworkUtils.c()) NetErrorCode.requestFailedCode() else NetErrorCode.noNetworkCode(),
+                        if (NetworkUtils.isConnected()) NetErrorCode.requestFailedCode() else NetErrorCode.noNetworkCode(),
                         ""
                     )
                 )

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.account.AccountViewModel
@@ -214,7 +214,7 @@ fun MyselfPage() {
             // When state is 4, data must be a UserEntity or this cast throws.
             val accountModel = doctorDetail.data as UserEntity
             //保存医生的详情数据
-            r_2.s("-------获取医生信息成功===============")
+            LogUtils.i("-------获取医生信息成功===============")
             // The shared user is updated first and then read back, so userInfo shows what
             // UserControl holds after the merge.
             UserControl.instance.updateUserInfo(accountModel, false)

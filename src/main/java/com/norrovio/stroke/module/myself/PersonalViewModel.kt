@@ -334,11 +334,11 @@ class PersonalViewModel : ViewModel() {
             if (e is NetException) {
                 ApiResult.failure(e)
             } else {
-                // The error code depends on NetworkUtils.c(): unknownError when it is true,
+                // The error code depends on NetworkUtils.isConnected(): unknownError when it is true,
                 // networkError when it is false.
                 ApiResult.failure(
                         NetException(
-                                if (NetworkUtils.c()) NetErrorCode.unknownError() else NetErrorCode.networkError(),
+                                if (NetworkUtils.isConnected()) NetErrorCode.unknownError() else NetErrorCode.networkError(),
                                 ""
                         )
                 )

@@ -31,13 +31,13 @@ internal suspend fun CoroutineScope.loadRecallAgreements(
     } catch (e: Exception) {
         e.printStackTrace()
         // A failure that is not a NetException gets an empty message and a request-error or
-        // network-error code, chosen by NetworkUtils.c().
+        // network-error code, chosen by NetworkUtils.isConnected().
         when (e) {
             is NetException -> ApiResult.failure(e)
             is NetException -> ApiResult.failure(e)
             else -> ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorMessages.requestErrorCode() else NetErrorMessages.networkErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorMessages.requestErrorCode() else NetErrorMessages.networkErrorCode(),
                     ""
                 )
             )

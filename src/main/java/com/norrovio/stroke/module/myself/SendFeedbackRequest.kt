@@ -47,10 +47,10 @@ internal suspend fun CoroutineScope.sendFeedbackRequest(
             ApiResult.failure(e)
         } else {
             // Any other exception loses its message; the code only reflects whether
-            // NetworkUtils.c() held.
+            // NetworkUtils.isConnected() held.
             ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorMessages.requestErrorCode() else NetErrorMessages.networkErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorMessages.requestErrorCode() else NetErrorMessages.networkErrorCode(),
                     ""
                 )
             )

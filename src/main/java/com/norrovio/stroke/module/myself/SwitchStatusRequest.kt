@@ -41,10 +41,10 @@ internal suspend fun CoroutineScope.switchStatusRequest(
         if (e is NetException) {
             ApiResult.failure(e)
         } else {
-            // Other exceptions get an empty message, with a code chosen by NetworkUtils.c().
+            // Other exceptions get an empty message, with a code chosen by NetworkUtils.isConnected().
             ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorMessages.requestErrorCode() else NetErrorMessages.networkErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorMessages.requestErrorCode() else NetErrorMessages.networkErrorCode(),
                     ""
                 )
             )

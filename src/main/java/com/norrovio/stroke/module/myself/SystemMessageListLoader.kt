@@ -40,7 +40,7 @@ internal suspend fun PersonalViewModel.loadSystemMessageList(scope: CoroutineSco
         } else {
             ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorCode.unknownError() else NetErrorCode.noNetworkError(),
+                    if (NetworkUtils.isConnected()) NetErrorCode.unknownError() else NetErrorCode.noNetworkError(),
                     ""
                 )
             )

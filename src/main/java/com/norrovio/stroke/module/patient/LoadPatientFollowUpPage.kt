@@ -68,11 +68,11 @@ suspend fun CoroutineScope.loadPatientFollowUpPage(
     } catch (e: Exception) {
         e.printStackTrace()
 
-        // Any other exception becomes a NetException whose message depends on NetworkUtils.c(),
+        // Any other exception becomes a NetException whose message depends on NetworkUtils.isConnected(),
         // with an empty second argument.
         ApiResult.failure(
             e as? NetException ?: NetException(
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     NetErrorMessages.connected()
                 } else {
                     NetErrorMessages.Disconnected.message()

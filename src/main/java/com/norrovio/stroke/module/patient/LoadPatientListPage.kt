@@ -82,7 +82,7 @@ internal suspend fun CoroutineScope.loadPatientListPage(
         e.printStackTrace()
         ApiResult.failure(
             e as? NetException ?: NetException(
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     NetErrorMessages.connected()
                 } else {
                     NetErrorMessages.Disconnected.message()

@@ -45,11 +45,11 @@ suspend fun CoroutineScope.loadPatientMonthlyReportList(
         } catch (e: Exception) {
             e.printStackTrace()
             // A NetException keeps its own code and message. Any other exception is replaced by a
-            // network message chosen by the result of NetworkUtils.c().
+            // network message chosen by the result of NetworkUtils.isConnected().
             when (e) {
                 is NetException -> ApiResult.failure(e)
                 else -> {
-                    val msg = if (NetworkUtils.c()) NetMessages.connectedMessage() else NetMessages.offline()
+                    val msg = if (NetworkUtils.isConnected()) NetMessages.connectedMessage() else NetMessages.offline()
                     ApiResult.failure(NetException(msg, ""))
                 }
             }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.dalbebex.comm.exts.getViewModelStore
@@ -333,15 +333,15 @@ private fun observeTeamData(
                 // Only state 4 triggers a reload. States 1 and 2 are only logged, and any other
                 // state value is ignored.
                 1 -> {
-                    r_2.s("-------STATE_START.获取医生的团队 =========")
+                    LogUtils.i("-------STATE_START.获取医生的团队 =========")
                 }
 
                 2 -> {
-                    r_2.k("-------STATE_ERROR.获取医生的团队.出错=== ${asyncData.data}")
+                    LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${asyncData.data}")
                 }
 
                 4 -> {
-                    r_2.s("-------获取医生的团队成功===============")
+                    LogUtils.i("-------获取医生的团队成功===============")
                     // 判断当前筛选条件与doctorTeam是否一致.
                     if (viewModel.keyword.isNotEmpty()) {
                         // showFilter is reassigned on every pass and the loop stops at the first

@@ -116,11 +116,11 @@ class PatientViewModel : ViewModel() {
                     ApiResult.failure(e)
                 } else {
                     // Any other exception is replaced by a NetException, and its message is picked
-                    // by NetworkUtils.c(). The original cause is kept only in the printed stack
+                    // by NetworkUtils.isConnected(). The original cause is kept only in the printed stack
                     // trace.
                     ApiResult.failure(
                         NetException(
-                            if (NetworkUtils.c()) NetErrorMessages.connected()
+                            if (NetworkUtils.isConnected()) NetErrorMessages.connected()
                             else NetErrorMessages.disconnected(),
                             ""
                         )

@@ -64,7 +64,7 @@ suspend fun PatientViewModel.getPatientScreeningListBody(
                 else -> {
                     // Any other exception becomes a NetException with an empty second argument, so
                     // every failure here is a NetException.
-                    val errorMsg = if (NetworkUtils.c())
+                    val errorMsg = if (NetworkUtils.isConnected())
                         NetErrorMessage.serverError() else
                         NetErrorMessage.Default.networkError()
                     ApiResult.failure(NetException(errorMsg, ""))

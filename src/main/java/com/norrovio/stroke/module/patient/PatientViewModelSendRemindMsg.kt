@@ -65,7 +65,7 @@ suspend fun PatientViewModel.runSendRemindMsg(
                 }
 
                 else -> {
-                    val errorMsg = if (NetworkUtils.c())
+                    val errorMsg = if (NetworkUtils.isConnected())
                         NetErrorMessage.serverError() else
                         NetErrorMessage.Default.networkError()
                     ApiResult.failure(NetException(errorMsg, ""))

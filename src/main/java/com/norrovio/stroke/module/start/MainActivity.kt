@@ -22,10 +22,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.NotificationUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
@@ -156,8 +156,8 @@ class MainActivity : AppCompatActivity() {
             // The route comes from the "schemeIntent" string extra. This runs from both initData
             // and onNewIntent.
             val jsonPath = intent.extras?.getString("schemeIntent")
-            r_2.s("跳转意图,在主页分发----->$jsonPath")
-            if (!e0_2.d(jsonPath)) {
+            LogUtils.i("跳转意图,在主页分发----->$jsonPath")
+            if (!StringUtils.isEmpty(jsonPath)) {
                 RouterTransferUtils.parseRouterPath(this, jsonPath!!)
             }
         }
@@ -197,14 +197,14 @@ class MainActivity : AppCompatActivity() {
                 // 打印推送开关切换的状态
                 when (asyncData!!.state) {
                     4 -> {
-                        r_2.s("-------切换推送开关成功===============")
+                        LogUtils.i("-------切换推送开关成功===============")
 
                     }
                     1 -> {
-                        r_2.s("-------STATE_START.切换推送开关 =========")
+                        LogUtils.i("-------STATE_START.切换推送开关 =========")
                     }
                     2 -> {
-                        r_2.k("-------STATE_ERROR.切换推送开关.出错=== ${asyncData.data}")
+                        LogUtils.e("-------STATE_ERROR.切换推送开关.出错=== ${asyncData.data}")
                     }
                 }
             }
@@ -215,9 +215,9 @@ class MainActivity : AppCompatActivity() {
         //上报设备信息
         reportDeviceInfo()
         //延迟一秒检查通知是否开启
-        m0_2.c({
-            var notificationEnable: Boolean = s_2.a()
-            r_2.s("通知是否启用==$notificationEnable")
+        ThreadUtils.runOnUiThreadDelayed({
+            var notificationEnable: Boolean = NotificationUtils.areNotificationsEnabled()
+            LogUtils.i("通知是否启用==$notificationEnable")
             if (!notificationEnable) {
                 showUpDownDialog(
                     this, title = "开启消息推送", content = "开启权限后，为您推送认证备案结果及消息提", upButton = "立即开启",
@@ -320,7 +320,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        r_2.s("onNewIntent方法执行")
+        LogUtils.i("onNewIntent方法执行")
         // The intent must be replaced before routing, because handleSchemeIntent reads the
         // activity's current intent; otherwise the launch intent would be routed again.
         setIntent(intent)
@@ -352,7 +352,7 @@ class MainActivity : AppCompatActivity() {
         if (returnFromNotificationSettings) {
             returnFromNotificationSettings = false
             // 根据通知是否开启更新推送开关
-            updatePushSwitch(s_2.a())
+            updatePushSwitch(NotificationUtils.areNotificationsEnabled())
         }
     }
 
@@ -360,7 +360,7 @@ class MainActivity : AppCompatActivity() {
      * 退出登录
      */
     private fun logoutAccount() {
-        r_2.s("踢出登录")
+        LogUtils.i("踢出登录")
         // This two-argument call resolves to the imported top-level logoutAccount, not to this
         // no-argument member, so it does not recurse.
         logoutAccount(this, true)

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.user.login
@@ -99,12 +99,12 @@ class WelcomeActivity : BaseAppActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        r_2.s("onNewIntent方法执行")
+        LogUtils.i("onNewIntent方法执行")
         handleIntent(intent)
     }
 
     private fun handleIntent(intent: Intent?) {
-        r_2.i("-----WelcomeActivity.onIntent----->$intent")
+        LogUtils.d("-----WelcomeActivity.onIntent----->$intent")
         val isLogin = UserControl.getInstance().isLogin
         val userInfo = IMUserInfo.getInstance()
         // This path also needs isAutoLogin, unlike redirectTo, so a logged-in user without
@@ -141,7 +141,7 @@ class WelcomeActivity : BaseAppActivity() {
                     }
                 })
             }, {
-                com.blankj.utilcode.util.d_2.a()
+                com.blankj.utilcode.util.AppUtils.exitApp()
             })
         } else {
             redirectTo()

@@ -194,33 +194,33 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            LogUtils.s("------onReceivedError------")
+            LogUtils.i("------onReceivedError------")
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             // 证书错误时交给父类处理（取消加载）
             super.onReceivedSslError(view, handler, error)
-            LogUtils.s("------onReceivedSslError------")
+            LogUtils.i("------onReceivedSslError------")
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            LogUtils.s("------onPageStarted------")
-            if (!activity.isDestroyed && com.blankj.utilcode.util.e0.d(url)) {
+            LogUtils.i("------onPageStarted------")
+            if (!activity.isDestroyed && com.blankj.utilcode.util.StringUtils.isEmpty(url)) {
                 activity.showLoadFailed()
             }
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            LogUtils.s("------onPageFinished------")
+            LogUtils.i("------onPageFinished------")
             activity.showLoadSuccess()
             setIdUrl(null)
         }
 
         //这个方法用来捕获浏览器中的所有的的url请求.
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            LogUtils.s("------shouldOverrideUrlLoading------")
+            LogUtils.i("------shouldOverrideUrlLoading------")
 
             //重新写回h5界面
             view?.loadUrl(url!!)
@@ -231,7 +231,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
 
         @RequiresApi(Build.VERSION_CODES.N)
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            LogUtils.s("------shouldOverrideUrlLoading2------")
+            LogUtils.i("------shouldOverrideUrlLoading2------")
 
             //重新写回h5界面
             view?.loadUrl(request?.url.toString())
@@ -287,7 +287,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
     }
 
     override fun initData() {
-        LogUtils.s("url==$url")
+        LogUtils.i("url==$url")
         webView?.loadUrl(url)
         DoctorInfoBridge.instance.fetchDoctorInfo(webView)
     }
@@ -387,18 +387,18 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
                     // 开始请求
                     1 -> {
                         if (isFollowUp)
-                            LogUtils.s("-------STATE_START.开始请求给随访干预患者发送随访反馈 =========")
+                            LogUtils.i("-------STATE_START.开始请求给随访干预患者发送随访反馈 =========")
                         else
-                            LogUtils.s("-------STATE_START.开始请求给患者发送健康月报反馈 =========")
+                            LogUtils.i("-------STATE_START.开始请求给患者发送健康月报反馈 =========")
                     }
 
                     // 请求成功
                     4 -> {
                         val data = it.data as BaseResponse?
                         if (isFollowUp)
-                            LogUtils.s("-------给随访干预患者发送随访反馈.成功===============")
+                            LogUtils.i("-------给随访干预患者发送随访反馈.成功===============")
                         else
-                            LogUtils.s("-------给患者发送健康月报反馈.成功===============")
+                            LogUtils.i("-------给患者发送健康月报反馈.成功===============")
                         data?.run {
                             // Code 0 hides every editing panel and reloads the page so it shows
                             // the saved feedback. Any other code only shows the server message,
@@ -419,9 +419,9 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
                     // 请求出错
                     2 -> {
                         if (isFollowUp)
-                            LogUtils.k("-------STATE_ERROR.给随访干越患者发送随访反馈.出错=== ${it.data}")
+                            LogUtils.e("-------STATE_ERROR.给随访干越患者发送随访反馈.出错=== ${it.data}")
                         else
-                            LogUtils.k("-------STATE_ERROR.给患者发送健康月报反馈.出错=== ${it.data}")
+                            LogUtils.e("-------STATE_ERROR.给患者发送健康月报反馈.出错=== ${it.data}")
                     }
 
                 }

@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseFragment
 import com.dalbebex.comm.weiget.jsbridge.WVJBWebView
 import com.norrovio.stroke.databinding.FragmentWebBinding
@@ -92,7 +92,7 @@ class WebFragment : BaseFragment() {
         WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            r_2.s("------onPageStarted------  url---> $url")
+            LogUtils.i("------onPageStarted------  url---> $url")
             // Every page start shows the loading state. onPageFinished switches to success, while
             // onReceivedError only logs.
             fragment.showLoadingView()
@@ -100,7 +100,7 @@ class WebFragment : BaseFragment() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            r_2.s("------onPageFinished------")
+            LogUtils.i("------onPageFinished------")
             fragment.showLoadSuccess()
         }
 
@@ -110,7 +110,7 @@ class WebFragment : BaseFragment() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            r_2.s("------onReceivedError------")
+            LogUtils.i("------onReceivedError------")
         }
 
         /**
@@ -118,13 +118,13 @@ class WebFragment : BaseFragment() {
          */
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             super.onReceivedSslError(view, handler, error)
-            r_2.s("------onReceivedSslError------")
+            LogUtils.i("------onReceivedSslError------")
             // Any certificate error cancels that load instead of going on.
             handler?.cancel()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            r_2.s("------shouldOverrideUrlLoading------")
+            LogUtils.i("------shouldOverrideUrlLoading------")
             // Returning true after loadUrl keeps every link inside this WebView.
             view?.loadUrl(url!!)
             return true
@@ -138,7 +138,7 @@ class WebFragment : BaseFragment() {
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            r_2.s("------shouldOverrideUrlLoading2------")
+            LogUtils.i("------shouldOverrideUrlLoading2------")
             view?.loadUrl(request?.url.toString())
             return true
         }

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.y_2
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
 import com.dalbebex.comm.R.drawable
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.network.bean.AsyncData
@@ -53,7 +53,7 @@ class AddQuickReplyActivity : BaseAppActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (!e0_2.d(s.toString())) {
+                if (!StringUtils.isEmpty(s.toString())) {
                     // Counts the untrimmed length, spaces included, while the save uses trimmed
                     // text.
                     setTextNum(tvQuickReplyNum, s!!.length)
@@ -98,7 +98,7 @@ class AddQuickReplyActivity : BaseAppActivity() {
         }
         // Leading and trailing whitespace is stripped before both the check and the save.
         val text = eQuickReply.text.toString().trim()
-        if (e0_2.d(text)) {
+        if (StringUtils.isEmpty(text)) {
             ToastUtils2.show("请输入快捷回复")
             return
         }
@@ -115,9 +115,9 @@ class AddQuickReplyActivity : BaseAppActivity() {
 
         val textView = TextView(this)
         textView.text = "保存"
-        textView.setTextColor(i_2.a(R.color.color_FFFFFF))
+        textView.setTextColor(ColorUtils.getColor(R.color.color_FFFFFF))
         textView.textSize = 13f
-        textView.background = y_2.a(drawable.shape_radius_6_color_2267f2)
+        textView.background = ResourceUtils.getDrawable(drawable.shape_radius_6_color_2267f2)
 
         textView.setPadding(dpPadding, dpHeight, dpPadding, dpHeight)
         val rightParams = RelativeLayout.LayoutParams(
@@ -140,12 +140,12 @@ class AddQuickReplyActivity : BaseAppActivity() {
             // 1 shows loading, 2 hides it on error, 4 is success. Any other state is ignored.
             when (asyncData.state) {
                 1 -> {
-                    r_2.s("-------STATE_START==================")
+                    LogUtils.i("-------STATE_START==================")
                     showLoading()
                 }
 
                 2 -> {
-                    r_2.s("-------STATE_ERROR================== ${asyncData.data}")
+                    LogUtils.i("-------STATE_ERROR================== ${asyncData.data}")
                     hideLoading()
                 }
 
@@ -176,8 +176,8 @@ class AddQuickReplyActivity : BaseAppActivity() {
     private fun setTextNum(textView: TextView, num: Int) {
         applyStyledText(
             textView,
-            buildStyledText(num.toString()) { textColor(i_2.a(R.color.color_000000)) }
-                .plus(buildStyledText("/1000") { textColor(i_2.a(R.color.color_999999)) })
+            buildStyledText(num.toString()) { textColor(ColorUtils.getColor(R.color.color_000000)) }
+                .plus(buildStyledText("/1000") { textColor(ColorUtils.getColor(R.color.color_999999)) })
         )
     }
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.utils.UIUtil
@@ -87,7 +87,7 @@ class QuickReplyListDialog(
         recyclerView.addItemDecoration(line)
         recyclerView.setSwipeMenuCreator { leftMenu, rightMenu, viewType ->
             val item = SwipeMenuItem(activity)
-                .k(y_2.a(R.color.color_FF3355))
+                .k(ResourceUtils.getDrawable(R.color.color_FF3355))
                 .m("删除")
                 .p(16)
                 .l(Color.WHITE)
@@ -113,7 +113,7 @@ class QuickReplyListDialog(
     }
 
     override fun getHeight(): Int {
-        return c0_2.a() - AutoSizeUtils.dp2px(activity, 237f)
+        return ScreenUtils.getAppScreenHeight() - AutoSizeUtils.dp2px(activity, 237f)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -143,17 +143,17 @@ class QuickReplyListDialog(
             quickReplyListResult.observe(viewLifecycleOwner) {
                 when (it.getState()) {
                     AsyncData.STATE_START -> {
-                        r_2.s("-------STATE_START.获取快捷回复列表=========")
+                        LogUtils.i("-------STATE_START.获取快捷回复列表=========")
                         if (activity is BaseAppActivity) {
                             activity.showLoading()
                         }
                     }
                     AsyncData.STATE_RESPONSE -> {
-                        r_2.s("-------STATE_RESPONSE.获取快捷回复列表.成功=========")
+                        LogUtils.i("-------STATE_RESPONSE.获取快捷回复列表.成功=========")
                         // The list may be null. Only the else branch replaces the adapter's list;
                         // both branches hide the loading view.
                         val quickReplyList = it.getData() as List<QuickReplyEntity>?
-                        if (h_2.a(quickReplyList)) {
+                        if (CollectionUtils.isEmpty(quickReplyList)) {
                             if (activity is BaseAppActivity) {
                                 activity.hideLoading()
                             }
@@ -165,7 +165,7 @@ class QuickReplyListDialog(
                         }
                     }
                     AsyncData.STATE_ERROR -> {
-                        r_2.k("-------STATE_ERROR.获取快捷回复列表.出错=== " + it.data)
+                        LogUtils.e("-------STATE_ERROR.获取快捷回复列表.出错=== " + it.data)
                         if (activity is BaseAppActivity) {
                             activity.hideLoading()
                         }
@@ -184,14 +184,14 @@ class QuickReplyListDialog(
         deleteQuickReplyResult.observe(this) {
             when (it.getState()) {
                 AsyncData.STATE_START -> {
-                    r_2.s("-------STATE_START.删除快捷回复=========")
+                    LogUtils.i("-------STATE_START.删除快捷回复=========")
                     if (activity is BaseAppActivity) {
                         activity.showLoading()
                     }
                 }
 
                 AsyncData.STATE_RESPONSE -> {
-                    r_2.s("-------STATE_RESPONSE.删除快捷回复.成功=========")
+                    LogUtils.i("-------STATE_RESPONSE.删除快捷回复.成功=========")
                     if (activity is BaseAppActivity) {
                         activity.hideLoading()
                     }
@@ -201,7 +201,7 @@ class QuickReplyListDialog(
                     listAdapter?.removeAt(position)
                 }
                 AsyncData.STATE_ERROR -> {
-                    r_2.k("-------STATE_ERROR.删除快捷回复.出错=== " + it.data)
+                    LogUtils.e("-------STATE_ERROR.删除快捷回复.出错=== " + it.data)
                     if (activity is BaseAppActivity) {
                         activity.hideLoading()
                     }

@@ -3,7 +3,7 @@ package com.norrovio.hospital.im.service.impl
 import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.service.ImAbilityProvideService
 import com.dalbebex.im.uikit.common.ui.dialog.LoadingDialog
 import com.norrovio.hospital.im.ImApplication
@@ -42,7 +42,7 @@ class ImAbilityProvideServiceImpl : ImAbilityProvideService {
                 IMUserInfo.getInstance().userId = account
                 IMUserInfo.getInstance().userSig = token
                 IMUserInfo.getInstance().setAutoLogin(true)
-                r_2.s("登录IM成功")
+                LogUtils.i("登录IM成功")
                 callback?.onResult(true, null, 0)
             }
 

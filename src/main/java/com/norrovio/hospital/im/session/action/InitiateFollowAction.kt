@@ -2,7 +2,7 @@ package com.norrovio.hospital.im.session.action
 
 import android.content.Intent
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.im.R
 import com.dalbebex.im.uikit.business.session.actions.BaseAction
 import com.norrovio.hospital.im.message.MessageInfoUtil
@@ -23,7 +23,7 @@ class InitiateFollowAction : BaseAction(R.drawable.med_nim_message_action_initia
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        r_2.i("随访计划回传值=="+ data)
+        LogUtils.d("随访计划回传值=="+ data)
         // Only request code 104 is handled. The intent must carry a FollowUpPlanEntity under
         // followUpPlanInfo.
         if (requestCode == 104) {

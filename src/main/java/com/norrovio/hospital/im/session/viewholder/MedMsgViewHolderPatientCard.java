@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.item.MessageItem;
 import app.image.ImageLoaderHolder;
 
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalbebex.comm.utils.CommonUtils;
 import com.dalbebex.comm.weiget.GridSpacingItemDecoration;
@@ -78,7 +78,7 @@ public class MedMsgViewHolderPatientCard extends MessageItem {
                     " · " + age + "岁");
             // Title and text are shown or hidden together. Both branches set visibility, so a view
             // bound again keeps nothing from the previous message.
-            if (!e0_2.d(entity.getPreviousHistory())) {
+            if (!StringUtils.isEmpty(entity.getPreviousHistory())) {
                 tvPreviousHistoryTitle.setVisibility(View.VISIBLE);
                 tvPreviousHistory.setVisibility(View.VISIBLE);
                 tvPreviousHistory.setText(entity.getPreviousHistory());
@@ -86,7 +86,7 @@ public class MedMsgViewHolderPatientCard extends MessageItem {
                 tvPreviousHistoryTitle.setVisibility(View.GONE);
                 tvPreviousHistory.setVisibility(View.GONE);
             }
-            if (!e0_2.d(entity.getContentDesc())) {
+            if (!StringUtils.isEmpty(entity.getContentDesc())) {
                 tvConditionTitle.setVisibility(View.VISIBLE);
                 tvCondition.setVisibility(View.VISIBLE);
                 tvCondition.setText(entity.getContentDesc());
@@ -97,7 +97,7 @@ public class MedMsgViewHolderPatientCard extends MessageItem {
 
             // The grid has 3 columns with 5dp gaps. The decoration's span count must match the
             // GridLayoutManager's 3.
-            if (h_2.b(entity.getImgList())) {
+            if (CollectionUtils.isNotEmpty(entity.getImgList())) {
                 tvInspectionTitle.setVisibility(View.VISIBLE);
                 rvInspection.setVisibility(View.VISIBLE);
 

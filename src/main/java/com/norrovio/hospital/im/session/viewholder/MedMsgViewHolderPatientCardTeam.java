@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.chat.item.MessageItem;
 import app.image.ImageLoaderHolder;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dalbebex.comm.utils.CommonUtils;
 import com.dalbebex.comm.utils.DateUtils;
 import com.dalbebex.im.R;
@@ -70,7 +70,7 @@ public class MedMsgViewHolderPatientCardTeam extends MessageItem {
             // message from staying in the row.
             llImgList.removeAllViews();
             List<String> imageList = entity.getImgList();
-            if (h_2.b(imageList)) {
+            if (CollectionUtils.isNotEmpty(imageList)) {
                 llImgList.setVisibility(View.VISIBLE);
                 for (int i = 0; i < imageList.size(); i++) {
                     ImageView imageView = new ImageView(context);

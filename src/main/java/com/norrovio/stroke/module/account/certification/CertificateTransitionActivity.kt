@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.FailReasonEntity
 import com.dalbebex.comm.entity.UserEntity
@@ -83,12 +83,12 @@ class CertificateTransitionActivity : BaseAppActivity() {
         // Per the log text, 1 is start, 4 success and 2 error; other states are ignored.
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.请求医生信息 =========")
+                LogUtils.i("-------STATE_START.请求医生信息 =========")
                 showLoading()
             }
             4 -> {
                 val userModel: UserEntity? = data.data as UserEntity?
-                r_2.s("-------医生信息获取.成功===============")
+                LogUtils.i("-------医生信息获取.成功===============")
                 hideLoading()
 
                 try {
@@ -107,7 +107,7 @@ class CertificateTransitionActivity : BaseAppActivity() {
                 updateAuthStatusUi()
             }
             2 -> {
-                r_2.k("-------STATE_ERROR.请求医生信息.出错=== " + data.data)
+                LogUtils.e("-------STATE_ERROR.请求医生信息.出错=== " + data.data)
                 hideLoading()
             }
         }

@@ -7,8 +7,8 @@ import android.text.TextWatcher
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.getTrimmedText
 import com.dalbebex.comm.network.bean.AsyncData
@@ -68,7 +68,7 @@ class EditTextAreaActivity : BaseAppActivity() {
         binding.etInfo.setSelection(binding.etInfo.text.length)
         refreshInputState()
 
-        KeyboardUtils.f()
+        KeyboardUtils.showSoftInput()
         // Focus is requested from the view's queue so it happens after the view is attached and
         // laid out.
         binding.etInfo.post {
@@ -105,16 +105,16 @@ class EditTextAreaActivity : BaseAppActivity() {
         // 1001.
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.保存擅长和介绍 =======")
+                LogUtils.i("-------STATE_START.保存擅长和介绍 =======")
                 showLoading()
             }
             2 -> {
-                r_2.k("-------STATE_ERROR.保存擅长和介绍.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.保存擅长和介绍.出错=== ${data.data}")
                 hideLoading()
                 finish()
             }
             4 -> {
-                r_2.s("-------保存擅长和介绍.成功===============")
+                LogUtils.i("-------保存擅长和介绍.成功===============")
                 hideLoading()
                 ToastUtils2.show("保存成功")
                 returnResult()
@@ -173,10 +173,10 @@ class EditTextAreaActivity : BaseAppActivity() {
         applyStyledText(
             binding.tvTextNum,
             buildStyledText(length.toString()) {
-                addColor(i_2.a(R.color.color_000000))
+                addColor(ColorUtils.getColor(R.color.color_000000))
             }.append(
                 buildStyledText("/$maxLength") {
-                    addColor(i_2.a(R.color.color_999999))
+                    addColor(ColorUtils.getColor(R.color.color_999999))
                 }
             )
         )

@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.getTrimmedText
 import com.dalbebex.comm.network.bean.BaseDataList
@@ -71,9 +71,9 @@ class HospitalSelectActivity : BaseAppActivity() {
             hospitalInfoData.observe(this) { resource ->
                 when (resource!!.state) {
                     1 -> {
-                        r_2.s("-------STATE_START 搜索医院==================")
+                        LogUtils.i("-------STATE_START 搜索医院==================")
                         if (state == ListPageState.STATE_REFRESH_SELF) {
-                            r_2.s("-------刷新页面数据")
+                            LogUtils.i("-------刷新页面数据")
                         }
                         // The full loading view is shown only for a fresh search. REFRESH_SELF
                         // relies on the refresh layout's own indicator.
@@ -82,7 +82,7 @@ class HospitalSelectActivity : BaseAppActivity() {
                         }
                     }
                     4 -> {
-                        r_2.s("-------STATE_START 搜索医院.完成==================")
+                        LogUtils.i("-------STATE_START 搜索医院.完成==================")
                         showLoadSuccess()
                         val baseDataList = resource.data as BaseDataList<HospitalData>?
                         when (state) {
@@ -119,7 +119,7 @@ class HospitalSelectActivity : BaseAppActivity() {
                     }
                     2 -> {
                         showLoadFailed()
-                        r_2.k("-------STATE_ERROR  搜索医院.失败================== ${resource.data}")
+                        LogUtils.e("-------STATE_ERROR  搜索医院.失败================== ${resource.data}")
                     }
                 }
             }
@@ -182,7 +182,7 @@ class HospitalSelectActivity : BaseAppActivity() {
             searchAdapter!!.removeAllFooterView()
             searchAdapter!!.setList(emptyList())
 
-            KeyboardUtils.f()
+            KeyboardUtils.showSoftInput()
         }
         binding.etHospital.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -245,9 +245,9 @@ class HospitalSelectActivity : BaseAppActivity() {
         footerView = createFooterView()
         binding.searchResultRecyclerView.apply {
             adapter = searchAdapter
-            addItemDecoration(CommonDividerItem(d0_2.a(0f), d0_2.a(0.5f)))
+            addItemDecoration(CommonDividerItem(SizeUtils.dp2px(0f), SizeUtils.dp2px(0.5f)))
         }
-        KeyboardUtils.f()
+        KeyboardUtils.showSoftInput()
         // Focus is requested after the view is laid out, so it applies once the screen is shown.
         binding.etHospital.post { binding.etHospital.requestFocus() }
     }

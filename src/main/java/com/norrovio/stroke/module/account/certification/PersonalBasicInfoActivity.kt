@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.DepartmentData
 import com.dalbebex.comm.entity.FailReasonEntity
@@ -255,16 +255,16 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
         // the loading indicator is only changed by these three.
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始请求医生信息 =========")
+                LogUtils.i("-------STATE_START.开始请求医生信息 =========")
                 showLoading()
             }
             2 -> {
-                r_2.k("-------STATE_ERROR.请求医生信息.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.请求医生信息.出错=== ${data.data}")
                 hideLoading()
             }
             4 -> {
                 val entity = data.data as UserEntity?
-                r_2.s("-------医生信息获取.成功===============")
+                LogUtils.i("-------医生信息获取.成功===============")
                 hideLoading()
                 bindUserInfo(entity)
             }
@@ -274,16 +274,16 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
     private fun onDepartmentResult(data: AsyncData) {
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始请求科室信息 =========")
+                LogUtils.i("-------STATE_START.开始请求科室信息 =========")
                 showLoading()
             }
             2 -> {
-                r_2.k("-------STATE_ERROR.请求科室信息.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.请求科室信息.出错=== ${data.data}")
                 hideLoading()
             }
             4 -> {
                 departments = data.data as List<DepartmentData>?
-                r_2.s("-------科室信息获取.成功===============")
+                LogUtils.i("-------科室信息获取.成功===============")
                 hideLoading()
                 showOfficeDialog()
             }
@@ -293,17 +293,17 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
     private fun onTechnicalResult(data: AsyncData) {
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始请求职称信息 =========")
+                LogUtils.i("-------STATE_START.开始请求职称信息 =========")
                 showLoading()
             }
             2 -> {
-                r_2.k("-------STATE_ERROR.请求职称信息.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.请求职称信息.出错=== ${data.data}")
                 hideLoading()
             }
             4 -> {
                 val entity = data.data as BaseTechnicalData?
                 technicalTitles = entity?.titleList
-                r_2.s("-------职称信息获取.成功===============")
+                LogUtils.i("-------职称信息获取.成功===============")
                 hideLoading()
                 showTechnicalDialog()
             }
@@ -313,15 +313,15 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
     private fun onSubmitResult(data: AsyncData) {
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始提交基本信息 =========")
+                LogUtils.i("-------STATE_START.开始提交基本信息 =========")
                 showLoading()
             }
             2 -> {
-                r_2.k("-------STATE_ERROR.提交基本信息.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.提交基本信息.出错=== ${data.data}")
                 hideLoading()
             }
             4 -> {
-                r_2.s("-------提交基本信息.成功===============")
+                LogUtils.i("-------提交基本信息.成功===============")
                 hideLoading()
                 // Request code 1101 is matched by onActivityResult, which takes back the entity
                 // the license page returns with result 1102.
@@ -333,11 +333,11 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
     private fun onVerifyIdResult(data: AsyncData) {
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始验证姓名身份证 =========")
+                LogUtils.i("-------STATE_START.开始验证姓名身份证 =========")
                 showLoading()
             }
             2 -> {
-                r_2.k("-------STATE_ERROR.验证姓名身份证.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.验证姓名身份证.出错=== ${data.data}")
                 val e = data.data as Throwable?
                 if (e is NetException) {
                     // 100001: the ID number is already registered with another phone number
@@ -362,7 +362,7 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
                 hideLoading()
             }
             4 -> {
-                r_2.s("-------验证姓名身份证.成功===============")
+                LogUtils.i("-------验证姓名身份证.成功===============")
                 hideLoading()
                 // A passing check leads straight into submission, so an unverified ID is never
                 // submitted without passing verifyIdentity.

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.DoctorCertEntity
 import com.dalbebex.comm.entity.FailReasonEntity
@@ -300,7 +300,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                         // ImageUploader.cancel.
                         for (i in 0 until images.size) {
                             val compressPath = images[i].compressPath
-                            if (!e0_2.d(compressPath)) {
+                            if (!StringUtils.isEmpty(compressPath)) {
                                 certificateAdapter.startUploading()
                                 showLoading()
                                 ImageUploader.upload(
@@ -321,7 +321,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                     5 ->{
                         for (i in 0 until images.size) {
                             val compressPath = images[i].compressPath
-                            if (!e0_2.d(compressPath)) {
+                            if (!StringUtils.isEmpty(compressPath)) {
                                 titleCertificateAdapter.startUploading()
                                 showLoading()
                                 ImageUploader.upload(
@@ -389,7 +389,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     private var idCardUploaded = false
 
     private fun onCertificateUploadSuccess(entity:UploadCallEntity?, i:Int) {
-        r_2.s("---------图片上传成功---------$entity")
+        LogUtils.i("---------图片上传成功---------$entity")
         certUploaded = true
         // Certificate type 3 is the practising certificate. The last argument is the 1-based
         // position in the picked batch, so the third image of a pick gets 3.
@@ -401,12 +401,12 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     }
 
     private fun onCertificateUploadFailure(e:Exception?) {
-        r_2.k("图片上传失败===${e?.printStackTrace()}")
+        LogUtils.e("图片上传失败===${e?.printStackTrace()}")
         certificateAdapter.uploadFailed()
     }
 
     private fun onTitleCertificateUploadSuccess(entity:UploadCallEntity?, i:Int) {
-        r_2.s("---------图片上传成功---------$entity")
+        LogUtils.i("---------图片上传成功---------$entity")
         titleCertUploaded = true
         // Certificate type 5 is the title certificate, numbered 1-based in the same way as the
         // practising certificates.
@@ -418,7 +418,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     }
 
     private fun onTitleCertificateUploadFailure(e:Exception?) {
-        r_2.k("图片上传失败===${e?.printStackTrace()}")
+        LogUtils.e("图片上传失败===${e?.printStackTrace()}")
         titleCertificateAdapter.uploadFailed()
     }
 
@@ -546,7 +546,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
      * and 2 crop, which only the avatar asks for.
      */
     fun showSelectImageDialog(cropImage: Boolean) {
-        r_2.k("test-----------已打印")
+        LogUtils.e("test-----------已打印")
         SelectImageTypeDialog(
             onSelect = { position: Int ->
                 if (position == 0) {
@@ -588,11 +588,11 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
         result.observe(this, Observer { data: AsyncData<*>? ->
             when(data!!.getState()){
                 1 -> {
-                    r_2.s("-------STATE_START.开始提交医生证件信息 =========")
+                    LogUtils.i("-------STATE_START.开始提交医生证件信息 =========")
                     showLoading()
                 }
                 2 -> {
-                    r_2.k("-------STATE_ERROR.提交证件信息出错=== ${data.getData().toString()}")
+                    LogUtils.e("-------STATE_ERROR.提交证件信息出错=== ${data.getData().toString()}")
                     hideLoading()
                     when (val error = data.getData()) {
                         is NetException -> {
@@ -609,7 +609,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                     }
                 }
                 4 -> {
-                    r_2.s("-------医生证件信息提交.成功===============")
+                    LogUtils.i("-------医生证件信息提交.成功===============")
                     hideLoading()
 
                     navigateToSubmitSuccess()

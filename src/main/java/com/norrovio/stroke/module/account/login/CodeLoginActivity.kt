@@ -7,8 +7,8 @@ import android.view.View
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.user.showLogoutDialog
 import com.dalbebex.comm.utils.CommonUtils
@@ -39,7 +39,7 @@ class CodeLoginActivity : BaseAppActivity() {
         val phone = binding.etSmsPhone.text.toString()
         // When either option flag is on, the phone format check is skipped and any text is passed
         // on.
-        if (CommonUtils.isOptionAlpha() || CommonUtils.isOptionBeta() || x_2.b(phone)) {
+        if (CommonUtils.isOptionAlpha() || CommonUtils.isOptionBeta() || RegexUtils.isMobileExact(phone)) {
             // The input screen reports back through onActivityResult with request code 1111
             RouteNavigator.navigateForResult(this, "/account/CodeLoginInputActivity", mapOf(
                 "phone" to binding.etSmsPhone.text?.toString(),
@@ -82,7 +82,7 @@ class CodeLoginActivity : BaseAppActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The button turns on at exactly 11 characters, but sendCode still checks the
-                // format with x_2.b.
+                // format with RegexUtils.isMobileExact.
                 binding.btnSendCode.isEnabled = s.toString().length == 11
                 if (s.toString().isNotEmpty()) {
                     binding.ivClearPhone.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class CodeLoginActivity : BaseAppActivity() {
                 } }
             }
 
-            g_2.a(ivClearPhone, 30)
+            ClickUtils.expandClickArea(ivClearPhone, 30)
             checkKickOut()
         }
     }

@@ -90,15 +90,15 @@ class CodeLoginInputActivity : AppCompatActivity() {
         // data, and any other state is ignored.
         when (data.state) {
             1 -> {
-                LogUtils.s("-------STATE_START.开始请求医生信息 =========")
+                LogUtils.i("-------STATE_START.开始请求医生信息 =========")
             }
             2 -> {
-                LogUtils.k("-------STATE_ERROR.请求医生信息.出错=== ${data.data.toString()}")
+                LogUtils.e("-------STATE_ERROR.请求医生信息.出错=== ${data.data.toString()}")
             }
             4 -> {
                 // This is a nullable cast, so a null payload still reaches updateUserInfo.
                 val doctorInfoBean = data.data as UserEntity?
-                LogUtils.s("-------医生信息获取成功===============")
+                LogUtils.i("-------医生信息获取成功===============")
                 UserControl.getInstance().updateUserInfo(doctorInfoBean)
                 RouteNavigator.navigate(
                     this@CodeLoginInputActivity,

@@ -59,17 +59,17 @@ class OneKeyLoginActivity : BaseAppActivity() {
             when (it.state) {
                 1 -> {
                     //开始请求
-                    LogUtils.s("-------STATE_START.获取医生信息 =========")
+                    LogUtils.i("-------STATE_START.获取医生信息 =========")
                     showLoading()//显示加载
                 }
                 2 -> {
                     //处理失败
-                    LogUtils.s("-------STATE_ERROR.获取医生信息出错=== ${it.data}")
+                    LogUtils.i("-------STATE_ERROR.获取医生信息出错=== ${it.data}")
                     hideLoading()
                 }
                 4 -> {
                     //请求成功
-                    LogUtils.s("-------获取医生信息成功===============")
+                    LogUtils.i("-------获取医生信息成功===============")
                     val userInfoEntity = it.data as UserEntity?
                     UserControl.getInstance().updateUserInfo(userInfoEntity, false)
                     // finish() runs only on arrival, so this screen stays if navigation to the
@@ -97,14 +97,14 @@ class OneKeyLoginActivity : BaseAppActivity() {
                 // agreement as agreed and checks for a forced logout. The token itself arrives in
                 // a later callback with "600000".
                 if ("600001" == tokenRet.code) {
-                    LogUtils.s("唤起授权页成功==$source")
+                    LogUtils.i("唤起授权页成功==$source")
 //                    更改 Loading 状态
                     hideLoading()
                     AgreementHelper.setAgreed(true)
                     checkKickOut()
                 }
                 if ("600000" == tokenRet.code) {
-                    LogUtils.s("获取token成功")
+                    LogUtils.i("获取token成功")
                     loginWithToken(tokenRet.token)
 //                    取消加载弹窗
                     ThreadUtils.runOnUiThreadDelayed({ hideLoginUi() }, 1000)
@@ -112,7 +112,7 @@ class OneKeyLoginActivity : BaseAppActivity() {
             }
 
             override fun onTokenFailed(source: String) {
-                LogUtils.k("----"+source)
+                LogUtils.e("----"+source)
 //                隐藏 Loading 状态
                 hideLoading()
                 val tokenRet = TokenRet.fromJson(source)
@@ -121,7 +121,7 @@ class OneKeyLoginActivity : BaseAppActivity() {
                 if ("700000" == tokenRet.code) {
                     finish()
                 } else {
-                    LogUtils.k("一键登录失败，切换到其他方式")
+                    LogUtils.e("一键登录失败，切换到其他方式")
                     AgreementHelper.setAgreed(false)
                     RouteNavigator.navigateWithFlag(
                         this@OneKeyLoginActivity,
@@ -181,23 +181,23 @@ class OneKeyLoginActivity : BaseAppActivity() {
                     JSONObject()
                 }
                 when (code) {
-                    "700003" -> LogUtils.s(
+                    "700003" -> LogUtils.i(
                         "checkbox状态变为" + json!!.optBoolean(
                             "isChecked"
                         )
                     )
-                    "700004" -> LogUtils.s(
+                    "700004" -> LogUtils.i(
                         "点击协议，name: " + json!!.optString("name") + ", url: " + json.optString("url")
                     )
                     "700000" -> {
-                        LogUtils.s("点击了授权页默认返回按钮")
+                        LogUtils.i("点击了授权页默认返回按钮")
                         phoneAuthHelper?.quitLoginPage()
                         finish()
                     }
-                    "700001" -> LogUtils.s("点击了授权页默认切换其他登录方式")
+                    "700001" -> LogUtils.i("点击了授权页默认切换其他登录方式")
                     "700002" -> {
                         if (!json!!.optBoolean("isChecked")) {
-                            LogUtils.s("请阅读并勾选用户协议")
+                            LogUtils.i("请阅读并勾选用户协议")
 
                             //toast
                             val toast = Toast(this)
@@ -257,16 +257,16 @@ class OneKeyLoginActivity : BaseAppActivity() {
             when (it.state) {
                 1 -> {
                     //开始请求
-                    LogUtils.s("-------STATE_START.用户登录=========")
+                    LogUtils.i("-------STATE_START.用户登录=========")
                     showLoading()//显示加载
                 }
                 2 -> {
                     //处理失败
-                    LogUtils.s("-------STATE_ERROR.用户登录出错=== ${it.data}")
+                    LogUtils.i("-------STATE_ERROR.用户登录出错=== ${it.data}")
                     hideLoading()
                 }
                 4 -> {
-                    LogUtils.s("-------STATE_RESPONSE.用户登录成功=========")
+                    LogUtils.i("-------STATE_RESPONSE.用户登录成功=========")
                     hideLoading()
                     // A success payload must be a UserBaseInfoEntity; a null value throws here.
                     val userInfoEntity = it.data!! as UserBaseInfoEntity

@@ -13,8 +13,8 @@ import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.RegexUtils
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.UserBaseInfoEntity
 import com.dalbebex.comm.entity.UserEntity
@@ -118,7 +118,7 @@ class PassWordLoginActivity : BaseAppActivity() {
             binding.tvCodeLogin.setGravity(Gravity.CENTER)
         }
 
-        g_2.a(binding.ivClearPhone, 30)
+        ClickUtils.expandClickArea(binding.ivClearPhone, 30)
 
     }
 
@@ -153,16 +153,16 @@ class PassWordLoginActivity : BaseAppActivity() {
 
             override fun afterTextChanged(editable: Editable?) {
                 val mobile = editable.toString()
-                if (e0_2.d(mobile)) {
+                if (StringUtils.isEmpty(mobile)) {
                     binding.ivClearPhone.setVisibility(View.GONE)
                 } else {
                     binding.ivClearPhone.setVisibility(View.VISIBLE)
                 }
-                // The login button is enabled only when the phone passes RegexUtils.b and the
+                // The login button is enabled only when the phone passes RegexUtils.isMobileExact and the
                 // password has at least 6 characters; each watcher reads the other field fresh, so
                 // typing in either field keeps the rule.
                 binding.tvLogin.setEnabled(
-                    mobile.isNotEmpty() && RegexUtils.b(
+                    mobile.isNotEmpty() && RegexUtils.isMobileExact(
                         mobile
                     ) && readPassword()!!.isNotEmpty() && readPassword()!!.length >= 6
                 )
@@ -180,7 +180,7 @@ class PassWordLoginActivity : BaseAppActivity() {
             override fun afterTextChanged(s: Editable?) {
                 val mob = readPhone()
                 binding.tvLogin.setEnabled(
-                    s.toString().isNotEmpty() && !e0_2.d(mob) && RegexUtils.b(
+                    s.toString().isNotEmpty() && !StringUtils.isEmpty(mob) && RegexUtils.isMobileExact(
                         mob
                     ) && readPassword()!!.length >= 6
                 )
@@ -190,7 +190,7 @@ class PassWordLoginActivity : BaseAppActivity() {
         val savedPhone = AgreementHelper.getSavedPhone()
         // A stored number wins over the "localPhone" extra; the extra is used only when the stored
         // value is empty.
-        val localPhone = if (!e0_2.d(savedPhone)) savedPhone else intent.getStringExtra("localPhone")
+        val localPhone = if (!StringUtils.isEmpty(savedPhone)) savedPhone else intent.getStringExtra("localPhone")
 
         // This runs after both watchers are registered, so setting the text fires afterTextChanged
         // and sets the clear icon and the login button from the prefilled number.
@@ -210,7 +210,7 @@ class PassWordLoginActivity : BaseAppActivity() {
 
             // The keyboard is hidden only when the password field has focus.
             if (this.etPassWord.editText.hasFocus()) {
-                KeyboardUtils.c(this)
+                KeyboardUtils.hideSoftInput(this)
             }
             val phone = phone
 
@@ -221,13 +221,13 @@ class PassWordLoginActivity : BaseAppActivity() {
 
             // When either isOptionAlpha or isOptionBeta is true, the format check is skipped and
             // any non-empty phone is accepted.
-            if (!CommonUtils.isOptionAlpha() && !CommonUtils.isOptionBeta() && !RegexUtils.b(phone)) {
+            if (!CommonUtils.isOptionAlpha() && !CommonUtils.isOptionBeta() && !RegexUtils.isMobileExact(phone)) {
                 ToastUtils2.show("请输入正确的手机号")
                 return@setOnClickListener
             }
 
             val password = password
-            if (e0_2.d(password)) {
+            if (StringUtils.isEmpty(password)) {
                 ToastUtils2.show("密码不能为空")
                 return@setOnClickListener
             }
@@ -262,7 +262,7 @@ class PassWordLoginActivity : BaseAppActivity() {
                 return@setOnClickListener
             }
 
-            if (!CommonUtils.isOptionAlpha() && !CommonUtils.isOptionBeta() && !RegexUtils.b(phone)) {
+            if (!CommonUtils.isOptionAlpha() && !CommonUtils.isOptionBeta() && !RegexUtils.isMobileExact(phone)) {
                 ToastUtils2.show("请输入正确的手机号")
                 return@setOnClickListener
             }
@@ -290,12 +290,12 @@ class PassWordLoginActivity : BaseAppActivity() {
                     // State 1 marks the start of the request, 4 a response and 2 an error, as the
                     // log lines name them; other states are ignored.
                     1 -> {
-                        LogUtils.s("-------STATE_START.用户登录=========")
+                        LogUtils.i("-------STATE_START.用户登录=========")
                         showLoading()
                     }
 
                     4 -> {
-                        LogUtils.s("-------STATE_RESPONSE.用户登录成功=========")
+                        LogUtils.i("-------STATE_RESPONSE.用户登录成功=========")
                         hideLoading()
                         val entity = asyncData.data as UserBaseInfoEntity
                         // The trimmed number is stored so that initData prefills it on the next
@@ -315,7 +315,7 @@ class PassWordLoginActivity : BaseAppActivity() {
 
                     2 -> {
                         hideLoading()
-                        LogUtils.k("-------STATE_ERROR.用户登录.出错=== " + asyncData.data)
+                        LogUtils.e("-------STATE_ERROR.用户登录.出错=== " + asyncData.data)
                     }
                 }
             }
@@ -346,16 +346,16 @@ class PassWordLoginActivity : BaseAppActivity() {
             liveData.observe(this@PassWordLoginActivity) { asyncData ->
                 when (asyncData.state) {
                     1 -> {
-                        LogUtils.s("-------STATE_START.获取医生信息 =========")
+                        LogUtils.i("-------STATE_START.获取医生信息 =========")
                         showLoading()
                     }
                     2 -> {
-                        LogUtils.k("-------STATE_ERROR.获取医生信息.出错=== " + asyncData.data)
+                        LogUtils.e("-------STATE_ERROR.获取医生信息.出错=== " + asyncData.data)
                         hideLoading()
                     }
                     4 -> {
                         val entity = asyncData.data as UserEntity?
-                        LogUtils.s("-------获取医生信息成功===============")
+                        LogUtils.i("-------获取医生信息成功===============")
                         UserControl.getInstance().updateUserInfo(entity, false)
                         RouteNavigator.navigate(
                             this,

@@ -7,9 +7,9 @@ import android.view.View
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.utils.showServiceHotlineDialog
 import com.norrovio.stroke.databinding.ActivityResetPwCodeBinding
@@ -66,15 +66,15 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
                         binding.nextButton.isEnabled = true
                     }
                     if (s.toString().length != 11) {
-                        binding.resetTvGetCode.setTextColor(i_2.a(R.color.color_CBCCD1))
+                        binding.resetTvGetCode.setTextColor(ColorUtils.getColor(R.color.color_CBCCD1))
                         binding.resetTvGetCode.isClickable = false
                     } else {
-                        binding.resetTvGetCode.setTextColor(i_2.a(R.color.color_2267F2))
+                        binding.resetTvGetCode.setTextColor(ColorUtils.getColor(R.color.color_2267F2))
                         binding.resetTvGetCode.isClickable = true
                     }
                 } else {
                     binding.clearPhoneIcon.visibility = View.GONE
-                    binding.resetTvGetCode.setTextColor(i_2.a(R.color.color_CBCCD1))
+                    binding.resetTvGetCode.setTextColor(ColorUtils.getColor(R.color.color_CBCCD1))
                     binding.resetTvGetCode.isClickable = false
                     binding.nextButton.isEnabled = false
                 }
@@ -106,7 +106,7 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
         binding.resetTvGetCode.setOnClickListener {
             val phone = binding.resetEtPhoneNumber.text.toString()
             if (!TextUtils.isEmpty(phone)) {
-                if (x_2.b(phone)) {
+                if (RegexUtils.isMobileExact(phone)) {
                     /**
                      * 调接口获取验证码
                      */
@@ -143,17 +143,17 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
             liveData.observe(this) { data ->
                 when (data.state) {
                     1 -> {
-                        r_2.s("-------STATE_START.获取验证码=========")
+                        LogUtils.i("-------STATE_START.获取验证码=========")
                         showLoading()
                     }
 
                     2 -> {
-                        r_2.k("-------STATE_ERROR.获取验证码.出错=== ${data.data}")
+                        LogUtils.e("-------STATE_ERROR.获取验证码.出错=== ${data.data}")
                         hideLoading()
                     }
 
                     4 -> {
-                        r_2.s("-------STATE_RESPONSE.获取验证码.成功=========")
+                        LogUtils.i("-------STATE_RESPONSE.获取验证码.成功=========")
                         hideLoading()
                         countDownTimerUtils.start()
                         ToastUtils2.show("获取验证码成功")
@@ -174,17 +174,17 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
             liveData.observe(this) { data ->
                 when (data.state) {
                     1 -> {
-                        r_2.s("-------STATE_START.校验验证码=========")
+                        LogUtils.i("-------STATE_START.校验验证码=========")
                         showLoading()
                     }
 
                     2 -> {
-                        r_2.k("-------STATE_ERROR.校验验证码.出错=== ${data.data}")
+                        LogUtils.e("-------STATE_ERROR.校验验证码.出错=== ${data.data}")
                         hideLoading()
                     }
 
                     4 -> {
-                        r_2.s("-------STATE_RESPONSE.校验验证码.成功=========")
+                        LogUtils.i("-------STATE_RESPONSE.校验验证码.成功=========")
                         hideLoading()
 
                         AgreementHelper.savePhone(phone.trim())

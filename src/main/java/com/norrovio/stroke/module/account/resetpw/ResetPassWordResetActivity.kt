@@ -6,9 +6,9 @@ import android.view.View
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.utils.showServiceHotlineDialog
 import com.dalbebex.comm.weiget.edittext.LRCleanableAndVisibilityEditorLayout
@@ -71,11 +71,11 @@ class ResetPassWordResetActivity : BaseAppActivity() {
         super.addListener()
         binding.submitButton.setOnClickListener {
             val password = etPassWord.editText.text.toString()
-            if (e0_2.d(password)) {
+            if (StringUtils.isEmpty(password)) {
                 ToastUtils2.show("密码不能为空")
                 return@setOnClickListener
             }
-            if (!x_2.a("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$", password)) {
+            if (!RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$", password)) {
                 ToastUtils2.show("新密码需要由字母、数字和符号两种以上组合，请按要求输入")
                 return@setOnClickListener
             }
@@ -92,17 +92,17 @@ class ResetPassWordResetActivity : BaseAppActivity() {
             liveData.observe(this) { data ->
                 when (data.state) {
                     1 -> {
-                        r_2.s("-------STATE_START.重置密码=========")
+                        LogUtils.i("-------STATE_START.重置密码=========")
                         showLoading()
                     }
 
                     2 -> {
-                        r_2.k("-------STATE_ERROR.重置密码.出错=== ${data.data}")
+                        LogUtils.e("-------STATE_ERROR.重置密码.出错=== ${data.data}")
                         hideLoading()
                     }
 
                     4 -> {
-                        r_2.s("-------STATE_RESPONSE.重置密码.成功=========")
+                        LogUtils.i("-------STATE_RESPONSE.重置密码.成功=========")
                         hideLoading()
 
                         ToastUtils2.show("重置密码成功")

@@ -436,7 +436,7 @@ class DepartmentInfoActivity : ComponentActivity() {
                 when (it.getState()) {
                     // 开始请求
                     1 -> {
-                        LogUtils.s("-------STATE_START.开始科室下详细信息和服务包信息 =========")
+                        LogUtils.i("-------STATE_START.开始科室下详细信息和服务包信息 =========")
                     }
                     // 请求成功
                     4 -> {
@@ -444,12 +444,12 @@ class DepartmentInfoActivity : ComponentActivity() {
                         // team intro then falls back to the dashes and the service pack page shows
                         // as empty.
                         val body = it.getData() as DepartmentEntity?
-                        LogUtils.s("-------科室下详细信息和服务包信息获取.成功===============")
+                        LogUtils.i("-------科室下详细信息和服务包信息获取.成功===============")
                         setDepartment(departmentViewModel, body)
                     }
                     // 请求出错
                     2 -> {
-                        LogUtils.k("-------STATE_ERROR.请求科室下详细信息和服务包.出错=== " + it.getData())
+                        LogUtils.e("-------STATE_ERROR.请求科室下详细信息和服务包.出错=== " + it.getData())
                     }
                 }
             }

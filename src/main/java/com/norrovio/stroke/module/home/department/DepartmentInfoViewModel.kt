@@ -78,14 +78,14 @@ class DepartmentInfoViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A server-reported error keeps its code and message. Any other exception becomes
-                // a server or network error code, chosen by NetworkUtils.c(), with an empty
+                // a server or network error code, chosen by NetworkUtils.isConnected(), with an empty
                 // message.
                 if (e is NetException) {
                     result = ApiResult.failure(e)
                 } else {
                     result = ApiResult.failure(
                         NetException(
-                            if (NetworkUtils.c()) NetErrorCode.serverError() else NetErrorCode.networkError(),
+                            if (NetworkUtils.isConnected()) NetErrorCode.serverError() else NetErrorCode.networkError(),
                             ""
                         )
                     )

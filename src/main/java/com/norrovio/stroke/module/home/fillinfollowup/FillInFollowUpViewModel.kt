@@ -40,10 +40,10 @@ internal class FillInFollowUpViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A failure other than NetException is replaced by one whose code depends on
-                // NetworkUtils.c(), and its original cause is dropped.
+                // NetworkUtils.isConnected(), and its original cause is dropped.
                 Result.failure(
                     if (e is NetException) e else {
-                        if (NetworkUtils.c()) {
+                        if (NetworkUtils.isConnected()) {
                             NetException(NetErrorCodes.serverError(), "")
                         } else {
                             NetException(NetErrorCodes.networkError(), "")

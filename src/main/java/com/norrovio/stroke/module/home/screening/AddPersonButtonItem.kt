@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.entity.HospitalEntity
 import com.dalbebex.comm.exts.debouncedClickable
 import com.zettayotta.doctorcamp.R
@@ -75,7 +75,7 @@ class AddPersonButtonItem(private val activity: ApplyForEventActivity) {
                             mapOf("doctorList" to activity.hospitalDoctorList),
                             1603
                         )
-                        r_2.k("tester", "传递过去的list：${activity.hospitalDoctorList.map { it.name }}, 传递过去的list的size：${activity.hospitalDoctorList.size}")
+                        LogUtils.e("tester", "传递过去的list：${activity.hospitalDoctorList.map { it.name }}, 传递过去的list的size：${activity.hospitalDoctorList.size}")
                     },
                     2000L
                 ),

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.entity.HospitalEntity
 import com.dalbebex.comm.exts.clickWithNoIndicator
@@ -340,7 +340,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                 }
             }
 
-            r_2.k(
+            LogUtils.e(
                 "tester", "回传接收到的list：${doctorList.map { it.name }}" +
                         ", 回传接收到的list的size：${doctorList.size}"
             )
@@ -1024,15 +1024,15 @@ class ApplyForEventActivity : AppCompatActivity() {
     fun handleCreateResult(data: AsyncData) {
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始请求申请活动状态 =========")
+                LogUtils.i("-------STATE_START.开始请求申请活动状态 =========")
             }
 
             2 -> {
-                r_2.k("-------STATE_ERROR.申请活动状态.出错=== " + data.data.toString())
+                LogUtils.e("-------STATE_ERROR.申请活动状态.出错=== " + data.data.toString())
             }
 
             4 -> {
-                r_2.s("-------申请活动状态.成功===============")
+                LogUtils.i("-------申请活动状态.成功===============")
 
                 // With an empty cancelText, confirm is the only way onward, and it closes the
                 // page.
@@ -1054,15 +1054,15 @@ class ApplyForEventActivity : AppCompatActivity() {
     fun handleUpdateResult(data: AsyncData) {
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始修改活动信息状态 =========")
+                LogUtils.i("-------STATE_START.开始修改活动信息状态 =========")
             }
 
             2 -> {
-                r_2.k("-------STATE_ERROR.修改活动信息.出错=== " + data.data.toString())
+                LogUtils.e("-------STATE_ERROR.修改活动信息.出错=== " + data.data.toString())
             }
 
             4 -> {
-                r_2.s("-------修改活动信息.成功===============")
+                LogUtils.i("-------修改活动信息.成功===============")
                 showConfirmDialog(
                     this@ApplyForEventActivity,
                     "提示",
@@ -1081,15 +1081,15 @@ class ApplyForEventActivity : AppCompatActivity() {
     fun handleModifyStatusResult(data: AsyncData) {
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始请求修改申请状态 =========")
+                LogUtils.i("-------STATE_START.开始请求修改申请状态 =========")
             }
 
             2 -> {
-                r_2.k("-------STATE_ERROR.修改申请状态.出错=== " + data.data.toString())
+                LogUtils.e("-------STATE_ERROR.修改申请状态.出错=== " + data.data.toString())
             }
 
             4 -> {
-                r_2.s("-------修改申请状态.成功===============")
+                LogUtils.i("-------修改申请状态.成功===============")
                 // A successful cancel closes the page directly, without a dialog.
                 finish()
             }

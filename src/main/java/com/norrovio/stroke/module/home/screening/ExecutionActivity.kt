@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.theme.AppColors
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -129,9 +129,9 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                             // the images were picked.
                             for (i in it.indices) {
                                 val path: String? = it[i].compressPath
-                                // Paths for which e0_2.d returns true are skipped, so no upload
+                                // Paths for which StringUtils.isEmpty returns true are skipped, so no upload
                                 // starts for them.
-                                if (!e0_2.d(path)) {
+                                if (!StringUtils.isEmpty(path)) {
                                     bloodFatAdapter.showUploading()
                                     // showLoading runs once per image, and each callback calls
                                     // hideLoading once.
@@ -141,7 +141,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                                             hideLoading()
                                             // On failure nothing is added to the list, so the
                                             // submit button's state does not change.
-                                            r_2.k("图片上传失败===" + e?.let { it2 ->
+                                            LogUtils.e("图片上传失败===" + e?.let { it2 ->
                                                 it2.printStackTrace()
                                                 Unit
                                             })
@@ -149,7 +149,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                                         }
 
                                         override fun onSuccess(entity: UploadCallEntity?) {
-                                            r_2.s("---------图片上传成功---------$entity")
+                                            LogUtils.i("---------图片上传成功---------$entity")
                                             // The list is the adapter's data, so adding here and
                                             // then notifying is what makes the new thumbnail
                                             // appear.
@@ -167,13 +167,13 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                         15 -> {
                             for (i in it.indices) {
                                 val path: String? = it[i].compressPath
-                                if (!e0_2.d(path)) {
+                                if (!StringUtils.isEmpty(path)) {
                                     panoramaAdapter.showUploading()
                                     showLoading()
                                     UploadManager.upload(i, path!!, object : UploadCallback<UploadCallEntity> {
                                         override fun onFailure(e: Exception?) {
                                             hideLoading()
-                                            r_2.k("图片上传失败===" + e?.let { it2 ->
+                                            LogUtils.e("图片上传失败===" + e?.let { it2 ->
                                                 it2.printStackTrace()
                                                 Unit
                                             })
@@ -181,7 +181,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                                         }
 
                                         override fun onSuccess(entity: UploadCallEntity?) {
-                                            r_2.s("---------图片上传成功---------$entity")
+                                            LogUtils.i("---------图片上传成功---------$entity")
                                             panoramaList.add(entity!!)
                                             panoramaAdapter.notifyDataSetChanged()
                                             updateSubmitButton()
@@ -196,13 +196,13 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                         16 -> {
                             for (i in it.indices) {
                                 val path: String? = it[i].compressPath
-                                if (!e0_2.d(path)) {
+                                if (!StringUtils.isEmpty(path)) {
                                     materialAdapter.showUploading()
                                     showLoading()
                                     UploadManager.upload(i, path!!, object : UploadCallback<UploadCallEntity> {
                                         override fun onFailure(e: Exception?) {
                                             hideLoading()
-                                            r_2.k("图片上传失败===" + e?.let { it2 ->
+                                            LogUtils.e("图片上传失败===" + e?.let { it2 ->
                                                 it2.printStackTrace()
                                                 Unit
                                             })
@@ -210,7 +210,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                                         }
 
                                         override fun onSuccess(entity: UploadCallEntity?) {
-                                            r_2.s("---------图片上传成功---------$entity")
+                                            LogUtils.i("---------图片上传成功---------$entity")
                                             materialList.add(entity!!)
                                             materialAdapter.notifyDataSetChanged()
                                             updateSubmitButton()
@@ -225,13 +225,13 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                         17 -> {
                             for (i in it.indices) {
                                 val path: String? = it[i].compressPath
-                                if (!e0_2.d(path)) {
+                                if (!StringUtils.isEmpty(path)) {
                                     signInSheetAdapter.showUploading()
                                     showLoading()
                                     UploadManager.upload(i, path!!, object : UploadCallback<UploadCallEntity> {
                                         override fun onFailure(e: Exception?) {
                                             hideLoading()
-                                            r_2.k("图片上传失败===" + e?.let { it2 ->
+                                            LogUtils.e("图片上传失败===" + e?.let { it2 ->
                                                 it2.printStackTrace()
                                                 Unit
                                             })
@@ -239,7 +239,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                                         }
 
                                         override fun onSuccess(entity: UploadCallEntity?) {
-                                            r_2.s("---------图片上传成功---------$entity")
+                                            LogUtils.i("---------图片上传成功---------$entity")
                                             signInSheetList.add(entity!!)
                                             signInSheetAdapter.notifyDataSetChanged()
                                             updateSubmitButton()
@@ -293,17 +293,17 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
             object : com.chavesgu.videocompressor.a_2.a_3 {
                 override fun onStart() {}
                 override fun onSuccess() {
-                    if (!e0_2.d(VideoPaths.destPath)) {
+                    if (!StringUtils.isEmpty(VideoPaths.destPath)) {
                         liveVideoAdapter.showUploading()
                         UploadManager.upload(0, VideoPaths.destPath, object : UploadCallback<UploadCallEntity> {
                             override fun onFailure(e: Exception?) {
                                 hideLoading()
-                                r_2.k("视频上传失败===" + e?.message)
+                                LogUtils.e("视频上传失败===" + e?.message)
                                 liveVideoAdapter.showUploadError()
                             }
 
                             override fun onSuccess(entity: UploadCallEntity?) {
-                                r_2.s("---------视频上传成功---------$entity")
+                                LogUtils.i("---------视频上传成功---------$entity")
                                 // Once a video is present the list switches to a linear layout.
                                 // The delete listener switches it back to a 3-column grid.
                                 binding.eventLiveVideoRecyclerView.layoutManager = LinearLayoutManager(this@ExecutionActivity)
@@ -356,18 +356,18 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
         when (state.state) {
             /*开始*/
             1 -> {
-                r_2.s("-------STATE_START.开始请求活动配置限制状态 =========")
+                LogUtils.i("-------STATE_START.开始请求活动配置限制状态 =========")
             }
 
             /*成功*/
             4 -> {
-                r_2.s("-------活动配置限制状态.成功===============")
+                LogUtils.i("-------活动配置限制状态.成功===============")
                 applyUploadTypes(state.data as EventConfigurationEntity?)
             }
 
             /*出错*/
             2 -> {
-                r_2.k("-------STATE_ERROR.活动配置限制状态.出错=== " + state.data)
+                LogUtils.e("-------STATE_ERROR.活动配置限制状态.出错=== " + state.data)
             }
         }
     }
@@ -376,18 +376,18 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
         when (state.state) {
             /*开始*/
             1 -> {
-                r_2.s("-------STATE_START.开始请求线下筛查项目-详情状态 =========")
+                LogUtils.i("-------STATE_START.开始请求线下筛查项目-详情状态 =========")
             }
 
             /*成功*/
             4 -> {
-                r_2.s("-------线下筛查项目-详情状态.成功===============")
+                LogUtils.i("-------线下筛查项目-详情状态.成功===============")
                 bindEventInfo(state.data as EventScreeningEntity?)
             }
 
             /*出错*/
             2 -> {
-                r_2.k("-------STATE_ERROR.线下筛查项目-详情状态.出错=== " + state.data)
+                LogUtils.e("-------STATE_ERROR.线下筛查项目-详情状态.出错=== " + state.data)
             }
         }
     }
@@ -447,19 +447,19 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
         when (state.state) {
             /*开始*/
             1 -> {
-                r_2.s("-------STATE_START.开始请求医生上传筛查文件状态 =========")
+                LogUtils.i("-------STATE_START.开始请求医生上传筛查文件状态 =========")
             }
 
             /*成功*/
             4 -> {
-                r_2.s("-------医生上传筛查文件状态.成功===============")
+                LogUtils.i("-------医生上传筛查文件状态.成功===============")
                 ToastUtils2.show("上传成功")
                 finish()
             }
 
             /*出错*/
             2 -> {
-                r_2.k("-------STATE_ERROR.医生上传筛查文件状态.出错=== " + state.data)
+                LogUtils.e("-------STATE_ERROR.医生上传筛查文件状态.出错=== " + state.data)
             }
         }
     }

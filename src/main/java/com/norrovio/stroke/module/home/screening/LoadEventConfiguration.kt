@@ -35,7 +35,7 @@ internal suspend fun CoroutineScope.loadEventConfiguration(activityId: String, m
             ApiResult.failure(e)
         } else ApiResult.failure(
             NetException(
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     NetErrorMessages.unknownError()
                 } else NetErrorMessages.noNetworkError(), ""
             )

@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.loadScreeningProjectInfo(
             ApiResult.failure(e)
         } else ApiResult.failure(
             NetException(
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     NetErrorMessages.unknownError()
                 } else NetErrorMessages.noNetworkError(), ""
             )

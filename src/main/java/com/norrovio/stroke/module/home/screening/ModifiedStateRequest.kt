@@ -43,14 +43,14 @@ internal class ModifiedStateRequest(
             ApiResult.success(response)
         } catch (e: Exception) {
             e.printStackTrace()
-            // Other exceptions get an empty message. Their code comes from NetworkUtils.c():
+            // Other exceptions get an empty message. Their code comes from NetworkUtils.isConnected():
             // requestErrorCode when it returns true, networkErrorCode otherwise.
             when (e) {
                 is NetException -> ApiResult.failure(e)
                 is NetException -> ApiResult.failure(e)
                 else -> ApiResult.failure(
                     NetException(
-                        if (NetworkUtils.c()) NetErrorCodes.requestErrorCode() else NetErrorCodes.networkErrorCode(),
+                        if (NetworkUtils.isConnected()) NetErrorCodes.requestErrorCode() else NetErrorCodes.networkErrorCode(),
                         ""
                     )
                 )

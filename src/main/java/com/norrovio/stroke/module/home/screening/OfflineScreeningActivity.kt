@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
@@ -359,17 +359,17 @@ class OfflineScreeningActivity : AppCompatActivity() {
                 when (it.state) {
                     // 开始请求
                     1 -> {
-                        r_2.s("-------STATE_START.开始请求医生报名列表 =========")
+                        LogUtils.i("-------STATE_START.开始请求医生报名列表 =========")
                     }
 
                     // 出错
                     2 -> {
-                        r_2.k("-------STATE_ERROR.医生报名列表.出错=== ${it.data}")
+                        LogUtils.e("-------STATE_ERROR.医生报名列表.出错=== ${it.data}")
                     }
 
                     // 成功
                     4 -> {
-                        r_2.s("-------医生报名列表获取.成功===============")
+                        LogUtils.i("-------医生报名列表获取.成功===============")
                         // The data is cast without a check; a null or empty list shows the "no
                         // project available" tip instead of the picker.
                         val lst = it.data as List<EventScreeningEntity>?

@@ -47,7 +47,7 @@ internal suspend fun CoroutineScope.postApplyForEventRequest(
             // Non-network failures get a code depending on the current connectivity
             else -> ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorCodes.requestErrorCode() else NetErrorCodes.networkErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorCodes.requestErrorCode() else NetErrorCodes.networkErrorCode(),
                     ""
                 )
             )

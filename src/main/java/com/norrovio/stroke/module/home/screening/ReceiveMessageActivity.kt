@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.entity.AreaData
 import com.dalbebex.comm.network.bean.AsyncData
@@ -331,14 +331,14 @@ class ReceiveMessageActivity : AppCompatActivity() {
                 // Only states 1, 2 and 4 are handled. Any other state is ignored.
                 when (it.state) {
                     1 -> {
-                        r_2.s("-------STATE_START.开始请求地区列表 =========")
+                        LogUtils.i("-------STATE_START.开始请求地区列表 =========")
                     }
                     2 -> {
-                        r_2.k("-------STATE_ERROR.地区列表.出错=== ${it.data.toString()}")
+                        LogUtils.e("-------STATE_ERROR.地区列表.出错=== ${it.data.toString()}")
                     }
                     4 -> {
                         val list = it.data as List<AreaData>?
-                        r_2.s("-------地区列表获取.成功===============")
+                        LogUtils.i("-------地区列表获取.成功===============")
                         // The list is cleared before filling, so a reload replaces the regions
                         // instead of appending duplicates. Null data leaves the list empty, but
                         // the dialog still opens.

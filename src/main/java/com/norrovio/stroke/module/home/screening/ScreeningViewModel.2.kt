@@ -321,14 +321,14 @@ class ScreeningViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A NetException keeps its own code and message. Any other exception gets an empty
-                // message and a code chosen by NetworkUtils.c(): requestError when true,
+                // message and a code chosen by NetworkUtils.isConnected(): requestError when true,
                 // networkError when false.
                 if (e is NetException) {
                     RequestResult.failure(e)
                 } else {
                     RequestResult.failure(
                         NetException(
-                            if (NetworkUtils.c()) NetErrorCode.requestError() else NetErrorCode.networkError(),
+                            if (NetworkUtils.isConnected()) NetErrorCode.requestError() else NetErrorCode.networkError(),
                             ""
                         )
                     )

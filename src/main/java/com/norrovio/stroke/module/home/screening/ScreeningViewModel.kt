@@ -54,14 +54,14 @@ class ScreeningViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A NetException keeps its own code and message. Anything else is replaced by one
-                // with an empty message, and NetworkUtils.c() picks which ErrorCodes value it
+                // with an empty message, and NetworkUtils.isConnected() picks which ErrorCodes value it
                 // carries.
                 if (e is NetException) {
                     ApiResult.failure(e)
                 } else {
                     ApiResult.failure(
                         NetException(
-                            if (NetworkUtils.c()) ErrorCodes.unknownError() else ErrorCodes.networkError(),
+                            if (NetworkUtils.isConnected()) ErrorCodes.unknownError() else ErrorCodes.networkError(),
                             ""
                         )
                     )

@@ -44,7 +44,7 @@ import app.theme.AppColors
 import app.theme.AppThemeState
 import coil.compose.AsyncImage
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.entity.HospitalEntity
 import com.dalbebex.comm.exts.clickWithNoIndicator
@@ -89,7 +89,7 @@ class SelectScreeningActivity : AppCompatActivity() {
                                     doctorList.remove(it)
                                 }
                                 deleteDoctorList.add(entity)
-                                r_2.k(
+                                LogUtils.e(
                                     "zhangsan",
                                     "删除后的list：" + doctorList.map { it.name } + ", 删除后的list的size：" + doctorList.size
                                 )
@@ -98,7 +98,7 @@ class SelectScreeningActivity : AppCompatActivity() {
                                 deleteDoctorList.find { it.id == entity.id }?.let {
                                     deleteDoctorList.remove(it)
                                 }
-                                r_2.k(
+                                LogUtils.e(
                                     "zhangsan",
                                     "添加后的list：" + doctorList.map { it.name } + ", 添加后的list的size：" + doctorList.size
                                 )
@@ -298,7 +298,7 @@ class SelectScreeningActivity : AppCompatActivity() {
                         bundle.putParcelableArrayList("doctorList", doctorList)
                         bundle.putParcelableArrayList("deleteDoctorList", deleteDoctorList)
                         intent.putExtras(bundle)
-                        r_2.k(
+                        LogUtils.e(
                             "zhangsan",
                             "回传回去的list：" + doctorList.map { it.name } + ", 回传回去的list的size：" + doctorList.size
                         )
@@ -328,7 +328,7 @@ class SelectScreeningActivity : AppCompatActivity() {
         // This seeds the picks from the caller. A missing extra gives an empty list, and
         // deleteDoctorList always starts empty.
         doctorList = intent.getParcelableArrayListExtra("doctorList") ?: ArrayList()
-        r_2.k(
+        LogUtils.e(
             "zhangsan",
             "接收到的list：" + doctorList.map { it.name } + ", 接收到的list的size：" + doctorList.size
         )
@@ -371,11 +371,11 @@ class SelectScreeningActivity : AppCompatActivity() {
         // request, 4 to success and 2 to an error. Any other value is ignored.
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始请求医生列表 =========")
+                LogUtils.i("-------STATE_START.开始请求医生列表 =========")
             }
 
             4 -> {
-                r_2.s("-------请求医生列表状态.成功===============")
+                LogUtils.i("-------请求医生列表状态.成功===============")
                 (data.data as List<HospitalEntity>?)?.let {
                     // Each result replaces the whole list instead of merging into it, so rows from
                     // an earlier search disappear.
@@ -393,7 +393,7 @@ class SelectScreeningActivity : AppCompatActivity() {
             }
 
             2 -> {
-                r_2.k("-------STATE_ERROR.请求医生列表状态.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.请求医生列表状态.出错=== ${data.data}")
             }
         }
     }

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.exts.getTrimmedText
@@ -55,16 +55,16 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
             if (images.isNullOrEmpty()) return
             for (i in images.indices) {
                 val uploadFile = images[i].compressPath
-                // Images whose compressed path fails e0_2.d are skipped without starting an
+                // Images whose compressed path fails StringUtils.isEmpty are skipped without starting an
                 // upload.
-                if (!e0_2.d(uploadFile)) {
+                if (!StringUtils.isEmpty(uploadFile)) {
                     certificateAdapter.showUploading()
                     showLoading()
                     // The loop index is passed as the upload's key, while cancelUpload passes an
                     // adapter position to FileUploader.cancel.
                     FileUploader.upload(i, uploadFile, object : UploadCallback<UploadCallEntity> {
                         override fun onSuccess(entity: UploadCallEntity) {
-                            r_2.s("---------图片上传成功---------${entity}")
+                            LogUtils.i("---------图片上传成功---------${entity}")
                             refreshNeeded = true
                             // uploadList is the same list the adapter was built with, so adding
                             // here and notifying is enough to show the new picture.
@@ -77,7 +77,7 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
                         }
 
                         override fun onFailure(e: Exception?) {
-                            r_2.k("图片上传失败===${e?.printStackTrace()}")
+                            LogUtils.e("图片上传失败===${e?.printStackTrace()}")
                             certificateAdapter.showUploadError()
                             hideLoading()
                         }
@@ -256,17 +256,17 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
         // Only states 1, 2 and 4 are handled, and any other state value is ignored.
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始创建团队 =========")
+                LogUtils.i("-------STATE_START.开始创建团队 =========")
                 showLoading()
             }
 
             2 -> {
-                r_2.k("-------STATE_ERROR.创建团队出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.创建团队出错=== ${data.data}")
                 hideLoading()
             }
 
             4 -> {
-                r_2.s("-------创建团队提交.成功===============")
+                LogUtils.i("-------创建团队提交.成功===============")
                 hideLoading()
                 title = "团队审核"
                 // On success the same review panel is shown as when the screen is opened with

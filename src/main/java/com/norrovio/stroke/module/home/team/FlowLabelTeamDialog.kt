@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.weiget.dialog.BaseBottomDialog
 import com.zettayotta.doctorcamp.R
 import com.zhy.view.flowlayout.FlowLayout
@@ -125,8 +125,8 @@ class FlowLabelTeamDialog(
     }
 
     private fun onConfirmClickListener(){
-        r_2.k("labelDebug", "选择的文字：$selectedLabels")
-        r_2.k("labelDebug", "选择的position：$selectedPositions")
+        LogUtils.e("labelDebug", "选择的文字：$selectedLabels")
+        LogUtils.e("labelDebug", "选择的position：$selectedPositions")
         // Example: picking positions 2 then 0 passes ["2", "0"] and the labels at 2 and 0, in that
         // order.
         onConfirmClick?.let { it(selectedPositions.map{it.toString()}.toMutableList(),selectedLabels) }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.DoctorCertEntity
 import com.dalbebex.comm.entity.UserEntity
@@ -121,13 +121,13 @@ class PersonalInfoActivity : BaseAppActivity() {
                 when (result.state) {
                     // request started
                     1 -> {
-                        r_2.s("-------STATE_START.开始请求医生信息 =========")
+                        LogUtils.i("-------STATE_START.开始请求医生信息 =========")
                         showLoading()
                     }
 
                     // request failed
                     2 -> {
-                        r_2.k("-------STATE_ERROR.请求医生信息.出错=== " + result.data)
+                        LogUtils.e("-------STATE_ERROR.请求医生信息.出错=== " + result.data)
                         hideLoading()
                     }
 
@@ -136,7 +136,7 @@ class PersonalInfoActivity : BaseAppActivity() {
                         // The data may be null. showUserInfo then clears user, skips every field
                         // and still passes null to updateUserInfo.
                         val data = result.data as UserEntity?
-                        r_2.s("-------医生信息获取成功===============")
+                        LogUtils.i("-------医生信息获取成功===============")
                         hideLoading()
                         showUserInfo(data)
                     }

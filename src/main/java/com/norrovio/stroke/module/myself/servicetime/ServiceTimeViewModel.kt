@@ -113,10 +113,10 @@ class ServiceTimeViewModel : ViewModel() {
                     }
                     else -> {
                         // Any other failure is wrapped in a NetException with an empty message;
-                        // which error code it gets depends on NetworkUtils.c().
+                        // which error code it gets depends on NetworkUtils.isConnected().
                         ApiResult.error(
                             NetException(
-                                if (NetworkUtils.c()) ErrorCodes.generalErrorCode()
+                                if (NetworkUtils.isConnected()) ErrorCodes.generalErrorCode()
                                 else ErrorCodes.networkErrorCode(),
                                 ""
                             )

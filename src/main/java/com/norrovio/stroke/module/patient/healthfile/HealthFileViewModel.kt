@@ -174,14 +174,14 @@ class HealthFileViewModel: ViewModel() {
             } catch (t: Exception) {
                 t.printStackTrace()
                 // A NetException keeps the server's code and message. Anything else is replaced by
-                // a generic message chosen by NetworkUtils.c(): serverError when it returns true,
+                // a generic message chosen by NetworkUtils.isConnected(): serverError when it returns true,
                 // networkError otherwise.
                 if (t is NetException) {
                     ApiResult.error(t)
                 } else {
                     ApiResult.error(
                         NetException(
-                            if (NetworkUtils.c()) ErrorMessages.serverError()
+                            if (NetworkUtils.isConnected()) ErrorMessages.serverError()
                             else ErrorMessages.networkError(),
                             ""
                         )
@@ -233,7 +233,7 @@ class HealthFileViewModel: ViewModel() {
                 } else {
                     ApiResult.error(
                         NetException(
-                            if (NetworkUtils.c()) ErrorMessages.serverError()
+                            if (NetworkUtils.isConnected()) ErrorMessages.serverError()
                             else ErrorMessages.networkError(),
                             ""
                         )
@@ -280,7 +280,7 @@ class HealthFileViewModel: ViewModel() {
                 } else {
                     ApiResult.error(
                         NetException(
-                            if (NetworkUtils.c()) ErrorMessages.serverError()
+                            if (NetworkUtils.isConnected()) ErrorMessages.serverError()
                             else ErrorMessages.networkError(),
                             ""
                         )
@@ -326,7 +326,7 @@ class HealthFileViewModel: ViewModel() {
                 } else {
                     ApiResult.error(
                         NetException(
-                            if (NetworkUtils.c()) ErrorMessages.serverError()
+                            if (NetworkUtils.isConnected()) ErrorMessages.serverError()
                             else ErrorMessages.networkError(),
                             ""
                         )
@@ -374,7 +374,7 @@ class HealthFileViewModel: ViewModel() {
                 } else {
                     ApiResult.error(
                         NetException(
-                            if (NetworkUtils.c()) ErrorMessages.serverError()
+                            if (NetworkUtils.isConnected()) ErrorMessages.serverError()
                             else ErrorMessages.networkError(),
                             ""
                         )

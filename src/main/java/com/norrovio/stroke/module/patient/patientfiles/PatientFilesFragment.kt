@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import application.AppHolder
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LegendEntry
 import com.github.mikephil.charting.components.XAxis
@@ -208,7 +208,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                 // ignored.
                 when (it.state) {
                     1 -> {
-                        r_2.s("-------STATE_START" + "==获取患者档案-年龄 type${chartType}================")
+                        LogUtils.i("-------STATE_START" + "==获取患者档案-年龄 type${chartType}================")
                         // The loading view appears only for an initial load. Any other pageState
                         // keeps the current content on screen while data is fetched.
                         if (pageState == ListPageState.STATE_INIT) {
@@ -216,11 +216,11 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        r_2.k("-------STATE_ERROR" + "==获取患者档案-年龄 type${chartType}失败================ ${it.data}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-年龄 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
                     4 -> {
-                        r_2.s("-------STATE_SUCCESS" + "==获取患者档案-年龄 type${chartType}================")
+                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-年龄 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
                         showEntityData(it.data)
@@ -239,19 +239,19 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
                     1 -> {
-                        r_2.s("-------STATE_START" + "==获取患者档案-性别 type${chartType}================")
+                        LogUtils.i("-------STATE_START" + "==获取患者档案-性别 type${chartType}================")
                         if (pageState == ListPageState.STATE_INIT) {
                             showLoadingView()
                         }
                     }
                     2 -> {
-                        r_2.k("-------STATE_ERROR" + "==获取患者档案-性别 type${chartType}失败================ ${it.data}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-性别 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
                     4 -> {
-                        r_2.s("-------STATE_SUCCESS" + "==获取患者档案-性别 type${chartType}================")
+                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${chartType}================")
                         showLoadSuccess()
-                        r_2.s("-------STATE_SUCCESS" + "==获取患者档案-性别 type${it.data}================")
+                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${it.data}================")
                         // 展示加载成功布局
                         showEntityData(it.data)
                     }
@@ -269,17 +269,17 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
                     1 -> {
-                        r_2.s("-------STATE_START" + "==获取患者档案-疾病类型 type${chartType}================")
+                        LogUtils.i("-------STATE_START" + "==获取患者档案-疾病类型 type${chartType}================")
                         if (pageState == ListPageState.STATE_INIT) {
                             showLoadingView()
                         }
                     }
                     2 -> {
-                        r_2.k("-------STATE_ERROR" + "==获取患者档案-疾病类型 type${chartType}失败================ ${it.data}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-疾病类型 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
                     4 -> {
-                        r_2.s("-------STATE_SUCCESS" + "==获取患者档案-疾病类型 type${chartType}================")
+                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-疾病类型 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
                         showEntityData(it.data)
@@ -298,17 +298,17 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
                     1 -> {
-                        r_2.s("-------STATE_START" + "==获取患者档案-危险因素 type${chartType}================")
+                        LogUtils.i("-------STATE_START" + "==获取患者档案-危险因素 type${chartType}================")
                         if (pageState == ListPageState.STATE_INIT) {
                             showLoadingView()
                         }
                     }
                     2 -> {
-                        r_2.k("-------STATE_ERROR" + "==获取患者档案-危险因素 type${chartType}失败================ ${it.data}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-危险因素 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
                     4 -> {
-                        r_2.s("-------STATE_SUCCESS" + "==获取患者档案-危险因素 type${chartType}================")
+                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-危险因素 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
                         showEntityData(it.data)

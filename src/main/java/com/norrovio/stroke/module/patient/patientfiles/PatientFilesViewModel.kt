@@ -288,10 +288,10 @@ private suspend fun <T> getApiResult(deferred: Deferred<T>): ApiResult<T> {
             ApiResult.failure(e)
         } else {
             // Any other exception, including a parse error, becomes a NetException with an empty
-            // message; only the code, chosen by NetworkUtils.c(), tells the cases apart.
+            // message; only the code, chosen by NetworkUtils.isConnected(), tells the cases apart.
             ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorCode.unknownErrorCode() else NetErrorCode.noNetworkErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorCode.unknownErrorCode() else NetErrorCode.noNetworkErrorCode(),
                     ""
                 )
             )

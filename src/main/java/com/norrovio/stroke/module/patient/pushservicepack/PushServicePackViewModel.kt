@@ -210,8 +210,8 @@ private suspend inline fun <T> Deferred<T>.toResultOrInternetError(): Pair<T?, N
             Pair(null, e)
         } else {
             // Any other failure, including parse errors, gets an empty message and a code picked
-            // by NetworkUtils.c().
-            Pair(null, NetException(if (NetworkUtils.c()) ErrorMessages.unknownErrorCode() else ErrorMessages.networkErrorCode(), ""))
+            // by NetworkUtils.isConnected().
+            Pair(null, NetException(if (NetworkUtils.isConnected()) ErrorMessages.unknownErrorCode() else ErrorMessages.networkErrorCode(), ""))
         }
     }
 }

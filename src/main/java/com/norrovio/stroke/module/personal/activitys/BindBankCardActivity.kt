@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.user.UserControl
@@ -140,19 +140,19 @@ class BindBankCardActivity : BaseAppActivity() {
         when (data.state) {
             // request started
             1 -> {
-                LogUtils.s("-------STATE_START.获取绑定银行卡信息=========")
+                LogUtils.i("-------STATE_START.获取绑定银行卡信息=========")
                 showLoadingView()
             }
 
             // request failed
             2 -> {
-                LogUtils.k("-------STATE_ERROR.获取绑定银行卡信息.出错------- ${data.data}")
+                LogUtils.e("-------STATE_ERROR.获取绑定银行卡信息.出错------- ${data.data}")
                 showLoadFailed()
             }
 
             // response received
             4 -> {
-                LogUtils.s("-------STATE_RESPONSE.获取绑定银行卡信息.成功-------")
+                LogUtils.i("-------STATE_RESPONSE.获取绑定银行卡信息.成功-------")
                 showLoadSuccess()
                 showBankInfo(data.data)
             }
@@ -162,8 +162,8 @@ class BindBankCardActivity : BaseAppActivity() {
     }
 
     private fun showBankInfo(entity: BankInfoEntity?) {
-        // When e0_2.d holds for the fetched name, the logged-in user's name is shown instead.
-        binding.tvName.setText(if (e0_2.d(entity?.name)) UserControl.getInstance().getUser().name else entity?.name)
+        // When StringUtils.isEmpty holds for the fetched name, the logged-in user's name is shown instead.
+        binding.tvName.setText(if (StringUtils.isEmpty(entity?.name)) UserControl.getInstance().getUser().name else entity?.name)
         // An already bound card is shown read-only. Scan and submit are hidden, every field is
         // disabled, and an empty branch or ID shows "--".
         if (isBindBankCard) {
@@ -310,8 +310,8 @@ class BindBankCardActivity : BaseAppActivity() {
             BankCardOcrResult::class.java,
             object : ISdkOcrEntityResultListener<BankCardOcrResult?> {
                 override fun onProcessSucceed(entity: BankCardOcrResult?, imagePath: String?) {
-                    LogUtils.s("----> $entity")
-                    ThreadUtils.f({
+                    LogUtils.i("----> $entity")
+                    ThreadUtils.runOnUiThread({
                         BankOcrResultDialog(entity?.cardNo, imagePath, {
                             binding.etBankCard.setText(it)
                             // This moves the cursor to the end of the recognised number. A null
@@ -396,19 +396,19 @@ class BindBankCardActivity : BaseAppActivity() {
         when (data.state) {
             // request started
             1 -> {
-                LogUtils.s("-------STATE_START.绑定银行卡=========")
+                LogUtils.i("-------STATE_START.绑定银行卡=========")
                 showLoading()
             }
 
             // request failed
             2 -> {
-                LogUtils.k("-------STATE_ERROR.绑定银行卡.出错------- ${data.data}")
+                LogUtils.e("-------STATE_ERROR.绑定银行卡.出错------- ${data.data}")
                 hideLoading()
             }
 
             // response received
             4 -> {
-                LogUtils.s("-------STATE_RESPONSE.绑定银行卡.成功-------")
+                LogUtils.i("-------STATE_RESPONSE.绑定银行卡.成功-------")
                 hideLoading()
                 // Only a code of 1 counts as success. Null data becomes 0 and shows the failure
                 // toast, and the screen stays open.

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.norrovio.stroke.databinding.ActivityIncomeBinding
@@ -93,7 +93,7 @@ class IncomeActivity : BaseAppActivity() {
         when (data.state) {
             // loading started
             1 -> {
-                r_2.s("-------STATE_START.收入对账明细 =========")
+                LogUtils.i("-------STATE_START.收入对账明细 =========")
                 // The list is emptied when loading starts, so rows from the previous result don't
                 // stay visible behind the loading view or after a failure.
                 incomeAdapter.setNewInstance(mutableListOf())
@@ -102,7 +102,7 @@ class IncomeActivity : BaseAppActivity() {
 
             // loaded
             4 -> {
-                r_2.s("-------收入对账明细.成功===============")
+                LogUtils.i("-------收入对账明细.成功===============")
                 showLoadSuccess()
                 (data.data as IncomeBillInfoEntity?)?.let {
                     // A null payload still shows success but binds nothing, so the list stays
@@ -113,7 +113,7 @@ class IncomeActivity : BaseAppActivity() {
 
             // failed
             2 -> {
-                r_2.k("-------STATE_ERROR.收入对账明细.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.收入对账明细.出错=== ${data.data}")
                 showLoadFailed()
             }
         }
@@ -130,7 +130,7 @@ class IncomeActivity : BaseAppActivity() {
 
         titleTopView = TextView(this)
         titleTopView.text = "我的收入"
-        titleTopView.setTextColor(i_2.a(R.color.color_FFFFFF))
+        titleTopView.setTextColor(ColorUtils.getColor(R.color.color_FFFFFF))
         titleTopView.textSize = 18f
         titleTopView.layoutParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -3,7 +3,7 @@ package com.norrovio.stroke.module.personal.activitys
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.norrovio.stroke.databinding.ActivityIncomeOrderDetailBinding
@@ -62,13 +62,13 @@ class IncomeOrderDetailActivity : BaseAppActivity() {
         when (data.state) {
             // loading started
             1 -> {
-                r_2.s("-------STATE_START.加载订单详情 =========")
+                LogUtils.i("-------STATE_START.加载订单详情 =========")
                 showLoading()
             }
 
             // loaded
             4 -> {
-                r_2.s("-------加载订单详情.成功===============")
+                LogUtils.i("-------加载订单详情.成功===============")
                 hideLoading()
                 (data.data as IncomeOrderEntity?)?.let {
                     bindOrderDetail(it)
@@ -77,7 +77,7 @@ class IncomeOrderDetailActivity : BaseAppActivity() {
 
             // failed
             2 -> {
-                r_2.k("-------STATE_ERROR.加载订单详情.出错=== ${data.data}")
+                LogUtils.e("-------STATE_ERROR.加载订单详情.出错=== ${data.data}")
                 // A failure only hides loading. No fields are bound, so they keep their layout
                 // defaults.
                 hideLoading()

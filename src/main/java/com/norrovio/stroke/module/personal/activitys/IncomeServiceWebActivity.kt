@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.user.UserControl
@@ -87,19 +87,19 @@ class IncomeServiceWebActivity : BaseAppActivity() {
         when (data.state) {
             // 开始请求
             1 -> {
-                r_2.s("--请求签署协议==================")
+                LogUtils.i("--请求签署协议==================")
                 showLoading()
             }
             // 请求出错
             2 -> {
-                r_2.k("--签署协议.出错=== ${data.data}")
+                LogUtils.e("--签署协议.出错=== ${data.data}")
                 // On error only the loading indicator is cleared. The page stays open so submit
                 // can be tapped again.
                 hideLoading()
             }
             // 请求成功
             4 -> {
-                r_2.s("--签署协议.成功==================")
+                LogUtils.i("--签署协议.成功==================")
                 hideLoading()
                 //跳转到绑定银行卡界面
                 RouteNavigator.navigateForResult(

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.addDebouncedTextWatcher
@@ -48,7 +48,7 @@ class SearchBankActivity : BaseAppActivity() {
             filterBanks(it)
         }
         searchBankAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, _: View, position: Int ->
-            KeyboardUtils.d(searchView)
+            KeyboardUtils.hideSoftInput(searchView)
             val bankEntity = adapter.data[position] as BankEntity
             // Entries whose name equals the empty-view text cannot be picked; tapping one leaves
             // the page open.
@@ -68,7 +68,7 @@ class SearchBankActivity : BaseAppActivity() {
         // 创建自定义按钮
         val ivRightButton = TextView(this).apply {
             text = "取消"
-            setTextColor(i_2.a(R.color.color_000000))
+            setTextColor(ColorUtils.getColor(R.color.color_000000))
             textSize = 16f
         }
 
@@ -116,7 +116,7 @@ class SearchBankActivity : BaseAppActivity() {
         emptyView = layoutInflater.inflate(R.layout.layout_empty_text_center, null)
         emptyView.findViewById<TextView>(R.id.tv_title).apply {
             text = "暂不支持绑定该银行"
-            setTextColor(i_2.a(R.color.color_000000))
+            setTextColor(ColorUtils.getColor(R.color.color_000000))
             typeface = Typeface.DEFAULT
             textSize = 16f
         }
@@ -193,19 +193,19 @@ class SearchBankActivity : BaseAppActivity() {
         when (data.state) {
             // 开始请求
             1 -> {
-                r_2.s("-------STATE_START.获取银行列表=========")
+                LogUtils.i("-------STATE_START.获取银行列表=========")
                 showLoadingView()
             }
             // 请求出错
             2 -> {
-                r_2.k("-------STATE_ERROR.获取银行列表.出错------- ${data.data}")
+                LogUtils.e("-------STATE_ERROR.获取银行列表.出错------- ${data.data}")
                 showLoadFailed()
             }
             // 请求成功
             4 -> {
-                r_2.s("-------STATE_RESPONSE.获取银行列表.成功-------")
+                LogUtils.i("-------STATE_RESPONSE.获取银行列表.成功-------")
                 val data = data.data as MutableList<BankEntity>?
-                if (h_2.b(data)) {
+                if (CollectionUtils.isNotEmpty(data)) {
                     // This is the source list for filtering. It is only assigned here, so it holds
                     // the last successful load.
                     this.bankList = data

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.dalbebex.comm.weiget.dialog.BottomDialog
 import com.zettayotta.doctorcamp.R
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -25,8 +25,8 @@ class BankOcrResultDialog(
     }
 
     override fun getHeight(): Int {
-        // The height is c0_2.a() less 200dp.
-        return c0_2.a() - AutoSizeUtils.dp2px(activity, 200f)
+        // The height is ScreenUtils.getAppScreenHeight() less 200dp.
+        return ScreenUtils.getAppScreenHeight() - AutoSizeUtils.dp2px(activity, 200f)
     }
 
     override fun bindView(v: View?) {

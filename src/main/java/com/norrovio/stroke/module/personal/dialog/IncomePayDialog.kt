@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.personal.dialog
 
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.dalbebex.comm.weiget.dialog.BottomDialog
 import com.zettayotta.doctorcamp.R
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -17,8 +17,8 @@ class IncomePayDialog : BottomDialog() {
     }
 
     override fun getHeight(): Int {
-        // The height is c0_2.a() less 200dp.
-        return c0_2.a() - AutoSizeUtils.dp2px(activity, 200f)
+        // The height is ScreenUtils.getAppScreenHeight() less 200dp.
+        return ScreenUtils.getAppScreenHeight() - AutoSizeUtils.dp2px(activity, 200f)
     }
 
     override fun bindView(v: View?) {

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dalbebex.comm.base.BaseAppActivity;
 import com.dalbebex.comm.utils.UIUtil;
 import com.dalbebex.im.R;
@@ -283,7 +283,7 @@ public abstract class BaseMessageActivity extends BaseAppActivity {
      **********************************
      */
     public final void addCustomActions(AppCompatActivity activity, List<SessionCustomization.OptionsButton> optionsButtonList) {
-        if (h_2.a(optionsButtonList)) {
+        if (CollectionUtils.isEmpty(optionsButtonList)) {
             return;
         }
         ViewGroup viewGroup = getToolbar();

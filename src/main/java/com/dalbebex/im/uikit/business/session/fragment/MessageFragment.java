@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.dalbebex.comm.user.UserControl;
 import com.dalbebex.comm.utils.UIUtil;
 import com.dalbebex.im.R;
@@ -108,7 +108,7 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
         @Override
         public void onRecvMessageModified(V2TIMMessage v2TIMMessage) {
             super.onRecvMessageModified(v2TIMMessage);
-            r_2.s("消息被修改");
+            LogUtils.i("消息被修改");
         }
 
 
@@ -125,7 +125,7 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
 
     @Override
     public void onQuickReply(String reply) {
-        r_2.s("快捷回复====" + reply);
+        LogUtils.i("快捷回复====" + reply);
         EditText inputEdit = inputPanel.getInputEdit();
         // Appends the reply to whatever is already typed instead of replacing it.
         inputPanel.setInputText(inputEdit.getText().toString() + reply);
@@ -388,7 +388,7 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
                     } else if ("1".equals(baseTipAction.getActionType())) {
                         // Type "1" takes its consultation id from the cloud custom data, not from
                         // the tip itself.
-                        ImRemoteExtensionEntity imRemoteExtensionEntity = m_2.c(cloudCustomStr, ImRemoteExtensionEntity.class);
+                        ImRemoteExtensionEntity imRemoteExtensionEntity = GsonUtils.fromJson(cloudCustomStr, ImRemoteExtensionEntity.class);
                         this.consultationId = imRemoteExtensionEntity.getId();
                         postDelayed(new Runnable() {
                             @Override
@@ -412,9 +412,9 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
     }
 
     public final void updateTitle() {
-        // Prefers the remark name and falls back to getName() when e0_2.d(name) holds.
+        // Prefers the remark name and falls back to getName() when StringUtils.isEmpty(name) holds.
         String name = patientMember.getPatientRemarkName();
-        if (e0_2.d(name)) {
+        if (StringUtils.isEmpty(name)) {
             name = patientMember.getName();
         }
         // Assumes the host activity is a BaseMessageActivity; any other host throws
@@ -484,9 +484,9 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
         consultationStartEntity.setConsultationId(consultationId);
         consultationStartEntity.setPatientId(patientMember.getPatientId());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        // "咨询开始" followed by g0_2.f applied to a "yyyy-MM-dd HH:mm" formatter in the default
+        // "咨询开始" followed by TimeUtils.getNowString applied to a "yyyy-MM-dd HH:mm" formatter in the default
         // locale.
-        consultationStartEntity.setContentDesc("咨询开始" + g0_2.f(formatter));
+        consultationStartEntity.setContentDesc("咨询开始" + TimeUtils.getNowString(formatter));
         consultationStartEntity.setActionType("6");
         CustomTipAttachment customTipAttachment = new CustomTipAttachment();
         customTipAttachment.setTipEntity(consultationStartEntity);

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.entity.DoctorTeamEntity
 import com.dalbebex.comm.network.bean.AsyncData
@@ -194,16 +194,16 @@ class TeamDetailsActivity : ComponentActivity() {
         // States other than 1, 4 and 2 are ignored.
         when (it.state) {
             1 -> {
-                r_2.s("-------STATE_START.加入团队=========")
+                LogUtils.i("-------STATE_START.加入团队=========")
             }
 
             4 -> {
-                r_2.s("-------STATE_RESPONSE.加入团队成功=========")
+                LogUtils.i("-------STATE_RESPONSE.加入团队成功=========")
                 RouteNavigator.navigateTo("/account/TeamSubmitSuccessActivity")
             }
 
             2 -> {
-                r_2.k("-------STATE_ERROR.加入团队.出错=== " + it.data.toString())
+                LogUtils.e("-------STATE_ERROR.加入团队.出错=== " + it.data.toString())
                 // The error payload is taken as an Exception, and its message is shown.
                 ToastUtils2.show((it.data as Exception?)?.message.toString())
             }

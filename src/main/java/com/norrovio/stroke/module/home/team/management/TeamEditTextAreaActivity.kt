@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.DoctorEntity
 import com.dalbebex.comm.exts.getTrimmedText
@@ -48,7 +48,7 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
         }
 
         refreshInputState()
-        KeyboardUtils.f()
+        KeyboardUtils.showSoftInput()
         // Posted so focus is requested once the view has been attached.
         binding.etInfo.post { focusEditText() }
     }
@@ -88,11 +88,11 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
     private fun updateTextNum(length: Int) {
         // Counter reads like "12/1000", count in black and limit in grey.
         val styledCount = buildStyledText(length.toString()) {
-            addColor(i_2.a(R.color.color_000000))
+            addColor(ColorUtils.getColor(R.color.color_000000))
         }
             .append(
                 buildStyledText("/$maxLength") {
-                    addColor(i_2.a(R.color.color_999999))
+                    addColor(ColorUtils.getColor(R.color.color_999999))
                 }
             )
         applyStyledText(binding.tvTextNum, styledCount)
@@ -139,19 +139,19 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
         // States other than 1, 2 and 4 are ignored.
         when (data.state) {
             1 -> {
-                r_2.s("-------STATE_START.开始保存团队介绍 =======")
+                LogUtils.i("-------STATE_START.开始保存团队介绍 =======")
                 showLoading()
             }
 
             2 -> {
-                r_2.k("-------STATE_ERROR.保存团队介绍.出错=== ${data.data.toString()}")
+                LogUtils.e("-------STATE_ERROR.保存团队介绍.出错=== ${data.data.toString()}")
                 hideLoading()
                 ToastUtils2.show((data.data as Exception?)?.message.toString())
             }
 
             // Only success closes the screen; on error it stays open for another try.
             4 -> {
-                r_2.s("-------保存团队介绍.成功===============")
+                LogUtils.i("-------保存团队介绍.成功===============")
                 hideLoading()
                 ToastUtils2.show("保存成功")
                 finish()

@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.myself.settings.activitys
 
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.user.UserControl
@@ -104,19 +104,19 @@ class CancelAccountActivity : BaseAppActivity() {
             // view as it is.
             when (it.state) {
                 1 -> {
-                    r_2.s("-------STATE_START.开始注销 =========")
+                    LogUtils.i("-------STATE_START.开始注销 =========")
                     activity.showLoading()
                 }
                 4 -> {
                     val data = it.data
-                    r_2.s("-------注销成功===============")
+                    LogUtils.i("-------注销成功===============")
                     activity.hideLoading()
                     // Loading is hidden before logoutAccount so it does not remain over the next
                     // screen.
                     logoutAccount(activity, false)
                 }
                 2 -> {
-                    r_2.k("-------STATE_ERROR.注销出错=== ${it.data}")
+                    LogUtils.e("-------STATE_ERROR.注销出错=== ${it.data}")
                     activity.hideLoading()
                 }
             }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.user.UserControl
@@ -167,7 +167,7 @@ class SettingActivity : BaseAppActivity() {
     override fun initView() {
         setTitle("设置")
         binding.changePhoneText.text = securityPhone
-        binding.aboutText.text = "v ${d_2.g()}"
+        binding.aboutText.text = "v ${AppUtils.getAppVersionName()}"
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -184,11 +184,11 @@ class SettingActivity : BaseAppActivity() {
         // Only states 1, 4 and 2 are handled; any other state is ignored.
         when (state.getState()) {
             1 -> {
-                r_2.s("-------STATE_START.开始退出登录 =========")
+                LogUtils.i("-------STATE_START.开始退出登录 =========")
                 showLoading()
             }
             4 -> {
-                r_2.s("-------退出登录成功===============")
+                LogUtils.i("-------退出登录成功===============")
                 hideLoading()
 
                 // Success and error both end in logoutAccount, so the local session is cleared
@@ -196,7 +196,7 @@ class SettingActivity : BaseAppActivity() {
                 logoutAccount(this, singleTop = false)
             }
             2 -> {
-                r_2.k("-------STATE_ERROR.退出登录出错=== ${state.getData()}")
+                LogUtils.e("-------STATE_ERROR.退出登录出错=== ${state.getData()}")
                 hideLoading()
 
                 logoutAccount(this, singleTop = false)

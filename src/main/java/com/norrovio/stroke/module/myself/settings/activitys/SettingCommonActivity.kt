@@ -143,17 +143,17 @@ class SettingCommonActivity : BaseAppActivity() {
                 when (it.state) {
                     // 开始
                     1 -> {
-                        LogUtils.s("-------STATE_START.撤回隐私协议 =========")
+                        LogUtils.i("-------STATE_START.撤回隐私协议 =========")
                         showLoading()
                     }
                     // 出错
                     2 -> {
-                        LogUtils.k("-------STATE_ERROR.撤回隐私协议.出错=== ${it.data}")
+                        LogUtils.e("-------STATE_ERROR.撤回隐私协议.出错=== ${it.data}")
                         hideLoading()
                     }
                     // 成功
                     4 -> {
-                        LogUtils.s("-------撤回隐私协议成功===============")
+                        LogUtils.i("-------撤回隐私协议成功===============")
                         hideLoading()
                         // Runs only after a successful revoke, and after the loading dialog is
                         // hidden.

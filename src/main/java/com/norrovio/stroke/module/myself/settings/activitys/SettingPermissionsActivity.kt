@@ -62,7 +62,7 @@ class SettingPermissionsActivity : BaseAppActivity() {
     private fun refreshPermissions() {
         permissions.forEach {
             //判断是否授权
-            it.set =  PermissionUtils.e(it.permission)
+            it.set =  PermissionUtils.isGranted(it.permission)
         }
         // The same list is passed again after its items are updated in place.
         permissionAdapter.setList(permissions)
@@ -73,6 +73,6 @@ class SettingPermissionsActivity : BaseAppActivity() {
      */
     private fun onPermissionItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // position and view are unused, so every row makes the same call.
-        PermissionUtils.g()
+        PermissionUtils.launchAppDetailsSettings()
     }
 }

@@ -67,11 +67,11 @@ class SystemMessageActivity : BaseAppActivity() {
             StatusBarUtil.setLightMode(this)
             StatusBarUtil.setColor(
                 this,
-                ColorUtils.a(R.color.color_F7F7F7),
+                ColorUtils.getColor(R.color.color_F7F7F7),
                 0
             )
         } else {
-            StatusBarUtil.setColorCompat(this, ColorUtils.a(R.color.color_F7F7F7))
+            StatusBarUtil.setColorCompat(this, ColorUtils.getColor(R.color.color_F7F7F7))
         }
     }
 
@@ -114,7 +114,7 @@ class SystemMessageActivity : BaseAppActivity() {
      */
     private fun onMessageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as SysMsgEntity
-        if (StringUtils.d(item.link)) {
+        if (StringUtils.isEmpty(item.link)) {
             return
         }
         // An item with no buttonName is not acted on.
@@ -173,7 +173,7 @@ class SystemMessageActivity : BaseAppActivity() {
                 when (it.state) {
                     // 开始
                     1 -> {
-                        LogUtils.s("-------STATE_START.系统消息列表 =========")
+                        LogUtils.i("-------STATE_START.系统消息列表 =========")
                         if (isLoadingMore) {
                             showLoading()
                         }else{
@@ -183,7 +183,7 @@ class SystemMessageActivity : BaseAppActivity() {
                     }
                     // 出错
                     2 -> {
-                        LogUtils.k("-------STATE_ERROR.系统消息列表.出错=== ${it.data}")
+                        LogUtils.e("-------STATE_ERROR.系统消息列表.出错=== ${it.data}")
                         if (isLoadingMore) {
                             hideLoading()
                         }else{
@@ -193,7 +193,7 @@ class SystemMessageActivity : BaseAppActivity() {
                     }
                     // 成功
                     4 -> {
-                        LogUtils.s("-------系统消息列表.成功===============")
+                        LogUtils.i("-------系统消息列表.成功===============")
                         handleMessageList(it.data as BaseDataList<SysMsgEntity>)
                     }
                 }
@@ -213,7 +213,7 @@ class SystemMessageActivity : BaseAppActivity() {
             hideLoading()
         }else{
             // An empty first page shows the empty view and leaves the adapter's items untouched.
-            if (CollectionUtils.a(data.list)) {
+            if (CollectionUtils.isEmpty(data.list)) {
                 showEmpty()
             } else {
                 showLoadSuccess()

@@ -90,17 +90,17 @@ class ServiceSettingDialog : BottomDialog() {
         saveLiveData.observe(viewLifecycleOwner) { data ->
             when (data.state) {
                 1 -> {
-                    LogUtils.s("-------开始保存医生的状态 =========")
+                    LogUtils.i("-------开始保存医生的状态 =========")
                     showLoading()
                 }
                 4 -> {
-                    LogUtils.s("-------保存医生的状态成功===============")
+                    LogUtils.i("-------保存医生的状态成功===============")
                     dismissLoading()
                     ToastUtils2.show("设置成功")
                     back()
                 }
                 2 -> {
-                    LogUtils.s("-------STATE_ERROR.保存医生的状态出错=== ${data.data}")
+                    LogUtils.i("-------STATE_ERROR.保存医生的状态出错=== ${data.data}")
                     dismissLoading()
                 }
             }

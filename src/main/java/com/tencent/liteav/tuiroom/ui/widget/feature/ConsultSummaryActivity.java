@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dalbebex.comm.base.BaseAppActivity;
 import com.dalbebex.comm.network.bean.BaseResponse;
 import com.dalbebex.comm.utils.CommonUtils;
@@ -139,13 +139,13 @@ public class ConsultSummaryActivity extends BaseAppActivity {
                 .enqueue(new Callback<BaseResponse<Object>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<Object>> call, @NonNull Response<BaseResponse<Object>> response) {
-                        ToastUtils.t("保存成功");
+                        ToastUtils.showShort("保存成功");
                         finish();
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<BaseResponse<Object>> call, @NonNull Throwable t) {
-                        ToastUtils.t("保存失败");
+                        ToastUtils.showShort("保存失败");
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class ConsultSummaryActivity extends BaseAppActivity {
                         BaseResponse<ConsultSummaryEntity> body = response.body();
                         if (body != null && body.getCode() == 0) {
                             ConsultSummaryEntity data = body.getData();
-                            if (t_2.b(data)) {
+                            if (ObjectUtils.isNotEmpty(data)) {
                                 etConclusion.setText(data.getConclusion());
                                 etSuggest.setText(data.getSuggest());
 
@@ -185,10 +185,10 @@ public class ConsultSummaryActivity extends BaseAppActivity {
     }
 
     /**
-     * Save is enabled unless e0_2.d holds for either trimmed field, so both fields need content.
+     * Save is enabled unless StringUtils.isEmpty holds for either trimmed field, so both fields need content.
      */
     private void updateSaveBtnStatus() {
         String conclusion = etConclusion.getText().toString().trim(), suggest = etSuggest.getText().toString().trim();
-        tvSave.setEnabled(!(e0_2.d(conclusion) || e0_2.d(suggest)));
+        tvSave.setEnabled(!(StringUtils.isEmpty(conclusion) || StringUtils.isEmpty(suggest)));
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dalbebex.comm.network.bean.BaseResponse;
 import com.dalbebex.comm.utils.UIUtil;
@@ -111,13 +111,13 @@ public class ConsultSummaryFragment extends BottomSheetDialog {
                 .enqueue(new Callback<BaseResponse<Object>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<Object>> call, @NonNull Response<BaseResponse<Object>> response) {
-                        ToastUtils.t("保存成功");
+                        ToastUtils.showShort("保存成功");
                         dismiss();
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<BaseResponse<Object>> call, @NonNull Throwable t) {
-                        ToastUtils.t("保存失败");
+                        ToastUtils.showShort("保存失败");
                     }
                 });
     }
@@ -134,7 +134,7 @@ public class ConsultSummaryFragment extends BottomSheetDialog {
                         BaseResponse<ConsultSummaryEntity> body = response.body();
                         if (body != null && body.getCode() == 0) {
                             ConsultSummaryEntity data = body.getData();
-                            if (t_2.b(data)) {
+                            if (ObjectUtils.isNotEmpty(data)) {
                                 etConclusion.setText(data.getConclusion());
                                 etSuggest.setText(data.getSuggest());
                             }
@@ -163,10 +163,10 @@ public class ConsultSummaryFragment extends BottomSheetDialog {
     }
 
     /**
-     * Save is enabled unless e0_2.d holds for either trimmed field, so both fields need content.
+     * Save is enabled unless StringUtils.isEmpty holds for either trimmed field, so both fields need content.
      */
     private void updateSaveBtnStatus() {
         String conclusion = etConclusion.getText().toString().trim(), suggest = etSuggest.getText().toString().trim();
-        tvSave.setEnabled(!(e0_2.d(conclusion) || e0_2.d(suggest)));
+        tvSave.setEnabled(!(StringUtils.isEmpty(conclusion) || StringUtils.isEmpty(suggest)));
     }
 }

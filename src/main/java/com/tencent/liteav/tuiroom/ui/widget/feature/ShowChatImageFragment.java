@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -51,7 +51,7 @@ public class ShowChatImageFragment extends BottomSheetDialog {
                     adapter.addData(0, msg.getImageElem().getImageList().get(0).getUrl());
                     // Visibility is rechecked after each insert with the same test as the first
                     // load.
-                    if (h_2.b(adapter.getData())) {
+                    if (CollectionUtils.isNotEmpty(adapter.getData())) {
                         recyclerView.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.GONE);
                     } else {
@@ -78,7 +78,7 @@ public class ShowChatImageFragment extends BottomSheetDialog {
 
                 // The adapter list is replaced only when images were found; otherwise the empty
                 // view is shown and the adapter keeps what it had.
-                if (h_2.b(imgList)) {
+                if (CollectionUtils.isNotEmpty(imgList)) {
                     recyclerView.setVisibility(View.VISIBLE);
                     tvEmpty.setVisibility(View.GONE);
                     adapter.setList(imgList);

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dalbebex.comm.base.BaseAppActivity;
 import com.dalbebex.comm.network.bean.BaseDataList;
 import com.dalbebex.comm.network.bean.BaseResponse;
@@ -323,10 +322,10 @@ public class MessageListPanel {
                     BaseResponse<BaseDataList<MedImHistoryEntity>> body = response.a();
                     // A success code must come with data; requireNonNull throws otherwise. An
                     // empty list ends paging at the top.
-                    if (t_2.b(body) && body.getCode() == 0) {
+                    if (ObjectUtils.isNotEmpty(body) && body.getCode() == 0) {
                         BaseDataList<MedImHistoryEntity> data = body.getData();
                         List<MedImHistoryEntity> messageInfos = Objects.requireNonNull(data).getList();
-                        if (h_2.b(messageInfos)) {
+                        if (CollectionUtils.isNotEmpty(messageInfos)) {
                             String userId = session.proxy.getUserId();
                             List<MedIMMessage> result = MessageInfoUtil.medImHistoryList2MedIMMessages(userId, messageInfos);
                             handleResult(result);
@@ -337,7 +336,7 @@ public class MessageListPanel {
                             ((BaseAppActivity) session.activity).showLoadSuccess(true, "");
                         }
                     } else {
-                        r_2.k(String.format("获取历史记录失败.response==%s", response.toString()));
+                        com.blankj.utilcode.util.LogUtils.e(String.format("获取历史记录失败.response==%s", response.toString()));
                         if (session.activity instanceof BaseAppActivity) {
                             ((BaseAppActivity) session.activity).showLoadFailed(true, "");
                         }
@@ -346,7 +345,7 @@ public class MessageListPanel {
 
                 @Override
                 public void onFailure(@NonNull b_2<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Throwable t) {
-                    r_2.k(String.format("获取历史记录失败==%s", t.toString()));
+                    com.blankj.utilcode.util.LogUtils.e(String.format("获取历史记录失败==%s", t.toString()));
                     if (session.activity instanceof BaseAppActivity) {
                         ((BaseAppActivity) session.activity).showLoadFailed(true, "");
                     }
@@ -360,7 +359,7 @@ public class MessageListPanel {
          * @param items 返回漫游消息结果
          */
         public final void handleResult(List<MedIMMessage> items) {
-            if (h_2.a(items)) {
+            if (CollectionUtils.isEmpty(items)) {
                 return;
             }
             sortMessages(items);
@@ -522,7 +521,7 @@ public class MessageListPanel {
     }
 
     public boolean isEmpty() {
-        return h_2.a(adapter.getData());
+        return CollectionUtils.isEmpty(adapter.getData());
     }
 
     /**
