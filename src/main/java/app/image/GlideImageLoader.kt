@@ -28,7 +28,7 @@ class GlideImageLoader : ImageLoader2 {
         // Glide.with when the context is not a live AppCompatActivity.
         if (isInvalidContext(imageView.context)) return
         val options =
-            RequestOptions().placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).f()
+            RequestOptions().placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
         Glide.with(imageView.context).load(resId).apply(options).into(imageView)
     }
 
@@ -36,7 +36,7 @@ class GlideImageLoader : ImageLoader2 {
         if (isInvalidContext(imageView.context)) return;
 
         val options =
-            RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).f()
+            RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
         Glide.with(imageView.context).load(url).apply(options).into(imageView)
     }
 

@@ -5,8 +5,6 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
 
-import com.google.accompanist.pager.Pager
-
 class PagerNestedScrollConnection(
     val consumeHorizontal: Boolean,
     val consumeVertical: Boolean,
@@ -19,7 +17,7 @@ class PagerNestedScrollConnection(
         // Only leftover scroll from a fling is passed on; any other source gets Offset.Zero, so
         // nothing is consumed here.
         return if (source == NestedScrollSource.Fling) {
-            Pager.c(available, consumeHorizontal, consumeVertical)
+            available.consume(consumeHorizontal, consumeVertical)
         } else {
             Offset.Zero
         }
@@ -29,6 +27,13 @@ class PagerNestedScrollConnection(
      * Applies to every post-fling velocity, whatever its source.
      */
     override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
-        return Pager.d(available, consumeHorizontal, consumeVertical)
+        return available.consume(consumeHorizontal, consumeVertical)
     }
 }
+
+// accompanist-pager keeps these two helpers private (Pager.kt), so they stand here.
+private fun Offset.consume(consumeHorizontal: Boolean, consumeVertical: Boolean): Offset =
+    Offset(if (consumeHorizontal) x else 0f, if (consumeVertical) y else 0f)
+
+private fun Velocity.consume(consumeHorizontal: Boolean, consumeVertical: Boolean): Velocity =
+    Velocity(if (consumeHorizontal) x else 0f, if (consumeVertical) y else 0f)

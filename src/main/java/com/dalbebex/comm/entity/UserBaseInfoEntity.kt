@@ -1,15 +1,15 @@
 package com.dalbebex.comm.entity
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Renaming accessToken or baseInfo leaves the "token" and "doctorInfo" strings given to c_2
+ * Renaming accessToken or baseInfo leaves the "token" and "doctorInfo" strings given to SerializedName
  * unchanged.
  */
 data class UserBaseInfoEntity(
-    @c_2("token")
+    @SerializedName("token")
     val accessToken: String,
-    @c_2("doctorInfo")
+    @SerializedName("doctorInfo")
     val baseInfo: UserEntity,
     val id: String,
     val userId: String,

@@ -5,7 +5,9 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.CleanUtils;
 
-import h6.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Locale;
 import java.util.Map;
@@ -58,11 +60,11 @@ public class CommonUtils {
     public static Map<String, Object> parseStringMap(String json) {
         // A new builder is made on every call. The adapter applies to Map<String, Object>, and it
         // converts nested objects itself.
-        final c6.f_2 builder = new c6.f_2();
-        builder.d(new a_2<Map<String, Object>>(){}.getType(),
+        final GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(new TypeToken<Map<String, Object>>(){}.getType(),
                 new MapDeserializerDoubleAsIntFix());
-        c6.e_2 gson = builder.b();
-        return gson.j(json, new a_2<Map<String, Object>>() {
+        Gson gson = builder.create();
+        return gson.fromJson(json, new TypeToken<Map<String, Object>>() {
         }.getType());
     }
 

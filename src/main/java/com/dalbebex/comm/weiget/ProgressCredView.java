@@ -112,7 +112,7 @@ public class ProgressCredView extends RelativeLayout {
 
 
     public final void initListeners() {
-        Jzvd.m0 = 2;
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 2;
         photoImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -302,10 +302,10 @@ public class ProgressCredView extends RelativeLayout {
      */
     private void setCreImgDrawable(@Nullable Drawable drawable) {
         if (video) {
-            runIfVisible(videoView.s0, new Runnable() {
+            runIfVisible(videoView.posterImageView, new Runnable() {
                 @Override
                 public void run() {
-                    videoView.s0.setImageDrawable(drawable);
+                    videoView.posterImageView.setImageDrawable(drawable);
                 }
             });
         } else {
@@ -330,13 +330,13 @@ public class ProgressCredView extends RelativeLayout {
     public void setCreLocalImage(String key) {
         if (!TextUtils.isEmpty(key)) {
             if (video) {
-                runIfVisible(videoView.s0, new Runnable() {
+                runIfVisible(videoView.posterImageView, new Runnable() {
                     @Override
                     public void run() {
                         // In video mode the same string goes to the player and to the thumbnail
                         // loader.
                         videoView.setUp(key, "");
-                        ImageLoaderHolder.Companion.loadCornered(key, videoView.s0, 6, true);
+                        ImageLoaderHolder.Companion.loadCornered(key, videoView.posterImageView, 6, true);
                     }
                 });
             } else {
@@ -357,11 +357,11 @@ public class ProgressCredView extends RelativeLayout {
     public void setCreImage(String creUrl) {
         if (!TextUtils.isEmpty(creUrl)) {
             if (video) {
-                runIfVisible(videoView.s0, new Runnable() {
+                runIfVisible(videoView.posterImageView, new Runnable() {
                     @Override
                     public void run() {
                         videoView.setUp(creUrl, "");
-                        ImageLoaderHolder.Companion.loadTransformed(creUrl, R.drawable.ic_image_place_holder_square, videoView.s0, 6, true);
+                        ImageLoaderHolder.Companion.loadTransformed(creUrl, R.drawable.ic_image_place_holder_square, videoView.posterImageView, 6, true);
                     }
                 });
             } else {
@@ -382,11 +382,11 @@ public class ProgressCredView extends RelativeLayout {
     public void setCreCircleImage(String key) {
         if (!TextUtils.isEmpty(key)) {
             if (video) {
-                runIfVisible(videoView.s0, new Runnable() {
+                runIfVisible(videoView.posterImageView, new Runnable() {
                     @Override
                     public void run() {
                         videoView.setUp(key, "");
-                        ImageLoaderHolder.Companion.loadImage(key, videoView.s0);
+                        ImageLoaderHolder.Companion.loadImage(key, videoView.posterImageView);
                     }
                 });
             } else {

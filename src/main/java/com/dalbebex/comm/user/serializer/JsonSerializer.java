@@ -1,7 +1,7 @@
 package com.dalbebex.comm.user.serializer;
 
-import c6.e_2;
-import c6.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.dalbebex.comm.entity.UserEntity;
 
@@ -9,11 +9,11 @@ public class JsonSerializer extends AbstractSerializer {
     /**
      * A single static instance is shared by all JsonSerializer objects.
      */
-    private static e_2 gson = new f_2().b();
+    private static Gson gson = new GsonBuilder().create();
 
     @Override
     public UserEntity deserializeUser(String str) throws Exception {
-        return gson.i(str, UserEntity.class);
+        return gson.fromJson(str, UserEntity.class);
     }
 
     @Override
@@ -21,11 +21,11 @@ public class JsonSerializer extends AbstractSerializer {
         U user = creator.createUser();
         // Passing the runtime class writes subclass fields too. A null user throws
         // NullPointerException here.
-        return gson.s(user, user.getClass());
+        return gson.toJson(user, user.getClass());
     }
 
     @Override
     public <U extends UserEntity> U deserializeUser(String str, Class<U> classOfU) throws Exception {
-        return gson.i(str, classOfU);
+        return gson.fromJson(str, classOfU);
     }
 }

@@ -126,7 +126,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             // The event has no fields set. It only signals that a report push arrived.
             case "patientReport":
                 JPushPatientReportEntity jPushPatientReportEntity = new JPushPatientReportEntity();
-                EventBus.getDefault().j(jPushPatientReportEntity);
+                EventBus.getDefault().post(jPushPatientReportEntity);
                 break;
             // Types other than these two go to default and are dropped.
             case "systemMsg":
@@ -136,7 +136,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 jPushSysMsgUpdateEntity.setNotificationContent(notificationMessage.notificationContent);
                 jPushSysMsgUpdateEntity.setNotificationExtras(notificationMessage.notificationExtras);
                 jPushSysMsgUpdateEntity.setLastMessageTime(TimeUtils.getNowString());
-                EventBus.getDefault().j(jPushSysMsgUpdateEntity);
+                EventBus.getDefault().post(jPushSysMsgUpdateEntity);
                 break;
             default:
                 break;

@@ -38,8 +38,8 @@ public class PushUtils {
         // The push registration id is sent as the device id.
         deviceInfo.put("deviceId", JPushInterface.getRegistrationID(ContextHolder.appContext));
         deviceInfo.put("deviceModel", DeviceUtils.getModel());
-        deviceInfo.put("osName", RomUtils.getRomInfo().d());
-        deviceInfo.put("osVersion", RomUtils.getRomInfo().e());
+        deviceInfo.put("osName", RomUtils.getRomInfo().getName());
+        deviceInfo.put("osVersion", RomUtils.getRomInfo().getVersion());
         deviceInfo.put("platform", "Android");
         AppClient.getConsultApi().saveDeviceInfo(ParamsUtils.toBody(deviceInfo)).enqueue(new Callback<BaseResponse<Object>>() {
             @Override

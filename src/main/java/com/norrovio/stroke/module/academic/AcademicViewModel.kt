@@ -3,7 +3,6 @@ package com.norrovio.stroke.module.academic
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import xb.p_2
 
 @StabilityInferred(parameters = 0)
 class AcademicViewModel : ViewModel() {
@@ -11,9 +10,9 @@ class AcademicViewModel : ViewModel() {
     val isLoading = mutableStateOf(false)
 
     /**
-     * Initial list comes from p_2.l(). Assign a new list to update it, since changing a list in
+     * Initial list comes from emptyList(). Assign a new list to update it, since changing a list in
      * place does not trigger recomposition.
      */
-    val items = mutableStateOf<List<String>>(p_2.l())
+    val items = mutableStateOf<List<String>>(emptyList())
 
 }

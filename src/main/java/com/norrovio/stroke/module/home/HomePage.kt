@@ -195,7 +195,7 @@ private fun StudioPage(user: UserEntity) {
                                     // same tab.
                                     showCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
                                 } else {
-                                    coroutineScope.launch { pagerState.d(index) }
+                                    coroutineScope.launch { pagerState.animateScrollToPage(index) }
                                 }
                             }
                         )
@@ -297,7 +297,7 @@ private fun TeamStudio(activity: AppCompatActivity?, coroutineScope: CoroutineSc
                 val teamName = homeViewModel!!.selectedDoctor?.teamName ?: ""
                 val content = "您已被${teamName}团队管理员移出团队，您通过该医生团队所邀请的患者，可在患者-我的患者进行管理"
                 showTipsDialog(activity!!, "团队提示", content, confirmText = "确认", cancelText = "", onConfirm = {
-                    coroutineScope.launch { pagerState.d(0) }
+                    coroutineScope.launch { pagerState.animateScrollToPage(0) }
                 })
                 AgreementHelper.setTeamId("")
                 homeViewModel!!.loadMessageCount(UserControl.instance.getUserId(), AgreementHelper.getTeamId())
@@ -826,7 +826,7 @@ private fun onTeamApplyItemClick(coroutineScope: CoroutineScope, pagerState: Pag
             // team.
             AgreementHelper.setTeamId(entity.id.toString())
             refreshHomeData()
-            coroutineScope.launch { pagerState.d(index) }
+            coroutineScope.launch { pagerState.animateScrollToPage(index) }
         } else {
             RouteNavigator.navigate("/account/TeamSubmitSuccessActivity")
         }

@@ -54,7 +54,7 @@ private class StudioPageTabClick(
         }
         // Reached only when the team checks did not open the dialog.
         coroutineScope.launch {
-            pagerState.d(index)
+            pagerState.animateScrollToPage(index)
         }
     }
 }

@@ -25,7 +25,7 @@ import com.dalbebex.comm.exts.debouncedClickable
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Tab label for the studio pager; its styling and click handling depend on whether pagerState.e()
+ * Tab label for the studio pager; its styling and click handling depend on whether pagerState.currentPage
  * equals index.
  */
 class StudioPageTabContent(
@@ -42,7 +42,7 @@ class StudioPageTabContent(
         modifier = Modifier.wrapContentWidth(),
         verticalAlignment = Alignment.Bottom
     ) {
-        // When pagerState.e() equals index, the title is bold, 20sp and COLOR_36, otherwise
+        // When pagerState.currentPage equals index, the title is bold, 20sp and COLOR_36, otherwise
         // normal, 17sp and COLOR_35; taps are debounced to one per 1000 ms.
         BadgedBox(
             badge = tabBadgeContent(index),
@@ -50,9 +50,9 @@ class StudioPageTabContent(
                 Text(
                     text = title,
                     style = TextStyle(
-                        color = if (pagerState.e() == index) AppColors.COLOR_36 else AppColors.COLOR_35,
-                        fontSize = if (pagerState.e() == index) 20.sp else 17.sp,
-                        fontWeight = if (pagerState.e() == index) FontWeight.Bold else FontWeight.Normal,
+                        color = if (pagerState.currentPage == index) AppColors.COLOR_36 else AppColors.COLOR_35,
+                        fontSize = if (pagerState.currentPage == index) 20.sp else 17.sp,
+                        fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
                     ),
                     modifier = Modifier.padding(top = 9.dp).debouncedClickable(true, debounceInterval = 1000, onClick = {
                         tabClickAction(index, activity, user, coroutineScope, pagerState)
@@ -79,8 +79,8 @@ class StudioPageTabContent(
                     }
                 }
             }
-            // Only this chip reacts to taps, and only while pagerState.e() is 1.
-            if (index == 1 && pagerState.e() == 1) {
+            // Only this chip reacts to taps, and only while pagerState.currentPage is 1.
+            if (index == 1 && pagerState.currentPage == 1) {
                 Row(
                     Modifier.padding(start = 4.dp, bottom = 5.dp).clip(RoundedCornerShape(64.dp))
                         .background(AppColors.COLOR_76), verticalAlignment = Alignment.Top

@@ -22,7 +22,7 @@ import com.norrovio.hospital.im.constant.ImRouterConstant
 import com.norrovio.hospital.im.entity.QuickReplyEntity
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import pb.g_2
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import me.jessyan.autosize.utils.AutoSizeUtils
 import router.RouteNavigator
 
@@ -87,16 +87,16 @@ class QuickReplyListDialog(
         recyclerView.addItemDecoration(line)
         recyclerView.setSwipeMenuCreator { leftMenu, rightMenu, viewType ->
             val item = SwipeMenuItem(activity)
-                .k(ResourceUtils.getDrawable(R.color.color_FF3355))
-                .m("删除")
-                .p(16)
-                .l(Color.WHITE)
-                .o(R.color.color_FFFFFF)
-                .q(AutoSizeUtils.dp2px(activity, 90f))
-            rightMenu.a(item)
+                .setBackground(ResourceUtils.getDrawable(R.color.color_FF3355))
+                .setText("删除")
+                .setTextSize(16)
+                .setHeight(Color.WHITE)
+                .setTextColorResource(R.color.color_FFFFFF)
+                .setWidth(AutoSizeUtils.dp2px(activity, 90f))
+            rightMenu.addMenuItem(item)
         }
         // The swipe position is kept until the server answers, and that row is then removed.
-        recyclerView.setOnItemMenuClickListener { menuBridge: g_2, position: Int ->
+        recyclerView.setOnItemMenuClickListener { menuBridge: SwipeMenuBridge, position: Int ->
             deleteQuickReply(menuBridge, position)
         }
         recyclerView.setAdapter(listAdapter)
@@ -175,7 +175,7 @@ class QuickReplyListDialog(
         }
     }
 
-    private fun deleteQuickReply(menuBridge: g_2, position: Int) {
+    private fun deleteQuickReply(menuBridge: SwipeMenuBridge, position: Int) {
         val item = listAdapter?.getItem(position) as QuickReplyEntity
         val deleteQuickReplyResult = viewModel.deleteQuickReply(item.id)
         // Clears earlier observers on this result so repeated deletes don't stack handlers. It is
@@ -197,7 +197,7 @@ class QuickReplyListDialog(
                     }
                     // The swipe menu is acted on only after the server confirms the delete. The
                     // row is removed afterwards, so nothing disappears if the request fails.
-                    menuBridge.a()
+                    menuBridge.closeMenu()
                     listAdapter?.removeAt(position)
                 }
                 AsyncData.STATE_ERROR -> {

@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.account.entity
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required and non-null, and none has a default value.
@@ -8,6 +8,6 @@ import d6.c_2
 data class DepartmentEntity(
     val departmentName: String,
     val departmentProfile: String,
-    @c_2("servicePkgDTOList")
+    @SerializedName("servicePkgDTOList")
     val servicePackList: MutableList<ServicePackEntity>
 )

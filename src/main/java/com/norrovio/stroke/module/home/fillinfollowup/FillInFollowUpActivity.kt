@@ -59,7 +59,7 @@ class FillInFollowUpActivity : ComponentActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(AppThemeState(darkIcons = true, palette = ColorPalette.PROJECT),systemUiController) {
-                systemUiController.c(AppColors.color47,true)
+                systemUiController.setSystemBarsColor(AppColors.color47,true)
                 Column(
                     modifier = Modifier
                         .fillMaxSize()

@@ -87,7 +87,7 @@ class FeedbackHistoryActivity : AppCompatActivity() {
                 state = AppThemeState(true, ColorPalette.PROJECT),
                 systemUiController = systemUiController
             ) {
-                systemUiController.c(AppColors.pageBackground, true)
+                systemUiController.setSystemBarsColor(AppColors.pageBackground, true)
                 loadingBox(
                     visible = followUpVisitViewModel.visible
                 ) {

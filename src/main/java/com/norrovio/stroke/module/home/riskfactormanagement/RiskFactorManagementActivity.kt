@@ -64,7 +64,7 @@ class RiskFactorManagementActivity : AppCompatActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
-                systemUiController.c(AppColors.color41, true)
+                systemUiController.setSystemBarsColor(AppColors.color41, true)
                 loadingBox(visible = viewModel.isVisible(), content = {
                     Column(
                         modifier = Modifier
@@ -196,11 +196,11 @@ class RiskFactorManagementActivity : AppCompatActivity() {
                     )
                 }
                 // Reset the selection of the shown page's patient list whenever the page changes
-                LaunchedEffect(pagerState.e()) {
+                LaunchedEffect(pagerState.currentPage) {
                     // This effect sits in each page's content, so every composed page launches it,
                     // all keyed on the same current page. Any page other than 0 resets
                     // followUpSecondState.
-                    if (pagerState.e() == 0) {
+                    if (pagerState.currentPage == 0) {
                         patientViewModel.imUserLiveData.value.selectedIds.clear()
                         patientViewModel.imUserLiveData.value.selectedIds.reset()
                         // The value added is whether the list's patient count equals its selectAll

@@ -32,11 +32,11 @@ class EventAuditActivity : AppCompatActivity() {
     private val viewModel: ScreeningViewModel by viewModels()
     private var status = -1                                  // 0：待审核 1：审核通过 2：拒绝
     private var sensorManager: SensorManager? = null
-    private lateinit var jzvdListener: Jzvd.b_2
+    private lateinit var jzvdListener: Jzvd.JZAutoFullscreenListener
 
     override fun onBackPressed() {
         // When this returns true, back is consumed and the activity stays open.
-        if (Jzvd.c()) return
+        if (Jzvd.backPress()) return
         super.onBackPressed()
     }
 
@@ -45,7 +45,7 @@ class EventAuditActivity : AppCompatActivity() {
         supportActionBar?.hide()
         // Must be set before onResume and onPause, which both pass it to the sensor manager;
         // reading it unset would throw.
-        jzvdListener = Jzvd.b_2()
+        jzvdListener = Jzvd.JZAutoFullscreenListener()
 
         // 获取从上个页面传入的数据
         val id = intent.getStringExtra("id")
@@ -205,11 +205,11 @@ class EventAuditActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // The listener is unregistered first, then saved progress is cleared, then Jzvd.m() runs;
+        // The listener is unregistered first, then saved progress is cleared, then Jzvd.goOnPlayOnPause() runs;
         // onResume registers it again.
         sensorManager?.unregisterListener(jzvdListener)
         VideoUtils.clearSavedProgress(this, null)
-        Jzvd.m()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
@@ -220,7 +220,7 @@ class EventAuditActivity : AppCompatActivity() {
         sensorManager?.registerListener(
             jzvdListener, sensor, SensorManager.SENSOR_DELAY_NORMAL
         )
-        Jzvd.n()
+        Jzvd.goOnPlayOnResume()
     }
 
 }

@@ -86,7 +86,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
     private lateinit var eventInfoAdapter: EventInfoAdapter
 
     // 注册到加速度传感器的播放器监听
-    private var sensorListener: Jzvd.b_2? = null
+    private var sensorListener: Jzvd.JZAutoFullscreenListener? = null
 
     private var sensorManager: SensorManager? = null
 
@@ -550,7 +550,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
 
     override fun initView() {
         setTitle("活动详情")
-        sensorListener = Jzvd.b_2()
+        sensorListener = Jzvd.JZAutoFullscreenListener()
         binding.eventInfoRecyclerView.let {
             eventInfoAdapter = EventInfoAdapter(eventInfos)
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -708,8 +708,8 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
     }
 
     override fun onBackPressed() {
-        // When Jzvd.c() returns true, the back press is consumed with no confirmation dialog.
-        if (Jzvd.c()) return
+        // When Jzvd.backPress() returns true, the back press is consumed with no confirmation dialog.
+        if (Jzvd.backPress()) return
         confirmLeave()
     }
 
@@ -726,7 +726,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
         // events only while the screen is in the foreground.
         sensorManager?.unregisterListener(sensorListener)
         PlayerUtils.reset(this, null)
-        Jzvd.m()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -742,7 +742,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
         super.onResume()
         val jzS = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         sensorManager?.registerListener(sensorListener, jzS, SensorManager.SENSOR_DELAY_NORMAL)
-        Jzvd.n()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

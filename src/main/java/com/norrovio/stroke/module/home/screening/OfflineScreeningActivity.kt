@@ -58,7 +58,6 @@ import app.theme.AppColors
 import app.theme.AppThemeState
 import dialog.showPickerDialog
 import state.StateInfo
-import a4.c_2
 import com.zettayotta.doctorcamp.R
 
 @Route(path = "/screening/OfflineScreeningActivity")
@@ -75,8 +74,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
                 state = AppThemeState(true, colorPalette = ColorPalette.PROJECT),
                 systemUiController = systemUiController
             ) {
-                c_2.c(
-                    systemUiController,
+                systemUiController.setSystemBarsColor(
                     AppColors.getPageBackground(),
                     true
                 )

@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.screening
 
-import c6.Gson
+import com.google.gson.Gson
 import com.blankj.utilcode.util.NetworkUtils
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse

@@ -1,6 +1,5 @@
 package com.norrovio.stroke.module.home.screening
 
-import a4.c_2
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -338,7 +337,7 @@ class SelectScreeningActivity : AppCompatActivity() {
                 AppThemeState(darkTheme = true, applyColorPalette = ColorPalette.PROJECT),
                 systemUiController
             ){
-                c_2.c(systemUiController, AppColors.color01, true)
+                systemUiController.setSystemBarsColor(AppColors.color01, true)
                 // The whole screen, top bar included, sits inside loadingBox while the view model
                 // reports isLoading.
                 loadingBox(loading = viewModelLazy.isLoading) {

@@ -357,7 +357,7 @@ class MyConsultsActivity : ComponentActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
-                systemUiController.c(AppColors.color47, true)
+                systemUiController.setSystemBarsColor(AppColors.color47, true)
                 Column(modifier = Modifier
                     .fillMaxSize()
                     .background(AppColors.color47)) {

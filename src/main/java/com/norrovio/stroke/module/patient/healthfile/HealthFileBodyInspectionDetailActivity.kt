@@ -47,7 +47,7 @@ class HealthFileBodyInspectionDetailActivity : ComponentActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(AppThemeState(darkIcons = true, palette = ColorPalette.PROJECT), systemUiController) {
-                systemUiController.c(color47, true)
+                systemUiController.setSystemBarsColor(color47, true)
 
                 Column(
                     modifier = Modifier

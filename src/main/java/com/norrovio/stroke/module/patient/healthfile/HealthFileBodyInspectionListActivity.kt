@@ -118,7 +118,7 @@ class HealthFileBodyInspectionListActivity : ComponentActivity() {
             val appThemeState = AppThemeState(true, themeType = ColorPalette.PROJECT)
             val dataList = dataListFlow.collectAsLazyPagingItems()
             BaseView(themeState = appThemeState, systemUiController = systemUiController) {
-                systemUiController.c(AppColors.color47, true)
+                systemUiController.setSystemBarsColor(AppColors.color47, true)
 
                 Column(
                     modifier = Modifier

@@ -55,7 +55,7 @@ class HealthFileInspectionDetailActivity : ComponentActivity() {
             val systemUiController = rememberSystemUiController()
             BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
                 // status bar takes the page background with dark icons
-                systemUiController.c(color47, true)
+                systemUiController.setSystemBarsColor(color47, true)
                 Column(
                     modifier = Modifier
                         .fillMaxSize()

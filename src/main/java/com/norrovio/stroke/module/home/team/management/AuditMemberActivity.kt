@@ -330,7 +330,7 @@ class AuditMemberActivity : AppCompatActivity() {
                 ), systemUiController = systemUiController
             ) {
                 //设置系统栏颜色
-                systemUiController.c(color47, true)
+                systemUiController.setSystemBarsColor(color47, true)
                 // While viewModel.loading is set, LoadingBox wraps the whole screen, including the
                 // title bar.
                 LoadingBox(loading = viewModel.loading) {

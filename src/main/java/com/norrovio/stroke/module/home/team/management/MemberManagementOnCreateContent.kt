@@ -1,8 +1,7 @@
 package com.norrovio.stroke.module.home.team.management
 
 import androidx.compose.runtime.Composable
-import a4.c_2
-import a4.d_2
+import com.google.accompanist.systemuicontroller.SystemUiController
 import app.theme.AppColors
 import com.dalbebex.comm.weiget.loadingBox
 import com.norrovio.stroke.module.home.team.TeamViewModel
@@ -12,14 +11,14 @@ import com.norrovio.stroke.module.home.team.TeamViewModel
  * shared view model's loading state.
  */
 internal class MemberManagementOnCreateContent(
-    private val systemUiController: d_2,
+    private val systemUiController: SystemUiController,
     private val viewModelDelegate: Lazy<TeamViewModel>,
     private val activity: MemberManagementActivity
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // System bar colour with dark icons; the last two bar options keep their defaults
-        c_2.c(systemUiController, AppColors.color_47, true, false, null, 12, null)
+        systemUiController.setSystemBarsColor(AppColors.color_47, true)
         // Reads the view model through the same lazy delegate the load step uses.
         loadingBox(loadingState = MemberManagementActivity.getViewModel(viewModelDelegate).loading) {
             MemberManagementInfoContent(activity, viewModelDelegate)

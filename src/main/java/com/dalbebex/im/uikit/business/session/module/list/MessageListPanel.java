@@ -37,9 +37,9 @@ import loadmore.MsgLoadMoreView;
 import logger.LogUtils;
 import options.AppForegroundState;
 import prefs.SessionPrefs;
-import sd.b_2;
-import sd.d_2;
-import sd.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.im.chat.ImMessageSender;
 import state.SessionStateHolder;
 
@@ -316,10 +316,10 @@ public class MessageListPanel {
                 params.put("fromAccount", session.sessionId);
                 params.put("toAccount", IMUserInfo.getInstance().getUserId());
             }
-            AppClient.getConsultImApi().getImRecordPage(params).d(new d_2<BaseResponse<BaseDataList<MedImHistoryEntity>>>() {
+            AppClient.getConsultImApi().getImRecordPage(params).enqueue(new Callback<BaseResponse<BaseDataList<MedImHistoryEntity>>>() {
                 @Override
-                public void onResponse(@NonNull b_2<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull s_2<BaseResponse<BaseDataList<MedImHistoryEntity>>> response) {
-                    BaseResponse<BaseDataList<MedImHistoryEntity>> body = response.a();
+                public void onResponse(@NonNull Call<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Response<BaseResponse<BaseDataList<MedImHistoryEntity>>> response) {
+                    BaseResponse<BaseDataList<MedImHistoryEntity>> body = response.body();
                     // A success code must come with data; requireNonNull throws otherwise. An
                     // empty list ends paging at the top.
                     if (ObjectUtils.isNotEmpty(body) && body.getCode() == 0) {
@@ -344,7 +344,7 @@ public class MessageListPanel {
                 }
 
                 @Override
-                public void onFailure(@NonNull b_2<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Throwable t) {
                     com.blankj.utilcode.util.LogUtils.e(String.format("获取历史记录失败==%s", t.toString()));
                     if (session.activity instanceof BaseAppActivity) {
                         ((BaseAppActivity) session.activity).showLoadFailed(true, "");
