@@ -311,7 +311,7 @@ class BindBankCardActivity : BaseAppActivity() {
             object : ISdkOcrEntityResultListener<BankCardOcrResult?> {
                 override fun onProcessSucceed(entity: BankCardOcrResult?, imagePath: String?) {
                     LogUtils.i("----> $entity")
-                    ThreadUtils.runOnUiThread({
+                    ThreadUtils.runOnUiThreadDelayed({
                         BankOcrResultDialog(entity?.cardNo, imagePath, {
                             binding.etBankCard.setText(it)
                             // This moves the cursor to the end of the recognised number. A null
