@@ -12,9 +12,9 @@ import io.flutter.embedding.engine.FlutterEngineGroup
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import j7.AppContext
+import config.AppContext
 import java.util.Stack
-import l7.StrokeHostUrls
+import config.ServerConfig as StrokeHostUrls
 import ui.common.AppPreferences
 
 object FlutterEngineManager {

@@ -1,7 +1,7 @@
 package view
 
 import com.blankj.utilcode.util.FileIOUtils
-import com.dalbebex.comm.network.getCommonRetrofitBuilder
+import com.dalbebex.comm.network.commonRetrofitBuilder
 
 import callback.ResultCallback
 
@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 fun downloadFile(url: String, savaPath: String, callback: ResultCallback<String>?) {
-	getCommonRetrofitBuilder()
+	commonRetrofitBuilder
 		.build()
 		.create(DownloadService::class.java)
 		.downloadFile(url)

@@ -58,7 +58,7 @@ interface DoctorApi {
     suspend fun checkSmsCode(@QueryMap paramMap: Map<String, Any>): BaseResponse<Boolean>
 
     @POST("/web/account/{version}/user/login")
-    suspend fun login(@Path("version") version: String, @Body body: RequestBody?): BaseResponse<UserBaseInfoEntity?>
+    suspend fun login(@Path("version") version: String, @Body body: RequestBody?): BaseResponse<UserBaseInfoEntity>
 
 
     @POST("/web/account/{version}/logout")

@@ -1,7 +1,7 @@
 package env.mode
 
-import context.AppContext
-import server.ServerConfig
+import config.AppContext
+import config.ServerConfig
 
 class EnvironmentSync {
 

@@ -4,9 +4,7 @@ import com.google.common.collect.ImmutableMap
 
 import api.RequestParamsTransformer
 
-enum class IdentityTransformer : RequestParamsTransformer<Map<String, Any?>> {
-    INSTANCE;
-
+object IdentityTransformer : RequestParamsTransformer<Map<String, Any?>> {
     /**
      * Guava's copyOf throws NullPointerException on any null value, even though the map type
      * allows Any?.

@@ -3,11 +3,9 @@ package com.dalbebex.comm.network
 import okhttp3.RequestBody
 
 import api.RequestParamsTransformer
-import api.requestBody
+import params.RequestParams.requestBody
 
-enum class RequestBodyTransformer : RequestParamsTransformer<RequestBody> {
-    INSTANCE;
-
+object RequestBodyTransformer : RequestParamsTransformer<RequestBody> {
     /**
      * Builds an OkHttp body from the whole map; the encoding is left to requestBody.
      */

@@ -8,7 +8,7 @@ import com.dalbebex.comm.network.interceptor.SignParamsInterceptor
 
 import config.network.NetworkConfigHolder
 
-import converter.ResponseConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -19,7 +19,7 @@ import retrofit2.Retrofit
 
 import java.util.concurrent.TimeUnit
 
-val appConfig = NetworkConfigHolder.config
+val appConfig = NetworkConfigHolder.networkConfig
 
 /**
  * Each provider runs when it is invoked, so headers follow the current token and user id.
@@ -54,7 +54,7 @@ val loggingInterceptor = if (!appConfig.isDebug) {
     HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
 }
 
-val converterFactory = ResponseConverterFactory.create()
+val converterFactory = GsonConverterFactory.create()
 
 /**
  * Signing is added first, so the logger sees the request with its headers attached.

@@ -3,9 +3,7 @@ package com.dalbebex.comm.network
 import api.RequestParamsTransformer
 import api.encodeParam
 
-enum class ToJsonThenEncodeTransformer : RequestParamsTransformer<String> {
-    INSTANCE;
-
+object ToJsonThenEncodeTransformer : RequestParamsTransformer<String> {
     /**
      * Returns a String, unlike RequestBodyTransformer; the conversion is left to encodeParam.
      */

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.blankj.utilcode.util.a_2
 import h7.AgreementHelper
-import i7.ResultCallback
+import callback.ResultCallback
 import ui.common.ToastUtils2
 import t7.RouteNavigator
 

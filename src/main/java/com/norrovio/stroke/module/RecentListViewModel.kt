@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.dalbebex.comm.network.bean.AsyncData
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.runCatch
 import com.norrovio.stroke.entity.SignAgreementEntity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import util.RequestUtils.requestBody
+import params.RequestParams.requestBody
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -38,7 +38,7 @@ class RecentListViewModel: ViewModel() {
                 val map = mutableMapOf<String, Any>()
                 // The request map has one key, "models", holding the whole list.
                 map["models"] = list
-                getBaseRetrofit().create(SignAgreementApi::class.java)
+                baseRetrofit.create(SignAgreementApi::class.java)
                     .signAgreement(requestBody(map))
             }
 

@@ -4,7 +4,7 @@ import app.util2.VersionApi
 import com.dalbebex.comm.entity.UpdateAppBean
 import com.dalbebex.comm.entity.VersionInfo
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import helper.AgreementHelper
 import okhttp3.RequestBody
@@ -22,7 +22,7 @@ class UpdateHttpUtil {
         fun checkUpdate(onResponse: (BaseResponse<VersionInfo>, UpdateAppBean) -> Unit,
                         onError: ((String) -> Unit),
                         onSuccess: (() -> Unit)) {
-            val updateApi = getBaseRetrofit().create(VersionApi::class.java)
+            val updateApi = baseRetrofit.create(VersionApi::class.java)
             val params = withRequestParams<RequestBody> {
                 put("clientType", 1)
                 put("version", "10000")

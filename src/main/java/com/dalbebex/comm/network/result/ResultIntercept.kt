@@ -2,12 +2,12 @@ package com.dalbebex.comm.network.result
 
 import com.dalbebex.comm.network.bean.BaseModelInterface
 
-class ResultIntercept(var code: Int, override var msg: String) : BaseModelInterface {
+class ResultIntercept(var code: Int, var msg: String) : BaseModelInterface {
 
     /**
      * Only code 0 is valid; every other value, negatives included, is invalid.
      */
-    override fun isCodeInvalid(): Boolean {
+    fun isCodeInvalid(): Boolean {
         return code != 0
     }
 }

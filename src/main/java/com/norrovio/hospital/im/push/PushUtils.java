@@ -16,7 +16,7 @@ import com.norrovio.hospital.im.network.AppClient;
 
 import java.util.HashMap;
 
-import params.ParamsUtils;
+import params.RequestParams;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +41,7 @@ public class PushUtils {
         deviceInfo.put("osName", RomUtils.getRomInfo().d());
         deviceInfo.put("osVersion", RomUtils.getRomInfo().e());
         deviceInfo.put("platform", "Android");
-        AppClient.getConsultApi().saveDeviceInfo(ParamsUtils.toBody(deviceInfo)).enqueue(new Callback<BaseResponse<Object>>() {
+        AppClient.getConsultApi().saveDeviceInfo(RequestParams.requestBody(deviceInfo)).enqueue(new Callback<BaseResponse<Object>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<Object>> call, @NonNull Response<BaseResponse<Object>> response) {
                 LogUtils.s(TAG, "上报设备信息成功");

@@ -96,9 +96,9 @@ class BaseApplication : Application() {
 
         if (ProcessUtils.isMainProcess()) {
             // 设置网络配置
-            NetworkConfigHolder.setConfig(NetworkConfig())
+            NetworkConfigHolder.init(NetworkConfig())
             // 环境模式同步
-            EnvironmentSync.sync()
+            EnvironmentSync.syncEnvironment()
             initServices()
             // 初始化 Utils
             Utils.init(this)

@@ -133,7 +133,7 @@ class AccountViewModel : ViewModel() {
                 val result = responseDeferred.await()
                 // A response with an invalid result code counts as a failed request
                 val intercept = Gson().fromJson(Gson().toJson(result), ResultIntercept::class.java)!!
-                if (intercept.isCodeInvalid) {
+                if (intercept.isCodeInvalid()) {
                     throw NetException(intercept.code, intercept.msg)
                 }
                 result
@@ -174,7 +174,7 @@ class AccountViewModel : ViewModel() {
                 val result = responseDeferred.await()
                 // A response with an invalid result code counts as a failed request
                 val intercept = Gson().fromJson(Gson().toJson(result), ResultIntercept::class.java)!!
-                if (intercept.isCodeInvalid) {
+                if (intercept.isCodeInvalid()) {
                     throw NetException(intercept.code, intercept.msg)
                 }
                 result
@@ -207,7 +207,7 @@ class AccountViewModel : ViewModel() {
                 val result = responseDeferred.await()
                 // A response with an invalid result code counts as a failed request
                 val intercept = Gson().fromJson(Gson().toJson(result), ResultIntercept::class.java)!!
-                if (intercept.isCodeInvalid) {
+                if (intercept.isCodeInvalid()) {
                     throw NetException(intercept.code, intercept.msg)
                 }
                 result
@@ -394,7 +394,7 @@ class AccountViewModel : ViewModel() {
                 val result = responseDeferred.await()
                 // A response with an invalid result code counts as a failed request
                 val intercept = Gson().fromJson(Gson().toJson(result), ResultIntercept::class.java)!!
-                if (intercept.isCodeInvalid) {
+                if (intercept.isCodeInvalid()) {
                     throw NetException(intercept.code, intercept.msg)
                 }
                 result
@@ -433,7 +433,7 @@ class AccountViewModel : ViewModel() {
                 val result = responseDeferred.await()
                 // A response with an invalid result code counts as a failed request
                 val intercept = Gson().fromJson(Gson().toJson(result), ResultIntercept::class.java)!!
-                if (intercept.isCodeInvalid) {
+                if (intercept.isCodeInvalid()) {
                     throw NetException(intercept.code, intercept.msg)
                 }
                 result

@@ -9,11 +9,11 @@ import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.network.withRequestParams
-import config.NetworkConfig
-import errors.NetErrorCode
+import config.AppContext as NetworkConfig
+import neterror.NetErrorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import result.NetResult
+import netresult.ApiResult as NetResult
 import ui.common.ToastUtils2
 
 /**
@@ -32,13 +32,13 @@ internal suspend fun CoroutineScope.getSmsCode(model: AccountViewModel, phone: S
                 }
             )
     }
-    val apiResult: NetResult<BaseResponse<Any?>> = try {
+    val apiResult: NetResult<BaseResponse<Any>> = try {
         val response = responseDeferred.await()
         // Re-read the response to check its business result code
         val intercept = Gson().fromJson(Gson().toJson(response), ResultIntercept::class.java)!!
         // If fromJson returned null, !! has already thrown, and the catch reports a generic
         // failure.
-        if (intercept.isCodeInvalid) {
+        if (intercept.isCodeInvalid()) {
             throw NetException(intercept.code, intercept.msg)
         }
         NetResult.success(response)

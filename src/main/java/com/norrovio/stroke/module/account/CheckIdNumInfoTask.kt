@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.account
 
-import apiresult.ApiResult
+import netresult.ApiResult
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
@@ -9,7 +9,7 @@ import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import neterror.NetErrorCodes
+import neterror.NetErrorCode as NetErrorCodes
 
 /**
  * id校验请求
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.checkIdNumInfoTask(
         // checked whatever the payload type.
         val json = Gson().toJson(baseResponse)
         Gson().fromJson(json, ResultIntercept::class.java).apply {
-            if (isCodeInvalid) {
+            if (isCodeInvalid()) {
                 // A server-side invalid code becomes a NetException, caught below as a failure.
                 throw NetException(code, msg)
             }

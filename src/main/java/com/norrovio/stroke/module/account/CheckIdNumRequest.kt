@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.account
 
 import agreement.AgreementHelper
 import app.api.DoctorApi
-import appenv.AppContext
+import config.AppContext
 import com.dalbebex.comm.network.IdentityTransformer
 import com.dalbebex.comm.network.RequestBodyTransformer
 import com.dalbebex.comm.network.ToJsonThenEncodeTransformer
@@ -10,8 +10,8 @@ import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.user.UserControl
 import okhttp3.RequestBody
-import requestparams.RequestParams
-import requestparams.RequestParamsTransformer
+import params.RequestParams
+import api.RequestParamsTransformer
 
 /**
  * 身份证校验请求

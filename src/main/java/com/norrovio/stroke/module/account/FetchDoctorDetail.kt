@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.account
 
 import app.api.DoctorApi
-import appenv.AppContext
+import config.AppContext
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.buildRetrofit

@@ -9,7 +9,7 @@ import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.network.withRequestParams
 import config.ServerConfig
-import errors.ErrorCodes
+import neterror.NetErrorCode as ErrorCodes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import netresult.ApiResult

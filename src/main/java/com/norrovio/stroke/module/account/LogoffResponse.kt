@@ -5,7 +5,7 @@ import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import com.dalbebex.comm.user.UserControl
-import config.NetworkConfig
+import config.AppContext as NetworkConfig
 import helper.AgreementHelper
 import okhttp3.RequestBody
 

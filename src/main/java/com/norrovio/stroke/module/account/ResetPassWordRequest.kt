@@ -5,10 +5,10 @@ import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
-import errors.ErrorCodes
+import neterror.NetErrorCode as ErrorCodes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import results.ApiResult
+import netresult.ApiResult
 
 suspend fun CoroutineScope.requestResetPassWord(
     phone: String, passWord: String, model: AccountViewModel

@@ -6,13 +6,13 @@ import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
-import errors.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import okhttp3.RequestBody
-import result.ApiResult
+import netresult.ApiResult
 
 internal suspend fun CoroutineScope.saveIntAndExpCoroutine(
     ignoreToast: Boolean,
@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.saveIntAndExpCoroutine(
     // The request starts in async and is awaited inside the try, so a failure thrown by the
     // request is caught below rather than escaping this function.
     val baseResult = async {
-        val doctorApi = getBaseRetrofit().create(DoctorApi::class.java)
+        val doctorApi = baseRetrofit.create(DoctorApi::class.java)
         val requestBody = withRequestParams<RequestBody> {
             // Null arguments are left out of the body, so only the fields provided are sent.
             introduction?.let { put("personalProfile", it) }

@@ -6,20 +6,20 @@ import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
-import com.dalbebex.comm.network.getBaseRetrofit
-import com.dalbebex.comm.network.requestBody
+import com.dalbebex.comm.network.baseRetrofit
+import params.RequestParams.requestBody
 import com.norrovio.stroke.module.account.entity.CreateTeamRequestEntity
-import errors.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import result.ApiResult
+import netresult.ApiResult
 
 internal suspend fun CoroutineScope.saveTeamIntroductionCoroutine(
     createTeamRequestEntity: CreateTeamRequestEntity,
     viewModel: AccountViewModel
 ) {
     val baseResult = async {
-        val doctorApi = getBaseRetrofit().create(DoctorApi::class.java)
+        val doctorApi = baseRetrofit.create(DoctorApi::class.java)
         val requestBody = requestBody(createTeamRequestEntity)
         doctorApi.updateStrokeTeam(requestBody)
     }

@@ -4,8 +4,8 @@ import app.api.DoctorApi
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.buildRetrofit
-import com.dalbebex.comm.network.requestBody
-import context.AppContext
+import params.RequestParams.requestBody
+import config.AppContext
 
 /**
  * Builds Retrofit from the application context on every call. The response is returned without

@@ -4,7 +4,7 @@ import app.api.DoctorApi
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.buildRetrofit
 import com.norrovio.stroke.module.account.entity.BaseTechnicalData
-import config.NetworkConfig
+import config.AppContext as NetworkConfig
 
 /**
  * Fetches the dictionary list. Exceptions are not caught here and reach the caller.

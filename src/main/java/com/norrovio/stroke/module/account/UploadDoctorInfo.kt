@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.account
 
 import app.api.DoctorApi
-import app.AppContext
+import config.AppContext
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.entity.UserEntity
@@ -11,7 +11,7 @@ import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.module.account.entity.UploadDoctorInfoRequestEntity
-import http.requestBody
+import params.RequestParams.requestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import neterror.NetErrorCode

@@ -8,10 +8,10 @@ import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.module.account.entity.LoginRequestEntity
-import errors.ErrorMessages
+import neterror.NetErrorCode as ErrorMessages
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import results.ApiResult
+import netresult.ApiResult
 
 /**
  * Every failure ends as a NetException. Rejected server codes pass through unchanged, and any
@@ -27,7 +27,7 @@ suspend fun AccountViewModel.userLoginRequest(param: LoginRequestEntity, ) {
     val resultIntercept = Gson().fromJson(Gson().toJson(response), ResultIntercept::class.java)!!
     val data = when {
       // A reply that arrives but carries an invalid code still takes the failure path.
-      resultIntercept.isCodeInvalid() -> throw NetException(resultIntercept.getCode(), resultIntercept.getMsg())
+      resultIntercept.isCodeInvalid() -> throw NetException(resultIntercept.code, resultIntercept.msg)
       else -> response
     }
     ApiResult.success(data)
@@ -40,6 +40,6 @@ suspend fun AccountViewModel.userLoginRequest(param: LoginRequestEntity, ) {
   }.run {
     // On failure only userLoginComposeHandler runs and the LiveData stays unchanged. On success it
     // gets the response data, which may be null. setValue must run on the main thread.
-    exception?.let { it.composeException(composeHandler = userLoginComposeHandler) } ?: userLoginLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
+    exception?.let { it.composeException(userLoginComposeHandler) } ?: userLoginLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
   }
 }

@@ -1,12 +1,12 @@
 package com.norrovio.stroke.module.account
 
 import app.api.DoctorApi
-import app.AppContext
+import config.AppContext
 import com.dalbebex.comm.entity.UserBaseInfoEntity
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.buildRetrofit
 import com.norrovio.stroke.module.account.entity.LoginRequestEntity
-import http.requestBody
+import params.RequestParams.requestBody
 
 /**
  * Builds a new Retrofit client on every call, then sends param as the body with the literal "1" as

@@ -6,10 +6,10 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
-import errors.ErrorMessages
+import neterror.NetErrorCode as ErrorMessages
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import results.ApiResult
+import netresult.ApiResult
 
 /**
  * This follows the same flow as userLoginRequest, but its failure handler ignores both the code
@@ -24,7 +24,7 @@ suspend fun AccountViewModel.verifyCodeForCurrentPhoneRequest(smsCode: String, )
     // Round-trip through JSON to read the response's code and message
     val resultIntercept = Gson().fromJson(Gson().toJson(response), ResultIntercept::class.java)!!
     val data = when {
-      resultIntercept.isCodeInvalid() -> throw NetException(resultIntercept.getCode(), resultIntercept.getMsg())
+      resultIntercept.isCodeInvalid() -> throw NetException(resultIntercept.code, resultIntercept.msg)
       else -> response
     }
     ApiResult.success(data)

@@ -5,11 +5,11 @@ import com.dalbebex.comm.network.IdentityTransformer
 import com.dalbebex.comm.network.RequestBodyTransformer
 import com.dalbebex.comm.network.ToJsonThenEncodeTransformer
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.user.UserControl
 import okhttp3.RequestBody
-import params.RequestParamsBuilder
-import params.RequestParamsTransformer
+import params.RequestParams as RequestParamsBuilder
+import api.RequestParamsTransformer
 
 internal suspend fun verifyCodeForCurrentPhoneResponse( 
   smsCode: String
@@ -17,7 +17,7 @@ internal suspend fun verifyCodeForCurrentPhoneResponse(
 BaseResponse<Boolean> {
   // This uses getBaseRetrofit, while the new-phone request builds its Retrofit from
   // AppContext.baseUrl().
-  val _apiService: DoctorApi = getBaseRetrofit().create(DoctorApi::class.java)
+  val _apiService: DoctorApi = baseRetrofit.create(DoctorApi::class.java)
 
   val params = RequestParamsBuilder.create().apply {
         // The phone number comes from the stored user. A null number is sent as an empty string.

@@ -9,11 +9,11 @@ import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.network.withRequestParams
-import appconfig.AppContext
+import config.AppContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import neterror.NetErrorText
-import apiresult.ApiResult
+import neterror.NetErrorCode as NetErrorText
+import netresult.ApiResult
 
 suspend fun AccountViewModel.verifyCodeFromReset(
     phone: String,

@@ -5,19 +5,19 @@ import com.dalbebex.comm.network.IdentityTransformer
 import com.dalbebex.comm.network.RequestBodyTransformer
 import com.dalbebex.comm.network.ToJsonThenEncodeTransformer
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getRetrofit
+import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.user.UserControl
 import config.AppContext
 import okhttp3.RequestBody
-import params.RequestParamsBuilder
-import params.RequestParamsTransformer
+import params.RequestParams as RequestParamsBuilder
+import api.RequestParamsTransformer
 
 internal suspend fun verifyCodeForNewPhoneNumberResponse( 
   newPhone: String,
   newPhoneSmsCode: String
 ): 
 BaseResponse<Boolean> {
-  val _apiService: DoctorApi = getRetrofit(AppContext.baseUrl()).create(DoctorApi::class.java)
+  val _apiService: DoctorApi = buildRetrofit(AppContext.baseUrl()).create(DoctorApi::class.java)
 
   val params = RequestParamsBuilder.create().apply {
       // role goes out as the string "1", and updatePhone also receives "1" as its first argument.

@@ -8,8 +8,8 @@ import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import neterror.NetErrorText
-import apiresult.ApiResult
+import neterror.NetErrorCode as NetErrorText
+import netresult.ApiResult
 
 suspend fun AccountViewModel.verifyCodeForNewPhoneNumber(
     newPhone: String,

@@ -8,7 +8,7 @@ import com.dalbebex.comm.network.withRequestParams
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.activityCenter.ActivityCenterViewModel.ActivityCenterApi
 import com.norrovio.stroke.module.activityCenter.entities.ActivityCenterEntity
-import app.AppContext
+import config.AppContext
 import okhttp3.RequestBody
 import retrofit2.HttpException
 import java.io.IOException

@@ -16,7 +16,7 @@ import com.dalbebex.comm.entity.DoctorEntity
 import com.dalbebex.comm.entity.DoctorTeamEntity
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.weiget.PageState
 import com.dalbebex.comm.weiget.calendar.HeartHealthCalendar
@@ -126,7 +126,7 @@ class HomeViewModel : ViewModel() {
             // The call is awaited immediately, so async gives no concurrency here. Its failure
             // also cancels this launch, and the handler then runs.
             val responseDeferred = async {
-                getBaseRetrofit().create(HomeApi::class.java).getBannerList(pushLocation)
+                baseRetrofit.create(HomeApi::class.java).getBannerList(pushLocation)
             }
             val apiResult: ApiResult<BaseResponse<List<BannerEntity>>> = try {
                 val result = responseDeferred.await()
@@ -201,7 +201,7 @@ class HomeViewModel : ViewModel() {
         val handler = DoctorExceptionHandler()
         viewModelScope.launch(handler) {
             val responseDeferred = async {
-                getBaseRetrofit().create(HomeApi::class.java).getDoctorList()
+                baseRetrofit.create(HomeApi::class.java).getDoctorList()
             }
             val apiResult: ApiResult<BaseResponse<List<DoctorEntity>>> = try {
                 val result = responseDeferred.await()
@@ -255,7 +255,7 @@ class HomeViewModel : ViewModel() {
         setLoading(true)
         viewModelScope.launch(handler) {
             val responseDeferred = async {
-                getBaseRetrofit().create(HomeApi::class.java).getMessageCount(doctorId, teamId)
+                baseRetrofit.create(HomeApi::class.java).getMessageCount(doctorId, teamId)
             }
             val apiResult: ApiResult<BaseResponse<MessageCountEntity>> = try {
                 val result = responseDeferred.await()
@@ -319,7 +319,7 @@ class HomeViewModel : ViewModel() {
         teamDetailsLoaded = false
         viewModelScope.launch(handler) {
             val responseDeferred = async {
-                getBaseRetrofit().create(HomeApi::class.java).getTeamDetails(id)
+                baseRetrofit.create(HomeApi::class.java).getTeamDetails(id)
             }
             val apiResult: ApiResult<BaseResponse<DoctorEntity>> = try {
                 val result = responseDeferred.await()

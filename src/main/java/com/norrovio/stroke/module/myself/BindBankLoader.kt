@@ -9,7 +9,7 @@ import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.module.myself.settings.entity.BankInfoPostEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import neterror.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 import netresult.ApiResult
 
 internal suspend fun CoroutineScope.bindBank(

@@ -5,13 +5,13 @@ import com.dalbebex.comm.network.IdentityTransformer
 import com.dalbebex.comm.network.RequestBodyTransformer
 import com.dalbebex.comm.network.ToJsonThenEncodeTransformer
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.module.myself.settings.entity.BankInfoEntity
 import params.RequestParams
 import okhttp3.RequestBody
 
 internal suspend fun fetchBankInfoResponse(): BaseResponse<BankInfoEntity> {
-    val api = getBaseRetrofit().create(DoctorApi::class.java)
+    val api = baseRetrofit.create(DoctorApi::class.java)
     val transformer = runCatching {
         // The subject is always RequestBody, so RequestBodyTransformer is picked. The other
         // branches and the throw are reached only if the type changes.

@@ -9,8 +9,8 @@ import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.module.myself.settings.entity.IncomeOrderEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import netcode.NetErrorCode
-import apiresult.ApiResult
+import neterror.NetErrorCode
+import netresult.ApiResult
 
 internal suspend fun PersonalViewModel.fetchIncomeOrderDetail(orderId: String) {
     val result: ApiResult<BaseResponse<IncomeOrderEntity>> = try {

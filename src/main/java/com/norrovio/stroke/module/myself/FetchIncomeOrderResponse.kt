@@ -5,7 +5,7 @@ import com.dalbebex.comm.network.IdentityTransformer
 import com.dalbebex.comm.network.RequestBodyTransformer
 import com.dalbebex.comm.network.ToJsonThenEncodeTransformer
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.module.myself.settings.entity.IncomeOrderEntity
 import params.RequestParams
 import okhttp3.RequestBody
@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 internal suspend fun fetchIncomeOrderResponse(
     orderId: String
 ): BaseResponse<IncomeOrderEntity> {
-    val api = getBaseRetrofit().create(DoctorApi::class.java)
+    val api = baseRetrofit.create(DoctorApi::class.java)
     // runCatching then getOrThrow rethrows the same exception, so a missing transformer still
     // surfaces as NullPointerException.
     val transformer = runCatching {

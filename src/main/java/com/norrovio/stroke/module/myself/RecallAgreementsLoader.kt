@@ -8,7 +8,7 @@ import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import neterror.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 import netresult.ApiResult
 
 internal suspend fun CoroutineScope.loadRecallAgreements(

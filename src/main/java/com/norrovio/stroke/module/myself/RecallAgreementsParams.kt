@@ -11,13 +11,13 @@ import com.dalbebex.comm.user.UserControl
 internal class RecallAgreementsParams(
     private val userType: Int,
     private val agreementTypeCode: String
-) : (MutableMap<String, Any>) -> Unit {
+) : (MutableMap<String, Any?>) -> Unit {
 
     /**
      * The user id is read when the map is filled, not when this builder is created, so it reflects
      * the current login.
      */
-    override fun invoke(params: MutableMap<String, Any>) {
+    override fun invoke(params: MutableMap<String, Any?>) {
         params["userId"] = UserControl.getInstance().getUserId()
         params["userType"] = userType
         params["agreementTypeCode"] = agreementTypeCode

@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.myself
 
 import api.DoctorApi
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import okhttp3.RequestBody
 
@@ -11,5 +11,5 @@ import okhttp3.RequestBody
 internal suspend fun fetchRecallAgreements(
     userType: Int,
     agreementTypeCode: String
-) = getBaseRetrofit().create(DoctorApi::class.java)
+) = baseRetrofit.create(DoctorApi::class.java)
     .recallAgreement(withRequestParams<RequestBody>(RecallAgreementsParams(userType, agreementTypeCode)))

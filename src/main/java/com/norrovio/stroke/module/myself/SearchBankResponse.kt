@@ -5,17 +5,17 @@ import com.dalbebex.comm.network.IdentityTransformer
 import com.dalbebex.comm.network.RequestBodyTransformer
 import com.dalbebex.comm.network.ToJsonThenEncodeTransformer
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.module.myself.settings.entity.BankEntity
-import network.RequestParams
-import network.RequestParamsTransformer
+import params.RequestParams
+import api.RequestParamsTransformer
 import okhttp3.RequestBody
 
 /**
  * Builds the request from an empty params map and fetches the bank list from DoctorApi.
  */
 internal suspend fun searchBankResponse(): BaseResponse<List<BankEntity>> {
-    val api: DoctorApi = getBaseRetrofit().create(DoctorApi::class.java)
+    val api: DoctorApi = baseRetrofit.create(DoctorApi::class.java)
     val params: ((MutableMap<String, Any>) -> Unit)? = EmptyParamsBlock
     // Fixed to RequestBody, so the RequestBodyTransformer branch is the one taken.
     val paramsType: Class<*> = RequestBody::class.java

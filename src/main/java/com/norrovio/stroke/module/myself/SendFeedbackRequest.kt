@@ -6,10 +6,10 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
-import errors.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import results.ApiResult
+import netresult.ApiResult
 
 /**
  * Waits for the feedback call, then publishes a success to the send LiveData or passes a failure

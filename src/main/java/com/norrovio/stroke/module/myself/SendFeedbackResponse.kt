@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.myself
 
 import api.DoctorApi
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import okhttp3.RequestBody
 
@@ -20,7 +20,7 @@ internal suspend fun sendFeedbackResponse(
 
     if (isFollowUp) {
         //添加随访反馈
-        return getBaseRetrofit().create(DoctorApi::class.java)
+        return baseRetrofit.create(DoctorApi::class.java)
             .submitFollowUpFeedback(
                 withRequestParams<RequestBody> {
                     putFollowUpFeedbackParams(
@@ -29,7 +29,7 @@ internal suspend fun sendFeedbackResponse(
                 }
             )
     } else {
-        return getBaseRetrofit().create(DoctorApi::class.java)
+        return baseRetrofit.create(DoctorApi::class.java)
             .submitMonthlyFeedback(
                 withRequestParams<RequestBody> {
                     // Monthly branch: feedbackContent is not sent.

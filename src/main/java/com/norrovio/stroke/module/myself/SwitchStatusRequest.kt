@@ -7,10 +7,10 @@ import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.module.myself.settings.entity.PushStatusEntity
-import errors.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import results.ApiResult
+import netresult.ApiResult
 
 /**
  * ignoreToast goes only to composeException. On success only response.data is published, not the

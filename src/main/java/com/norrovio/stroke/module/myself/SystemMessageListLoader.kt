@@ -8,10 +8,10 @@ import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.module.myself.settings.entity.SysMsgEntity
-import errorcode.NetErrorCode
+import neterror.NetErrorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import result.ApiResult
+import netresult.ApiResult
 
 /**
  * Loads one page and sets sysMsgListLiveData, or hands the failure to SystemMessageErrorCallback.

@@ -6,10 +6,10 @@ import com.dalbebex.comm.network.RequestBodyTransformer
 import com.dalbebex.comm.network.ToJsonThenEncodeTransformer
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.module.myself.settings.entity.SysMsgEntity
-import network.RequestParams
-import network.RequestParamsTransformer
+import params.RequestParams
+import api.RequestParamsTransformer
 import okhttp3.RequestBody
 
 /**
@@ -19,7 +19,7 @@ internal suspend fun systemMessageResponseDeferred(
     page: Int,
     limit: Int
 ): BaseResponse<BaseDataList<SysMsgEntity>> {
-    val api: DoctorApi = getBaseRetrofit().create(DoctorApi::class.java)
+    val api: DoctorApi = baseRetrofit.create(DoctorApi::class.java)
     val params: (MutableMap<String, Any>) -> Unit = SystemMessageParamsBlock(page, limit)
     // Fixed to Map, so IdentityTransformer is the branch taken and the params go out as a map.
     val paramsType: Class<*> = Map::class.java

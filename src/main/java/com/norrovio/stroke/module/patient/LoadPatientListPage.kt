@@ -3,12 +3,12 @@ package com.norrovio.stroke.module.patient
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.network.withRequestParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import neterror.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 import netresult.ApiResult
 import okhttp3.RequestBody
 
@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.loadPatientListPage(
     refresh: Boolean
 ) {
     val responseDeferred = async {
-        getBaseRetrofit().create(PatientViewModel.PatientApi::class.java).fetchPatientAdministration(
+        baseRetrofit.create(PatientViewModel.PatientApi::class.java).fetchPatientAdministration(
             withRequestParams<RequestBody> {
                 put("departmentId", id)
                 // The page number must come from the same state the result is applied to below.
@@ -75,7 +75,7 @@ internal suspend fun CoroutineScope.loadPatientListPage(
         // whatever type the response is declared as.
         val resp = Gson().fromJson(target, ResultIntercept::class.java)
         if (resp.isCodeInvalid()) {
-            throw NetException(resp.getCode(), resp.getMsg())
+            throw NetException(resp.code, resp.msg)
         }
         ApiResult.success(response)
     } catch (e: Exception) {

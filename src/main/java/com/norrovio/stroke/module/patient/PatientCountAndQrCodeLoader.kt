@@ -3,15 +3,15 @@ package com.norrovio.stroke.module.patient
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
-import errorcode.NetErrorCode
-import result.ApiResult
+import neterror.NetErrorCode
+import netresult.ApiResult
 
 /** 拉取患者统计与二维码。 */
 internal suspend fun PatientViewModel.loadPatientCountAndQrCodeData(teamId: String, formId: String, type: String) {
     val result = try {
-        val response = getBaseRetrofit().create(PatientViewModel.PatientApi::class.java)
+        val response = baseRetrofit.create(PatientViewModel.PatientApi::class.java)
             .fetchPatientCountAndQrCode(teamId, formId, type)
         // Round-trips the response through JSON as a ResultIntercept. An invalid code throws
         // NetException, so it takes the failure path.

@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient
 
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import com.norrovio.stroke.entity.PatientEntity
 import okhttp3.RequestBody
@@ -23,7 +23,7 @@ internal suspend fun PatientViewModel.requestFollowUpPage(
     gender: Int,
     patientNameAndDiseaseType: String,
 ): BaseResponse<BaseDataList<PatientEntity>> {
-    val api = getBaseRetrofit().create(PatientViewModel.PatientApi::class.java)
+    val api = baseRetrofit.create(PatientViewModel.PatientApi::class.java)
     val body = withRequestParams<RequestBody> {
                 put("type", type)
                 // Maps reviewType to the server code: 0 sends 5, 1 sends 2, and any other value

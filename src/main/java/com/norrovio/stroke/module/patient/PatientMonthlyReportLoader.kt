@@ -4,10 +4,10 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
-import errors.NetMessages
+import neterror.NetErrorCode as NetMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import results.ApiResult
+import netresult.ApiResult
 
 /**
  * 加载月报患者列表并写入 ViewModel。
@@ -38,7 +38,7 @@ suspend fun CoroutineScope.loadPatientMonthlyReportList(
             val response = deferred.await()
             val intercept =
                 Gson().fromJson(Gson().toJson(response), ResultIntercept::class.java)!!
-            if (intercept.isCodeInvalid) {
+            if (intercept.isCodeInvalid()) {
                 throw NetException(intercept.code, intercept.msg)
             }
             ApiResult.success(response)

@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient
 
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import com.norrovio.stroke.entity.PatientEntity
 import okhttp3.RequestBody
@@ -23,7 +23,7 @@ internal suspend fun requestPatientMonthlyReport(
     teamId: String,
 ): BaseResponse<BaseDataList<PatientEntity>> {
     // A new PatientApi proxy is created from the base Retrofit on every call.
-    val api = getBaseRetrofit().create(PatientViewModel.PatientApi::class.java)
+    val api = baseRetrofit.create(PatientViewModel.PatientApi::class.java)
     // The page number is read from monthlyReportState when the body is built, so pageNo must be
     // updated before calling. Every filter is sent as given, even zero ages or empty lists, and
     // the page size is fixed at 20.

@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient
 
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import com.norrovio.stroke.entity.PatientEntity
 import okhttp3.RequestBody
@@ -24,7 +24,7 @@ internal suspend fun requestPatientScreeningList(
     patientNameAndDiseaseType: String,
     model: PatientViewModel,
 ): BaseResponse<BaseDataList<PatientEntity>> {
-    val api = getBaseRetrofit().create(PatientViewModel.PatientApi::class.java)
+    val api = baseRetrofit.create(PatientViewModel.PatientApi::class.java)
     return api.fetchCheckPage(
         withRequestParams<RequestBody> {
             put("checkStatus", checkStatus)

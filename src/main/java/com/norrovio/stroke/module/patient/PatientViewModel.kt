@@ -24,9 +24,9 @@ import com.norrovio.stroke.entity.PatientEntity
 import com.zettayotta.doctorcamp.R
 
 import helper.AgreementHelper
-import network.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 import page.PageStateData
-import result.ApiResult
+import netresult.ApiResult
 import stroke.state.StrokeFilterState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -107,7 +107,7 @@ class PatientViewModel : ViewModel() {
                 val intercept = Gson().fromJson(baseResponseJson, ResultIntercept::class.java)
                 // A NetException thrown here is caught by the catch below and becomes a failure
                 // result, so it never reaches exHandler.
-                if (intercept.isCodeInvalid) throw NetException(
+                if (intercept.isCodeInvalid()) throw NetException(
                     intercept.code, intercept.msg
                 ) else ApiResult.success(res)
             } catch (e: Exception) {

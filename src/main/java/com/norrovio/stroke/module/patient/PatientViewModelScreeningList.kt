@@ -4,8 +4,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
-import p7.NetErrorMessage
-import q7.ApiResult
+import neterror.NetErrorCode as NetErrorMessage
+import netresult.ApiResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -46,7 +46,7 @@ suspend fun PatientViewModel.getPatientScreeningListBody(
             var app = Gson().fromJson(ctx, ResultIntercept::class.java)!!
             // A response with an invalid code becomes a failure even when the HTTP call itself
             // succeeded.
-            if (app.isCodeInvalid) {
+            if (app.isCodeInvalid()) {
                 throw NetException(app.code, app.msg)
             }
             ApiResult.success(data)

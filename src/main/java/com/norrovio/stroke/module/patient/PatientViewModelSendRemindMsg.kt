@@ -5,11 +5,11 @@ import com.google.gson.Gson
 import com.dalbebex.comm.network.RequestBodyTransformer
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
-import l7.newParams
-import p7.NetErrorMessage
-import q7.ApiResult
+import params.RequestParams.newParams
+import neterror.NetErrorCode as NetErrorMessage
+import netresult.ApiResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -26,7 +26,7 @@ suspend fun PatientViewModel.runSendRemindMsg(
 ) {
     var result = coroutineScope {
         val deferred = async {
-            val api = getBaseRetrofit().create(PatientViewModel.PatientApi::class.java)
+            val api = baseRetrofit.create(PatientViewModel.PatientApi::class.java)
             val params = newParams()
             params["patientIds"] = patientIds
             // questionnaireId is sent only for questionnaireType 1. For other types it is omitted
@@ -49,7 +49,7 @@ suspend fun PatientViewModel.runSendRemindMsg(
             // An invalid code in the body becomes a NetException failure even though the HTTP call
             // succeeded.
             var app = Gson().fromJson(ctx, ResultIntercept::class.java)!!
-            if (app.isCodeInvalid) {
+            if (app.isCodeInvalid()) {
                 throw NetException(app.code, app.msg)
             }
             ApiResult.success(data)

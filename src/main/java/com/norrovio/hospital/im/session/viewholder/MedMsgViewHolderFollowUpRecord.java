@@ -15,7 +15,7 @@ import com.norrovio.hospital.im.session.custom.FollowUpRecordAttachment;
 import com.norrovio.hospital.im.session.messagebean.FollowUpPlanRecordEntity;
 import com.noober.background.drawable.DrawableCreator;
 
-import config.WebUrlConfig;
+import config.UrlConfig;
 
 import router.RouterHelper;
 
@@ -91,7 +91,7 @@ public class MedMsgViewHolderFollowUpRecord extends MessageItem {
                 RouterHelper.getInstance()
                         .build("/webview/webview")
                         .withString("url",
-                                WebUrlConfig.getBaseUrl() +
+                                UrlConfig.getBaseUrl() +
                                         "#/interrogationDetail/doctor/" +
                                         msgEntity.getFormId() + "/" +
                                         msgEntity.getPlanItemPatientId() + "/" +

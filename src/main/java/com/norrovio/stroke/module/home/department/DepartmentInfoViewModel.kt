@@ -18,14 +18,14 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.network.withRequestParams
 import com.norrovio.stroke.module.account.entity.DepartmentEntity
 import com.norrovio.stroke.module.account.entity.DepartmentMemberEntity
 import com.norrovio.stroke.module.account.entity.ServicePackEntity
-import apiresult.ApiResult
-import errorcode.NetErrorCode
+import netresult.ApiResult
+import neterror.NetErrorCode
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +59,7 @@ class DepartmentInfoViewModel : ViewModel() {
             try {
 
                 val data = async {
-                    getBaseRetrofit().create(DepartmentService::class.java)
+                    baseRetrofit.create(DepartmentService::class.java)
                         .getServicePackList(withRequestParams<RequestBody> {
                             put("id", id)
                         })
@@ -71,7 +71,7 @@ class DepartmentInfoViewModel : ViewModel() {
                 val resultStr = codec.toJson(data)
                 val intercept = codec.fromJson(resultStr, ResultIntercept::class.java)!!
                 //如果后台判断接口返回错误，直接跳到异常回调
-                if (intercept.isCodeInvalid) {
+                if (intercept.isCodeInvalid()) {
                     throw NetException(intercept.code, intercept.msg)
                 }
                 result = ApiResult.success(data)

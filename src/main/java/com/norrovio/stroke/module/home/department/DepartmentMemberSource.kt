@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.home.department
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import com.norrovio.stroke.module.account.entity.DepartmentMemberEntity
 import retrofit2.HttpException
@@ -22,7 +22,7 @@ class DepartmentMemberSource(
         return try {
             // Pages are 1-based, and the initial load has no key.
             val page = params.key ?: 1
-            val departmentService = getBaseRetrofit()
+            val departmentService = baseRetrofit
                 .create(DepartmentInfoViewModel.DepartmentService::class.java)
 
             val response = departmentService.getDepartmentMember(

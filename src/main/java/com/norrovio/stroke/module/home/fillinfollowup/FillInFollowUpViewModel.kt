@@ -7,10 +7,10 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.entity.FillInQuestionnaireEntity
-import neterror.NetErrorCodes
+import neterror.NetErrorCode as NetErrorCodes
 import retrofit2.http.POST
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ internal class FillInFollowUpViewModel : ViewModel() {
         // crashing.
         viewModelScope.launch(FillInFollowUpErrorHandler()) {
             val serviceResult = async {
-                getBaseRetrofit().create(NotQuestionnairePatientApi::class.java).fetchNotQuestionnairePatients()
+                baseRetrofit.create(NotQuestionnairePatientApi::class.java).fetchNotQuestionnairePatients()
             }
 
             val result: Result<BaseResponse<List<FillInQuestionnaireEntity>>> = try {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.dalbebex.comm.entity.DoctorEntity
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
 
@@ -51,7 +51,7 @@ class InvitingViewModel : ViewModel() {
             val responseDeferred = async {
                 // Only type "2" sends the doctor id as teamId; every other type sends an empty
                 // teamId.
-                getBaseRetrofit().create(InvitingApi::class.java)
+                baseRetrofit.create(InvitingApi::class.java)
                     .invitationQrCode("$type", if ("2" == type) "${doctorEntity?.id}" else "")
             }
             val result = responseDeferred.result()
@@ -77,7 +77,7 @@ class InvitingViewModel : ViewModel() {
         doctorQrcodeLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
             val responseDeferred = async {
-                getBaseRetrofit().create(InvitingApi::class.java).joinQrCode("${doctorEntity?.id}")
+                baseRetrofit.create(InvitingApi::class.java).joinQrCode("${doctorEntity?.id}")
             }
             val result = responseDeferred.result()
             val response = result.data

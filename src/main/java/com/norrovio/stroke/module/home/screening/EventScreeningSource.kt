@@ -6,7 +6,7 @@ import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.entity.EventScreeningEntity
-import context.AppContext
+import config.AppContext
 import java.io.IOException
 import retrofit2.HttpException
 

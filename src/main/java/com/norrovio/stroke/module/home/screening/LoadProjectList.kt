@@ -1,13 +1,13 @@
 package com.norrovio.stroke.module.home.screening
 
-import apiresult.ApiResult
+import netresult.ApiResult
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import neterror.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 
 /**
  * Replaces model.filters with the project forms for teamId. On failure the filters and the loading

@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.screening
 
-import apiresult.ApiResult
+import netresult.ApiResult
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
@@ -8,7 +8,7 @@ import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import neterror.NetErrorMessages
+import neterror.NetErrorCode as NetErrorMessages
 
 /**
  * Loads the project detail for id into screeningProjectOf and eventScreening. Errors go only to

@@ -7,9 +7,9 @@ import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.network.withRequestParams
-import j7.AppContext
-import p7.NetErrorCodes
-import q7.ApiResult
+import config.AppContext
+import neterror.NetErrorCode as NetErrorCodes
+import netresult.ApiResult
 import okhttp3.RequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

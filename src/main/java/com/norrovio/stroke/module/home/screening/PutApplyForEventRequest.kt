@@ -8,13 +8,13 @@ import com.dalbebex.comm.network.buildRetrofit
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.entity.EventScreeningEntity
-import j7.AppContext
+import config.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import l7.RequestUtils
+import params.RequestParams as RequestUtils
 import okhttp3.RequestBody
-import p7.NetErrorCodes
-import q7.ApiResult
+import neterror.NetErrorCode as NetErrorCodes
+import netresult.ApiResult
 
 internal suspend fun CoroutineScope.putApplyForEventRequest(
     entity: EventScreeningEntity,
@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.putApplyForEventRequest(
 ) {
     val deferred = async {
         val service =
-            AppContext.baseUrl().buildRetrofit().create(ScreeningViewModel.ScreeningApi::class.java)
+            buildRetrofit(AppContext.baseUrl()).create(ScreeningViewModel.ScreeningApi::class.java)
         val requestBody: RequestBody = RequestUtils.requestBody(entity)
         service.updateApply(requestBody)
     }
@@ -37,7 +37,7 @@ internal suspend fun CoroutineScope.putApplyForEventRequest(
         // An invalid code is thrown as a NetException so the server's code and message reach the
         // failure path.
         if (resultIntercept.isCodeInvalid()) throw NetException(
-            resultIntercept.getCode(), resultIntercept.getMsg()
+            resultIntercept.code, resultIntercept.msg
         )
         ApiResult.success(response)
     } catch (e: Exception) {

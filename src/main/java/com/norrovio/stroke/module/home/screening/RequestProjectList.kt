@@ -2,12 +2,12 @@ package com.norrovio.stroke.module.home.screening
 
 import com.dalbebex.comm.entity.ScreeningFilterEntity
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import ui.common.AppPreferences
 
 internal suspend fun requestProjectList(teamId: String):
         BaseResponse<List<ScreeningFilterEntity>> {
     // A missing userId is sent as an empty string, never as null.
-    return getBaseRetrofit().create(ScreeningViewModel.ScreeningApi::class.java)
+    return baseRetrofit.create(ScreeningViewModel.ScreeningApi::class.java)
         .fetchProjectForms(teamId, AppPreferences.userId ?: "")
 }

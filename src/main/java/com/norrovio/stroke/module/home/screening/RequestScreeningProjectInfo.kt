@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.screening
 
-import app.AppContext
+import config.AppContext
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.buildRetrofit
 import com.norrovio.stroke.entity.EventScreeningEntity

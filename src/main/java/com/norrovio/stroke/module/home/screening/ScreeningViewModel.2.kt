@@ -31,7 +31,7 @@ import com.norrovio.stroke.entity.EventConfigurationEntity
 import com.norrovio.stroke.entity.EventScreeningEntity
 import com.norrovio.stroke.entity.ZyScreeningDoctorDto
 import com.norrovio.stroke.module.account.entity.FileRequestEntity
-import errorcode.NetErrorCode
+import neterror.NetErrorCode
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import result.RequestResult
+import netresult.ApiResult as RequestResult
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -12,7 +12,7 @@ import com.norrovio.stroke.module.account.entity.FileRequestEntity
 import com.norrovio.stroke.network.ApiManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import neterror.ErrorCodes
+import neterror.NetErrorCode as ErrorCodes
 import netresult.ApiResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

@@ -5,8 +5,8 @@ import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
-import p7.NetErrorCodes
-import q7.ApiResult
+import neterror.NetErrorCode as NetErrorCodes
+import netresult.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

@@ -3,8 +3,8 @@ package com.norrovio.stroke.module.home.screening
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.buildRetrofit
 import com.norrovio.stroke.module.account.entity.FileRequestEntity
-import j7.AppContext
-import l7.RequestUtils
+import config.AppContext
+import params.RequestParams as RequestUtils
 import okhttp3.RequestBody
 
 /**
@@ -13,7 +13,7 @@ import okhttp3.RequestBody
  */
 private suspend fun uploadFileResponseDeferred(entity: FileRequestEntity): BaseResponse<Any> {
     val service =
-        AppContext.baseUrl().buildRetrofit().create(ScreeningViewModel.ScreeningApi::class.java)
+        buildRetrofit(AppContext.baseUrl()).create(ScreeningViewModel.ScreeningApi::class.java)
     val requestBody: RequestBody = RequestUtils.requestBody(entity)
     return service.uploadApplyFile(requestBody)
 }

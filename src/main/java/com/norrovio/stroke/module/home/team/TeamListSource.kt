@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
 import com.dalbebex.comm.entity.TeamEntity
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 
 import java.io.IOException
 
@@ -24,7 +24,7 @@ class TeamListSource(
             // Pages are 1-based, and the first load has no key.
             val page = params.key ?: 1
             val pageSize = 30
-            val service = getBaseRetrofit().create(TeamViewModel.TeamApi::class.java)
+            val service = baseRetrofit.create(TeamViewModel.TeamApi::class.java)
             val response = service.getTeamPage(hospitalName,page, pageSize)
             val data = response.data?.list ?: emptyList()
             val prevKey = if (page <= 1) null else page - 1

@@ -20,7 +20,7 @@ import com.dalbebex.comm.entity.TeamEntity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.withRequestParams
 import com.norrovio.stroke.module.account.entity.CreateTeamRequestEntity
 import com.norrovio.stroke.module.account.entity.TypeData
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import network.RequestHelper.requestBody
+import params.RequestParams.requestBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -111,7 +111,7 @@ class TeamViewModel : ViewModel() {
             // On failure, e is non-null and the success branch is skipped. On success, response
             // holds the server reply.
             val (response, e) = async {
-                getBaseRetrofit().create(TeamApi::class.java)
+                baseRetrofit.create(TeamApi::class.java)
                     .auditTeamDoctor(withRequestParams {
                         put("id", id)
                         put("approveStatus", approveStatus)
@@ -136,7 +136,7 @@ class TeamViewModel : ViewModel() {
         loading = true
         viewModelScope.launch(handler) {
             val (response, e) = async {
-                getBaseRetrofit().create(TeamApi::class.java)
+                baseRetrofit.create(TeamApi::class.java)
                     .createTeam(requestBody(createTeamEntity))
             }.safe()
 
@@ -155,7 +155,7 @@ class TeamViewModel : ViewModel() {
         loading = true
         viewModelScope.launch(handler) {
             val (response, e) = async {
-                getBaseRetrofit().create(TeamApi::class.java).getTeamDetail(id)
+                baseRetrofit.create(TeamApi::class.java).getTeamDetail(id)
             }.safe()
             if (e != null) {
                 e.composeException({ _, _ -> }, true)
@@ -195,7 +195,7 @@ class TeamViewModel : ViewModel() {
             val (response, e) = async {
                 // Page 1 with limit 1000 fetches every type in one request. Any types past the
                 // first 1000 are not loaded.
-                getBaseRetrofit().create(TeamApi::class.java).getTeamTypeList(1, 1000)
+                baseRetrofit.create(TeamApi::class.java).getTeamTypeList(1, 1000)
             }.safe()
             if (e != null) {
                 e.composeException({ _, _ -> }, true)
@@ -221,7 +221,7 @@ class TeamViewModel : ViewModel() {
         loading = true
         viewModelScope.launch(handler) {
             val (response, e) = async {
-                getBaseRetrofit().create(TeamApi::class.java).joinTeam(
+                baseRetrofit.create(TeamApi::class.java).joinTeam(
                     withRequestParams {
                         put("teamId", id)
                     }
@@ -247,7 +247,7 @@ class TeamViewModel : ViewModel() {
         viewModelScope.launch(handler) {
 
             val (response, e) = async {
-                getBaseRetrofit().create(TeamApi::class.java).removeTeamDoctor(id= id)
+                baseRetrofit.create(TeamApi::class.java).removeTeamDoctor(id= id)
             }.safe()
 
             e?.let {

@@ -3,7 +3,7 @@ package com.norrovio.stroke.module.myself.myconsults
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.entity.DoctorPlanEntity
 import java.io.IOException
 import retrofit2.HttpException
@@ -25,7 +25,7 @@ internal class MyConsultsSource(
             // Start refresh at page 1 if undefined.
             val nextPage = params.key ?: 1
 
-            val response = getBaseRetrofit().create(MyConsultsViewModel.ConsultApi::class.java)
+            val response = baseRetrofit.create(MyConsultsViewModel.ConsultApi::class.java)
                 .getConsultList(20, nextPage, status)
             val arr = response.data?.list ?: emptyList()
 

@@ -15,7 +15,7 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.composeResp
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.safeApiCall
 import com.dalbebex.comm.network.withRequestParams
 import com.norrovio.stroke.entity.DoctorPlanEntity
@@ -57,7 +57,7 @@ class MyConsultsViewModel: ViewModel() {
         // block runs on viewModelScope's main dispatcher.
         consultDetailLiveData.value = AsyncData.START
         viewModelScope.launch(ConsultDetailExceptionHandler(this@MyConsultsViewModel)) {
-            safeApiCall { getBaseRetrofit().create(ConsultApi::class.java).getAppointmentInfo(id) }.composeResp({
+            safeApiCall { baseRetrofit.create(ConsultApi::class.java).getAppointmentInfo(id) }.composeResp({
                 consultDetailLiveData.value = AsyncData.ofResponse().withData(it?.data)
                 // Seeds the editable fields from the loaded record, replacing any text already
                 // entered. A missing record or value gives "".
@@ -87,7 +87,7 @@ class MyConsultsViewModel: ViewModel() {
         saveConsultingSummaryLiveData.value = AsyncData.START
         viewModelScope.launch(SaveSummaryExceptionHandler(this@MyConsultsViewModel)) {
             safeApiCall {
-                getBaseRetrofit().create(ConsultApi::class.java)
+                baseRetrofit.create(ConsultApi::class.java)
                     .saveConsultingSummary(withRequestParams<RequestBody> {
                         // Sends the current Compose state, read when the request body is built
                         // rather than when this method was called.

@@ -13,11 +13,11 @@ import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.utils.DateUtils
 import com.norrovio.stroke.entity.ServiceTimeWeekEntity
-import errors.ErrorCodes
+import neterror.NetErrorCode as ErrorCodes
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -26,7 +26,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import results.ApiResult
+import netresult.ApiResult
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -80,7 +80,7 @@ class ServiceTimeViewModel : ViewModel() {
         doctorScheduleLiveData.value = AsyncData.START
         viewModelScope.launch(handler) {
             val deferred = async {
-                getBaseRetrofit().create(DoctorScheduleApi::class.java)
+                baseRetrofit.create(DoctorScheduleApi::class.java)
                     .fetchDoctorSchedules(formatDate(selectedDate))
             }
             val apiResult: ApiResult<BaseResponse<List<ServiceTimeWeekEntity>>> = try {
@@ -93,7 +93,7 @@ class ServiceTimeViewModel : ViewModel() {
                 val resultIntercept: ResultIntercept =
                     Gson().fromJson(resultToJson!!, ResultIntercept::class.java)
 
-                if (resultIntercept.isCodeInvalid) {
+                if (resultIntercept.isCodeInvalid()) {
                     throw NetException(
                         resultIntercept.code,
                         resultIntercept.msg

@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient.healthfile
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.entity.BodyInspectionEntity
 import retrofit2.HttpException
 import java.io.IOException
@@ -24,7 +24,7 @@ class BodyInspectionListSource(
             val currentPage = params.key ?: 1
 
             // 调用API获取数据
-            val healthFileApi = getBaseRetrofit().create(HealthFileViewModel.HealthFileApi::class.java)
+            val healthFileApi = baseRetrofit.create(HealthFileViewModel.HealthFileApi::class.java)
             val response = healthFileApi.fetchBodyInspectionPage(
                 pageSize = 20,
                 pageNo = currentPage,

@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient.healthfile
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.entity.FollowUpEntity
 import retrofit2.HttpException
 import java.io.IOException
@@ -23,7 +23,7 @@ class FollowUpRecordListSource(
             val currentPage = params.key ?: 1
 
             // 调用API获取数据
-            val healthFileApi = getBaseRetrofit().create(HealthFileViewModel.HealthFileApi::class.java)
+            val healthFileApi = baseRetrofit.create(HealthFileViewModel.HealthFileApi::class.java)
             // Follow-up type and durations are fixed for this list; each page holds up to 20
             // records, numbered from 1.
             val response = healthFileApi.fetchFollowUpPage(

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.norrovio.stroke.entity.PatientDetailEntity
-import j7.UrlConfig
+import config.UrlConfig
 import app.theme.AppColors
 import t7.RouteNavigator
 

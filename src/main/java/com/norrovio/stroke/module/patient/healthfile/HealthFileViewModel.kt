@@ -11,15 +11,15 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import apierror.ErrorMessages
-import apiresult.ApiResult
+import neterror.NetErrorCode as ErrorMessages
+import netresult.ApiResult
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.entity.BodyInspectionEntity
 import com.norrovio.stroke.entity.FollowUpEntity
@@ -162,14 +162,14 @@ class HealthFileViewModel: ViewModel() {
 
             // The async is a child of this launch, so a failure inside it also cancels the launch
             // and reaches the handler, even though the throw from await is caught below.
-            val responseDeferred = async { getBaseRetrofit().create(HealthFileApi::class.java).fetchPatientDetail(patientId) }
+            val responseDeferred = async { baseRetrofit.create(HealthFileApi::class.java).fetchPatientDetail(patientId) }
             val result = try {
                 val result = responseDeferred.await()
                 // Round-tripping through Gson reads the response envelope as ResultIntercept so
                 // its code can be checked. An invalid code becomes a NetException and is handled
                 // by the catch like any other failure.
                 Gson().toJson(result).let { Gson().fromJson(it, ResultIntercept::class.java)!!
-                }.also { if (it.isCodeInvalid) throw NetException(it.code, it.msg) }
+                }.also { if (it.isCodeInvalid()) throw NetException(it.code, it.msg) }
                 ApiResult.success(result)
             } catch (t: Exception) {
                 t.printStackTrace()
@@ -220,11 +220,11 @@ class HealthFileViewModel: ViewModel() {
         isLoading =true
         viewModelScope.launch(handler) {
 
-            val responseDeferred = async { getBaseRetrofit().create(HealthFileApi::class.java).fetchMedicationByPatientId(patientId) }
+            val responseDeferred = async { baseRetrofit.create(HealthFileApi::class.java).fetchMedicationByPatientId(patientId) }
             val result = try {
                 val result = responseDeferred.await()
                 Gson().toJson(result).let { Gson().fromJson(it, ResultIntercept::class.java)!!
-                }.also { if (it.isCodeInvalid) throw NetException(it.code, it.msg) }
+                }.also { if (it.isCodeInvalid()) throw NetException(it.code, it.msg) }
                 ApiResult.success(result)
             } catch (t: Exception) {
                 t.printStackTrace()
@@ -267,11 +267,11 @@ class HealthFileViewModel: ViewModel() {
         isLoading =true
         viewModelScope.launch(handler) {
 
-            val responseDeferred = async { getBaseRetrofit().create(HealthFileApi::class.java).fetchHospitalVisit(id) }
+            val responseDeferred = async { baseRetrofit.create(HealthFileApi::class.java).fetchHospitalVisit(id) }
             val result = try {
                 val result = responseDeferred.await()
                 Gson().toJson(result).let { Gson().fromJson(it, ResultIntercept::class.java)!!
-                }.also { if (it.isCodeInvalid) throw NetException(it.code, it.msg) }
+                }.also { if (it.isCodeInvalid()) throw NetException(it.code, it.msg) }
                 ApiResult.success(result)
             } catch (t: Exception) {
                 t.printStackTrace()
@@ -313,11 +313,11 @@ class HealthFileViewModel: ViewModel() {
         isLoading =true
         viewModelScope.launch(handler) {
 
-            val responseDeferred = async { getBaseRetrofit().create(HealthFileApi::class.java).fetchInspection(id) }
+            val responseDeferred = async { baseRetrofit.create(HealthFileApi::class.java).fetchInspection(id) }
             val result = try {
                 val result = responseDeferred.await()
                 Gson().toJson(result).let { Gson().fromJson(it, ResultIntercept::class.java)!!
-                }.also { if (it.isCodeInvalid) throw NetException(it.code, it.msg) }
+                }.also { if (it.isCodeInvalid()) throw NetException(it.code, it.msg) }
                 ApiResult.success(result)
             } catch (t: Exception) {
                 t.printStackTrace()
@@ -361,11 +361,11 @@ class HealthFileViewModel: ViewModel() {
         isLoading =true
         viewModelScope.launch(handler) {
 
-            val responseDeferred = async { getBaseRetrofit().create(HealthFileApi::class.java).fetchBodyInspection(id) }
+            val responseDeferred = async { baseRetrofit.create(HealthFileApi::class.java).fetchBodyInspection(id) }
             val result = try {
                 val result = responseDeferred.await()
                 Gson().toJson(result).let { Gson().fromJson(it, ResultIntercept::class.java)!!
-                }.also { if (it.isCodeInvalid) throw NetException(it.code, it.msg) }
+                }.also { if (it.isCodeInvalid()) throw NetException(it.code, it.msg) }
                 ApiResult.success(result)
             } catch (t: Exception) {
                 t.printStackTrace()

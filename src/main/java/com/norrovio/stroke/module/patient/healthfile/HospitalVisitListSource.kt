@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient.healthfile
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.entity.HospitalVisitEntity
 import java.io.IOException
 import retrofit2.HttpException
@@ -20,7 +20,7 @@ class HospitalVisitListSource(private val patientId: String) : PagingSource<Int,
             // Pages are 1-based; the initial load has no key.
             val pageIndex = params.key ?: 1
             val pageSize = 20
-            val result = getBaseRetrofit().create(HealthFileViewModel.HealthFileApi::class.java)
+            val result = baseRetrofit.create(HealthFileViewModel.HealthFileApi::class.java)
                 .fetchHospitalVisitPage(pageSize, pageIndex, patientId)
             val list = result.data?.list ?: listOf()
             // Paging stops only on an empty or missing list, so a short last page costs one extra

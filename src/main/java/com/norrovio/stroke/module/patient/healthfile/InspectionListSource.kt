@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient.healthfile
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.entity.InspectionEntity
 import java.io.IOException
 import retrofit2.HttpException
@@ -20,7 +20,7 @@ class InspectionListSource(private val patientId: String) : PagingSource<Int, In
             // Null key means the first load; pages start at 1.
             val pageIndex = params.key ?: 1
             val pageSize = 20
-            val result = getBaseRetrofit().create(HealthFileViewModel.HealthFileApi::class.java)
+            val result = baseRetrofit.create(HealthFileViewModel.HealthFileApi::class.java)
                 .fetchInspectionPage(pageSize, pageIndex, patientId)
             val list = result.data?.list ?: listOf()
             // A page shorter than 20 still requests the next one; only an empty or null list ends

@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient.healthfile
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.entity.MedicationRecordEntity
 import java.io.IOException
 import retrofit2.HttpException
@@ -25,7 +25,7 @@ class MedicationRecordListSource(private val patientId: String) : PagingSource<I
         return try {
             val pageIndex = params.key ?: 1
             val pageSize = 20
-            val result = getBaseRetrofit().create(HealthFileViewModel.HealthFileApi::class.java)
+            val result = baseRetrofit.create(HealthFileViewModel.HealthFileApi::class.java)
                 .fetchMedicationRecordPage(pageSize, pageIndex, patientId)
 
             // Keep only the date part of gmtCreate, shown on the first record of each day; later records of the same day get an empty value.

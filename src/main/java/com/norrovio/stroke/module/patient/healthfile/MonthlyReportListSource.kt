@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient.healthfile
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.entity.MonthlyReportEntity
 import java.io.IOException
 import retrofit2.HttpException
@@ -20,7 +20,7 @@ class MonthlyReportListSource(private val patientId: String) : PagingSource<Int,
             // Pages are numbered from 1; the first load arrives without a key.
             val pageIndex = params.key ?: 1
             val pageSize = 20
-            val result = getBaseRetrofit().create(HealthFileViewModel.HealthFileApi::class.java)
+            val result = baseRetrofit.create(HealthFileViewModel.HealthFileApi::class.java)
                 .fetchMonthlyReportPage(pageSize, pageIndex, patientId)
             val list = result.data?.list ?: listOf()
             // Only an empty or null list ends paging, so a full final page of 20 triggers one

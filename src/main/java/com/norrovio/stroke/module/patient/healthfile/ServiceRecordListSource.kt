@@ -2,7 +2,7 @@ package com.norrovio.stroke.module.patient.healthfile
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.norrovio.stroke.entity.ServiceRecordEntity
 import java.io.IOException
 import retrofit2.HttpException
@@ -19,7 +19,7 @@ class ServiceRecordListSource(private val patientId: String) :
         return try {
             // A null key marks the initial load, which starts at page 1.
             val page = params.key ?: 1
-            val fetchEventList = getBaseRetrofit().create(HealthFileViewModel.HealthFileApi::class.java)
+            val fetchEventList = baseRetrofit.create(HealthFileViewModel.HealthFileApi::class.java)
                 .fetchServiceRecordPage(
                     20,
                     page,

@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import netresult.ApiResult
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.entity.DoctorEntity
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.network.withRequestParams
 import java.util.concurrent.CancellationException
@@ -38,7 +38,7 @@ class PatientFilesViewModel:ViewModel() {
         // DoctorTeamExceptionHandler even though getApiResult catches the await.
         viewModelScope.launch(DoctorTeamExceptionHandler()) {
             val resultDeferred = async {
-                val apiService = getBaseRetrofit().create(PatientFilesService::class.java)
+                val apiService = baseRetrofit.create(PatientFilesService::class.java)
                 apiService.doctorTeamList()
             }
             val apiResult = getApiResult(resultDeferred)
@@ -70,7 +70,7 @@ class PatientFilesViewModel:ViewModel() {
         patientFilesGenderListLiveData.value = AsyncData.START
         viewModelScope.launch(GenderExceptionHandler(this)) {
             val resultDeferred = async {
-                val apiService = getBaseRetrofit().create(PatientFilesService::class.java)
+                val apiService = baseRetrofit.create(PatientFilesService::class.java)
                 apiService.patientFilesGender(withRequestParams<RequestBody> {
                     put("type",patientType)
                     // teamId is sent only for type 2; for any other type the argument is ignored.
@@ -100,7 +100,7 @@ class PatientFilesViewModel:ViewModel() {
         patientFilesAgeListLiveData.value = AsyncData.START
         viewModelScope.launch(AgeExceptionHandler(this)) {
             val resultDeferred = async {
-                val apiService = getBaseRetrofit().create(PatientFilesService::class.java)
+                val apiService = baseRetrofit.create(PatientFilesService::class.java)
                 apiService.patientFilesAge(withRequestParams<RequestBody> {
                     put("type",patientType)
                     if (patientType == 2){
@@ -128,7 +128,7 @@ class PatientFilesViewModel:ViewModel() {
         patientFilesDiseaseListLiveData.value = AsyncData.START
         viewModelScope.launch(DiseaseExceptionHandler(this)) {
             val resultDeferred = async {
-                val apiService = getBaseRetrofit().create(PatientFilesService::class.java)
+                val apiService = baseRetrofit.create(PatientFilesService::class.java)
                 apiService.patientFilesDisease(withRequestParams<RequestBody> {
                     put("type",patientType)
                     if (patientType == 2){
@@ -156,7 +156,7 @@ class PatientFilesViewModel:ViewModel() {
         patientFilesRiskFactorsListLiveData.value = AsyncData.START
         viewModelScope.launch(RiskFactorsExceptionHandler(this)) {
             val resultDeferred = async {
-                val apiService = getBaseRetrofit().create(PatientFilesService::class.java)
+                val apiService = baseRetrofit.create(PatientFilesService::class.java)
                 apiService.patientFilesRiskFactors(withRequestParams<RequestBody> {
                     put("type",patientType)
                     if (patientType == 2){
@@ -276,7 +276,7 @@ private suspend fun <T> getApiResult(deferred: Deferred<T>): ApiResult<T> {
         // type. A null result gives a null intercept, and the !! throw becomes the generic failure
         // below.
         val intercept = Gson().fromJson(Gson().toJson(result), ResultIntercept::class.java)!!
-        if (intercept.isCodeInvalid) {
+        if (intercept.isCodeInvalid()) {
             // Thrown inside the try so the catch below wraps it like any other failure.
             throw NetException(intercept.code, intercept.msg)
         }

@@ -13,13 +13,13 @@ import com.google.gson.Gson
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
-import com.dalbebex.comm.network.getBaseRetrofit
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.dalbebex.comm.network.withRequestParams
 import com.norrovio.stroke.entity.PatientDetailEntity
 import com.norrovio.stroke.entity.RelationServicePackEntity
 
-import errorcode.ErrorMessages
+import neterror.NetErrorCode as ErrorMessages
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -62,7 +62,7 @@ class PushServicePackViewModel : ViewModel() {
             // A failing async also cancels the enclosing launch, so the exception reaches that
             // launch's handler even though await's failure is caught in toResultOrInternetError.
             val responsedd = async {
-                getBaseRetrofit().create(PushServicePackApi::class.java).getPatientInfo(patientId)
+                baseRetrofit.create(PushServicePackApi::class.java).getPatientInfo(patientId)
             }
             val responseResult = responsedd.toResultOrInternetError()
             val exception = responseResult.second
@@ -81,7 +81,7 @@ class PushServicePackViewModel : ViewModel() {
         val handler = PushServicePackDetailExceptionHandler()
         viewModelScope.launch(handler) {
             val responsedd = async {
-                getBaseRetrofit().create(PushServicePackApi::class.java).getQuestionnaireRelationServicePack(body = withRequestParams<RequestBody> { put("id", id) })
+                baseRetrofit.create(PushServicePackApi::class.java).getQuestionnaireRelationServicePack(body = withRequestParams<RequestBody> { put("id", id) })
             }
             val responseResult = responsedd.toResultOrInternetError()
             val exception = responseResult.second
@@ -118,7 +118,7 @@ class PushServicePackViewModel : ViewModel() {
         sendResult.value = AsyncData.START
         viewModelScope.launch(handler) {
             val responsedd = async {
-                getBaseRetrofit().create(PushServicePackApi::class.java).sendServicePack(body = withRequestParams<RequestBody> {
+                baseRetrofit.create(PushServicePackApi::class.java).sendServicePack(body = withRequestParams<RequestBody> {
                     // Sent as a list, so several packs go out in a single request.
                     put("servicePackId", servicePackList)
                     put("patientMemberId", patientId)
@@ -200,7 +200,7 @@ private suspend inline fun <T> Deferred<T>.toResultOrInternetError(): Pair<T?, N
         // whatever T is; a null result parses to null, fails the !! and is reported like any other
         // failure below.
         val intercept = Gson().fromJson(Gson().toJson(result), ResultIntercept::class.java)!!
-        if (intercept.isCodeInvalid) {
+        if (intercept.isCodeInvalid()) {
             throw NetException(intercept.code, intercept.msg)
         }
         Pair(result, null)

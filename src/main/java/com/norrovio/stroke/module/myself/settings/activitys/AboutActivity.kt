@@ -12,7 +12,7 @@ import com.dalbebex.comm.utils.showServiceHotlineDialog
 import com.norrovio.stroke.databinding.ActivityAboutBinding
 import com.norrovio.stroke.utils.checkUpdate
 import h7.AgreementHelper
-import j7.UrlConfig
+import config.UrlConfig
 import env.mode.EnvironmentMode
 import ui.common.ToastUtils2
 import t7.RouteNavigator

@@ -22,7 +22,7 @@ import com.tencent.liteav.tuiroom.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import params.ParamUtils;
+import params.RequestParams;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -107,7 +107,7 @@ public class ConsultSummaryFragment extends BottomSheetDialog {
         map.put("consultId", conId);
         map.put("conclusion", etConclusion.getText().toString().trim());
         map.put("suggest", etSuggest.getText().toString().trim());
-        AppClient.getConsultApi().updateConsultSummary(ParamUtils.toRequestBody(map))
+        AppClient.getConsultApi().updateConsultSummary(RequestParams.requestBody(map))
                 .enqueue(new Callback<BaseResponse<Object>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<Object>> call, @NonNull Response<BaseResponse<Object>> response) {
