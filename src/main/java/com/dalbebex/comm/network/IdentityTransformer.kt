@@ -10,7 +10,7 @@ object IdentityTransformer : RequestParamsTransformer<Map<String, Any?>> {
      * allows Any?.
      */
     override fun apply(params: Map<String, Any?>): Map<String, Any?> {
-        return ImmutableMap.copyOf(params)
+        return ImmutableMap.copyOf(params as Map<String, Any>)
     }
 
     override fun toString(): String {

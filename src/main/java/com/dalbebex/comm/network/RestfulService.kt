@@ -49,9 +49,9 @@ val signParamsInterceptor = SignParamsInterceptor.Builder()
  * BODY logs full headers and bodies, token included; non-debug builds log nothing.
  */
 val loggingInterceptor = if (!appConfig.isDebug) {
-    HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.NONE)
+    HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
 } else {
-    HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+    HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
 }
 
 val converterFactory = GsonConverterFactory.create()
