@@ -4,12 +4,20 @@ import com.dalbebex.comm.network.exception.NetException
 
 /**
  * The outcome of one request: the response on success, or the NetException that ended it.
- * [error] is the same exception under the name some callers use.
+ * [response] and [getOrNull] are the response, [error] and [exceptionOrNull] the exception, under
+ * the names some callers use.
  */
 class ApiResult<out T> private constructor(val data: T?, val exception: NetException?) {
 
+    val response: T?
+        get() = data
+
     val error: NetException?
         get() = exception
+
+    fun getOrNull(): T? = data
+
+    fun exceptionOrNull(): NetException? = exception
 
     companion object {
         fun <T> success(data: T): ApiResult<T> = ApiResult(data, null)

@@ -8,5 +8,5 @@ interface SearchAdapterEntity {
     /**
      * The text the search adapter displays for this item.
      */
-    fun showContent(): String
+    fun showContent(): String?
 }

@@ -29,8 +29,8 @@ class UserControl(
     fun clearUser() {
         // Values are overwritten with empty strings rather than removed. After this, getUser
         // yields an empty UserEntity.
-        AppPreferences.setAccessToken("")
-        AppPreferences.setUserId("")
+        AppPreferences.accessToken = ""
+        AppPreferences.userId = ""
         AgreementHelper.setAccountId("")
         AgreementHelper.setDoctorId("")
         AgreementHelper.setUserJson("")
@@ -92,8 +92,8 @@ class UserControl(
         val user = getUser()
         if (updateToken) {
             user.token = token
-            AppPreferences.setAccessToken(token)
-            AppPreferences.setUserId(userId)
+            AppPreferences.accessToken = token ?: ""
+            AppPreferences.userId = userId ?: ""
         }
         phone?.let { user.phone = it }
         setUser(user)
