@@ -37,7 +37,7 @@ interface DoctorApi {
 	 * Each map entry becomes a query parameter, and the result is a paged BaseDataList.
 	 */
 	@GET("/stroke/v1/notice/page")
-	suspend fun getSysMessages(@QueryMap map: Map<String, Any?>): BaseResponse<BaseDataList<SysMsgEntity>>
+	suspend fun getSysMessages(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<BaseDataList<SysMsgEntity>>
 
 	@POST("/ms-doctor-consummer/doctorBill/{version}/getDoctorConsultRecord")
 	suspend fun getConsultRecord(@Body requestBody: RequestBody): BaseResponse<IncomeOrderEntity>

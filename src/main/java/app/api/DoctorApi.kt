@@ -52,10 +52,10 @@ interface DoctorApi {
      * Retrofit turns each map value into a string with toString() and rejects null keys or values.
      */
     @GET("/web/sms/sendSmsCode")
-    suspend fun sendSmsCode(@QueryMap paramMap: Map<String, Any>): BaseResponse<Any>
+    suspend fun sendSmsCode(@QueryMap paramMap: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     @GET("/web/sms/checkSmsCode")
-    suspend fun checkSmsCode(@QueryMap paramMap: Map<String, Any>): BaseResponse<Boolean>
+    suspend fun checkSmsCode(@QueryMap paramMap: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Boolean>
 
     @POST("/web/account/{version}/user/login")
     suspend fun login(@Path("version") version: String, @Body body: RequestBody?): BaseResponse<UserBaseInfoEntity>
