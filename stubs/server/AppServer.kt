@@ -1,0 +1,109 @@
+// Stand-in for the app's HTTP server (not available): a small working replacement that serves
+// the endpoints the app's Retrofit interfaces call, in the app's response shape (BaseResponse:
+// code, msg, data), with its data in memory. Tests and the start command run it on a loopback
+// port and point the app's base-URL setting (config.AppContext.BASE_URL_PROPERTY) at it.
+package appserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/** A failed request: the code and message the server answers with. */
+class ApiError(val code: Int, message: String) : Exception(message)
+
+/** What a handler sees of one request. */
+class Call(val exchange: HttpExchange, val path: List<String>, val query: Map<String, String>, val body: JsonObject) {
+    fun str(name: String): String = (query[name] ?: body.get(name)?.takeIf { !it.isJsonNull }?.asString).orEmpty()
+
+    /** The token from the header the app signs its requests with ("Authorization: Bearer ..."). */
+    val token: String? =
+        exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
+}
+
+class AppServer {
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
+    private val gson = Gson()
+    val store = Store()
+
+    val baseUrl: String
+        get() = "http://127.0.0.1:${http.address.port}/"
+
+    init {
+        AccountEndpoints(this)
+        http.createContext("/") { exchange -> serve(exchange) }
+    }
+
+    /** Adds an endpoint; "{x}" in the pattern matches one path segment. */
+    fun route(method: String, pattern: String, handler: (Call) -> Any?) {
+        routes += Triple(method, Regex(pattern.replace(Regex("\\{\\w+\\}"), "([^/]+)")), handler)
+    }
+
+    fun start(): AppServer = apply { http.start() }
+
+    fun stop() = http.stop(0)
+
+    private fun serve(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val route = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
+        val (status, reply) = if (route == null) {
+            404 to mapOf("code" to 404, "msg" to "no such endpoint: $path")
+        } else try {
+            val text = exchange.requestBody.readBytes().decodeToString()
+            val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+            val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+            }
+            val args = route.second.matchEntire(path)!!.groupValues.drop(1)
+            200 to mapOf("code" to 0, "msg" to "success", "data" to route.third(Call(exchange, args, query, body)))
+        } catch (e: ApiError) {
+            200 to mapOf("code" to e.code, "msg" to e.message)
+        } catch (e: Exception) {
+            500 to mapOf("code" to 500, "msg" to e.toString())
+        }
+        val bytes = gson.toJson(reply).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        /** The one server of this JVM, started on first use, with the app's base-URL setting
+         * pointed at it. */
+        val shared: AppServer by lazy {
+            AppServer().start().also { System.setProperty(config.AppContext.BASE_URL_PROPERTY, it.baseUrl) }
+        }
+    }
+}
+
+/** All of the server's data. */
+class Store {
+    val doctors = mutableMapOf<String, Doctor>()
+    val accountIds = mutableMapOf<String, String>()
+    val passwords = mutableMapOf<String, String>()
+    val sessions = mutableMapOf<String, Session>()
+    val smsCodes = mutableMapOf<Pair<String, Int>, Pair<String, Long>>()
+    val outbox = mutableListOf<SentSms>()
+    val releases = mutableListOf<Release>()
+    var ids = 1000
+
+    fun nextId() = (++ids).toString()
+
+    /** The last SMS code sent to [phone], as the phone would show it. */
+    fun lastCode(phone: String): String? = outbox.lastOrNull { it.phone == phone }?.code
+
+    fun doctorByPhone(phone: String): Doctor? = doctors.values.firstOrNull { it.phone == phone }
+
+    /** Creates a doctor's account (an SMS login of a new phone does), without a password. */
+    fun register(phone: String): Doctor {
+        val doctor = Doctor(nextId(), phone)
+        doctors[doctor.id] = doctor
+        accountIds[doctor.id] = nextId()
+        return doctor
+    }
+}
