@@ -6,19 +6,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import com.dalbebex.comm.weiget.emptyPage
+import com.dalbebex.comm.weiget.EmptyPage
 import com.dalbebex.comm.weiget.loadingNextPageItem
 import com.dalbebex.comm.weiget.pageLoader
 import com.zettayotta.doctorcamp.R
 import app.pager.PagerInfo
-import theme.color80
+import app.theme.AppColors.color80
 
 public object `ComposableSingletons$ActivityCenterPageKt` {
   // Page 0 shows the tab list, page 1 an empty placeholder; any other page stays blank.
   public val `pagerItemLambda-1`: @Composable PagerInfo.(Int) -> Unit = { page ->
     when (page) {
       0 -> ActivityCenterTabList()
-      1 -> emptyPage()
+      1 -> EmptyPage()
     }
   }
 
@@ -47,7 +47,7 @@ public object `ComposableSingletons$ActivityCenterPageKt` {
   }
 
   public val `lazyEmptyItemLambda-6`: @Composable LazyItemScope.() -> Unit = {
-    emptyPage(
+    EmptyPage(
       Modifier.fillParentMaxSize(),
       R.drawable.ic_empty,
       "暂无活动"

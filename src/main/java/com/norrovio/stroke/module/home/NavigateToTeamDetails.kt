@@ -1,13 +1,13 @@
 package com.norrovio.stroke.module.home
 
-import navigation.RouteNavigator
+import router.RouteNavigator
 
 /**
  * 跳转进入团队详情页
  *
  */
 internal val NavigateToTeamDetails: () -> Unit = {
-    val teamDetails = getHomeViewModel()!!.selectedDoctor
+    val teamDetails = homeViewModel!!.selectedDoctor
     RouteNavigator.navigate(
         "/home/TeamDetailsActivity",
         mapOf(

@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.home.department
 
 import systemui.StatusBarHelper
-import systemui.SystemBarsController
+import com.google.accompanist.systemuicontroller.SystemUiController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,11 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.AppColors
 import com.dalbebex.comm.user.UserControl
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 
 @Composable
 fun DepartmentInfoContent(
-    systemUiController: SystemBarsController,
+    systemUiController: SystemUiController,
     activity: DepartmentInfoActivity,
     viewModelDelegate: Lazy<DepartmentInfoViewModel>,
 ) {
@@ -36,10 +36,9 @@ fun DepartmentInfoContent(
         // A fixed title shows while departmentEntity is null. It is Compose state, so the bar
         // updates when the field is set.
         val departmentName = departmentEntity?.departmentName ?: "科室中心"
-        topBar(
-            backAction = { activity.doBack() },
-            text = departmentName,
-            centered = true,
+        TopBar(
+            onNavClick = { activity.doBack() },
+            title = departmentName,
         )
         LazyColumn(
             modifier = Modifier

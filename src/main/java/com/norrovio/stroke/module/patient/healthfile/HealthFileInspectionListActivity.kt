@@ -36,12 +36,12 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.weiget.errorMessage
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.entity.InspectionEntity
 import com.norrovio.stroke.utils.itemsWithLoading
 import com.zettayotta.doctorcamp.R
-import systembar.StatusBarHelper
-import systembar.SystemBarsController
+import systemui.StatusBarHelper
+import com.google.accompanist.systemuicontroller.SystemUiController
 import app.theme.AppColors
 import app.theme.AppThemeState
 import router.RouteNavigator
@@ -132,7 +132,7 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 		// paging source. A missing patientId is passed on as an empty string.
 		val dataListFlow = model.loadInspectionList(patientId ?: "")
 		setContent {
-			val systemUiController: SystemBarsController = rememberSystemUiController()
+			val systemUiController: SystemUiController = rememberSystemUiController()
 			// Collecting inside setContent ties the paging collection to the composition, and any
 			// retry goes through listData.
 			val listData = dataListFlow.collectAsLazyPagingItems()
@@ -141,15 +141,15 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 				// dark icons so they stay readable.
 				StatusBarHelper.setStatusBarColor(
 					systemUiController = systemUiController,
-					color = AppColors.color47,
-					statusBarDarkContentEnabled = true,
+					statusBarColor = AppColors.color47,
+					isDarkStatusBar = true,
 				)
 				Column(
 					modifier = Modifier
 						.fillMaxSize()
 						.background(AppColors.color47)
 				) {
-					topBar(title = "检验检查记录") { finish() }
+					TopBar(title = "检验检查记录") { finish() }
 					LazyColumn(
 						modifier = Modifier
 							.fillMaxSize()
@@ -197,7 +197,7 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 									errorMessage(
 										errorMessage = append.error.localizedMessage!!,
 										modifier = Modifier,
-										tryAgain = { listData.retry() },
+										retry = { listData.retry() },
 									)
 								}
 							}

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppColors
-import com.dalbebex.comm.weiget.topBar
+import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.team.TeamViewModel
 
 /**
@@ -29,11 +29,11 @@ internal class MemberManagementScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors.pageBackgroundColor())
+                .background(AppColors.pageBackgroundColor)
         ) {
             // 标题导航栏
-            topBar(
-                isShowBack = true,
+            TopBar(
+                showNav = true,
                 title = "成员管理"
             ) {
                 // 直接退出当前页面
