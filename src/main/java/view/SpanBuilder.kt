@@ -4,5 +4,5 @@ interface SpanBuilder {
     /**
      * init is optional; null appends plain text with no spans.
      */
-    fun addText(text: String, init: ((SpanConfig) -> Unit)? = null)
+    fun addText(text: String, init: (SpanConfig.() -> Unit)? = null)
 }

@@ -23,7 +23,7 @@ internal class SpanBuilderImpl : SpanBuilder {
      * Spans cover only [start, offset) of this piece; offset equals the builder length, so
      * appending "ab" then "cde" gives the second piece 2..5.
      */
-    override fun addText(text: String, init: ((SpanConfig) -> Unit)?) {
+    override fun addText(text: String, init: (SpanConfig.() -> Unit)?) {
         val start = offset
         builder.append(text)
         offset += text.length

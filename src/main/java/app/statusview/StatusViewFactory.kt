@@ -23,7 +23,7 @@ class StatusViewFactory : StatusView.ViewFactory {
         // A null holder or a null extra throws NullPointerException here.
         @Suppress("UNCHECKED_CAST")
         view.setStatus(status,
-            (holder?.extra as HashMap<Int, Any>?)!!)
+            (holder?.extra as HashMap<String, Any>?)!!)
         return view
     }
 }

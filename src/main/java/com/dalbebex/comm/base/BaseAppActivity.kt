@@ -16,13 +16,14 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import com.blankj.utilcode.util.i_2
+import com.dalbebex.comm.R
 import com.dalbebex.comm.widget.QMUITopBar
 import helper.ViewIdHelper
 import loading.StatusView
 import page.AppBarConfig
 import page.BaseView
 import ui.common.AppPreferences
-import ui.common.DialogUtilsKt2
+import ui.common.createLoadingDialog
 import ui.common.StatusBarUtil
 
 /**
@@ -41,7 +42,7 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
             savedInstanceState.putParcelable("android:support:fragments", null)
         }
         //页面被系统回收后重建时，重新启动应用
-        if (null != savedInstanceState && AppPreferences.instance.appPid2 != 0) {
+        if (null != savedInstanceState && AppPreferences.appPid != 0) {
             // Only runs when the activity is being recreated from saved state. It relaunches the
             // package's launch activity with the task cleared, but this activity still finishes
             // the rest of onCreate.
@@ -227,10 +228,10 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
         }
         titleBar = findViewById(R.id.title_bar)
         if (titleBar != null) {
-            val leftImageButton: View? = titleBar?.b()
+            val leftImageButton: View? = titleBar?.addLeftBackImageButton()
             // Routed through onBackStack so subclasses can replace the default back behaviour.
             leftImageButton?.setOnClickListener { v -> onBackStack() }
-            titleBar?.w("")
+            titleBar?.setTitle("")
         }
     }
 
@@ -263,7 +264,7 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
      */
     open fun setTitle(title: String?) {
         if (titleBar != null) {
-            titleBar?.w(title)
+            titleBar?.setTitle(title)
         }
     }
 
@@ -273,7 +274,7 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
      */
     open fun setRightIcon(resId: Int) {
         if (titleBar != null) {
-            val rightImage: View? = titleBar?.g(
+            val rightImage: View? = titleBar?.addRightImageButton(
                 resId, ViewIdHelper.generateViewId()
             )
             rightImage?.setOnClickListener { v -> onForward(v) }
@@ -282,7 +283,7 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
 
     open fun setRightText(text: String) {
         if (titleBar != null) {
-            val rightTv: Button? = titleBar?.j(
+            val rightTv: Button? = titleBar?.addRightTextButton(
                 text, ViewIdHelper.generateViewId()
             )
             rightTv?.setOnClickListener { v -> onForward(v) }
@@ -296,7 +297,7 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
      */
     open fun setRightText(text: String, color: Int) {
         if (titleBar != null) {
-            val rightTv: Button? = titleBar?.j(
+            val rightTv: Button? = titleBar?.addRightTextButton(
                 text, ViewIdHelper.generateViewId()
             )
             rightTv?.setTextColor(i_2.a(color))
@@ -311,7 +312,7 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
      */
     open fun setRightView(view: View, layoutParams: RelativeLayout.LayoutParams) {
         if (null != titleBar) {
-            titleBar?.k(
+            titleBar?.addRightView(
                 view, ViewIdHelper.generateViewId(), layoutParams
             )
             // onForward receives the title bar here, not the clicked custom view.
@@ -407,7 +408,7 @@ abstract class BaseAppActivity : AppCompatActivity(), BaseView {
     }
 
     private fun initLoadingView() {
-        baseLoadingView = DialogUtilsKt2.createLoadingDialog(this)
+        baseLoadingView = createLoadingDialog(this)
     }
 
     private fun hideLoadingView() {

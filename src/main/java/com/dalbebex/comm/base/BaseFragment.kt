@@ -125,11 +125,11 @@ abstract class BaseFragment : Fragment() {
         if (stateHelper == null) {
             stateHelper = if (getStateContainer() != null) {
                 StatusView.getDefault()
-                    .wrapView(getStateContainer()!!)
+                    .wrap(getStateContainer()!!)
                     .withRetry { onRetry() }
             } else {
                 StatusView.getDefault()
-                    .wrapActivity(curActivity)
+                    .wrap(curActivity)
                     .withRetry { onRetry() }
             }
         }

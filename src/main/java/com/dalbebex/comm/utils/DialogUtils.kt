@@ -33,7 +33,7 @@ import router.RouteNavigator
 import com.kongzue.dialog.util.TextInfo
 import ui.common.hide
 import ui.common.show
-import view.buildSpannableString
+import view.setRichText
 
 /**
  * 加载弹窗
@@ -402,11 +402,11 @@ fun showAgreementSignedDialog(context: AppCompatActivity, confirmListener: View.
 
             // The parts appear in the order they are added; the two agreement titles open the
             // shared webview route, each with its own URL.
-            tvContent.buildSpannableString {
+            tvContent.setRichText {
                 addText("欢迎您下载使用医阵营！我们非常重视您的个人信息和隐私安全。为了更好地保障您的个人权益，在您使用我们的产品前，请您务必认真阅读并透彻理解")
-                addText("《服务协议》", config = {
+                addText("《服务协议》", init = {
                     setColor(R.color.color_2267F2)
-                    setOnClick {
+                    onClick {
                         RouteNavigator.navigate(
                             "/webview/webview",
                             mapOf("url" to UrlConfig.serviceAgreementUrl(), "20000" to 20000)
@@ -414,9 +414,9 @@ fun showAgreementSignedDialog(context: AppCompatActivity, confirmListener: View.
                     }
                 })
                 addText("和")
-                addText("《隐私权政策》", config = {
+                addText("《隐私权政策》", init = {
                     setColor(R.color.color_2267F2)
-                    setOnClick {
+                    onClick {
                         RouteNavigator.navigate(
                             "/webview/webview",
                             mapOf("url" to UrlConfig.privacyPolicyUrl(), "20000" to 20000)
@@ -453,7 +453,7 @@ fun showAgreementSignedDialog(context: AppCompatActivity, confirmListener: View.
 fun checkAuthStatus(context: AppCompatActivity){
 
     // Only statuses 1, 2, 4 and 5 are handled, and any other value does nothing.
-    when(UserControl.getInstance().user.authStatus){
+    when(UserControl.instance.user.authStatus){
         1->showConfirmCheckDialogNew(context,"认证提示","您需要完成医生认证才能进行后续操作",confirmText = "去认证", confirmColor = R.color.color_6F56D6, cancelLabel = "取消", confirmListener = object :View.OnClickListener{
             override fun onClick(v: View?) {
                 RouteNavigator.navigate("/account/PersonalBasicInfoActivity")

@@ -10,7 +10,8 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.ContextHolder
 import ui.common.applyStyledText
-import ui.common.style
+import ui.common.buildStyledText
+import java.util.Objects.requireNonNull
 
 /**
  *
@@ -112,10 +113,10 @@ object UIUtil {
         s: String?,
         dataColor: Int
     ) {
-        val content = style(title) {
+        val content = title.buildStyledText {
             addColor(getColorRes(titleColor))
         }.append(
-            style(s ?: "--") {
+            (s ?: "--").buildStyledText {
                 addColor(getColorRes(dataColor))
             }
         )

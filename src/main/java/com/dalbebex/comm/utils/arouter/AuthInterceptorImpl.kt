@@ -24,7 +24,7 @@ class AuthInterceptorImpl : IInterceptor {
      */
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
         // Authenticated users pass every route without any checks.
-        if(UserControl.instance.isAuth()) {
+        if(UserControl.instance.isAuth) {
             callback?.onContinue(postcard)
         }else {
             // A route needs auth when its extra is 30000 or its extras hold 30000 under the key

@@ -17,7 +17,7 @@ class LoginInterceptorImpl : IInterceptor {
 
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
         // Logged-in users pass every route without any checks.
-        if(UserControl.instance.isLogin()) {
+        if(UserControl.instance.isLogin) {
             callback?.onContinue(postcard)
         }else {
             // Routes marked 20000, in extra or under the key "20000" in extras, open without

@@ -7,6 +7,7 @@ import android.os.Build
 import android.webkit.WebView
 import androidx.multidex.MultiDex
 import app.util2.AppInitializer
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
@@ -23,7 +24,7 @@ import config.network.NetworkConfigHolder
 import network.NetworkConfig
 import startup.AppStartup
 import app.statusview.StatusViewFactory
-import statusview.StatusView
+import loading.StatusView
 
 class BaseApplication : Application() {
 
@@ -36,6 +37,18 @@ class BaseApplication : Application() {
      * 初始化路由
      */
     fun initRouter() {
+        // ARouter finds its route tables either through its build plugin (arouter-register), which
+        // writes a register(className) call for each table into LogisticsCenter.loadRouterMap(),
+        // or by scanning the APK's dex files. This build has no Gradle plugin, and where the
+        // classes are not dex (a JVM, Robolectric) the scan finds nothing; so the tables are
+        // registered here through that same register(className), the tables of arouter-api
+        // itself included, before init: its afterInit builds the interceptor service, which
+        // reads the interceptors already registered.
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        for (table in listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Providers\$\$app", "Interceptors\$\$app")) {
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$table")
+        }
         ARouter.init(this)
     }
 
@@ -108,7 +121,7 @@ class BaseApplication : Application() {
 
             //预初始化app
             if (AgreementHelper.state() == 1) {
-                AppInitializer.setup(this)
+                AppInitializer.init(this)
             }
             // 初始化刷新控件
             initSmartRefresh()
@@ -122,7 +135,7 @@ class BaseApplication : Application() {
 
         if (AgreementHelper.state() == 1) {
             // 初始化app
-            AppInitializer.start()
+            AppInitializer.initIm()
         }
 
 

@@ -39,9 +39,13 @@ import com.norrovio.hospital.im.push.PushUtils
 import com.norrovio.hospital.im.push.RouterTransferUtils
 import com.norrovio.hospital.im.session.custom.CustomTipAttachment
 import com.norrovio.hospital.im.session.extension.CustomAttachParser
+import com.norrovio.stroke.module.activityCenter.ActivityCenterPage
+import com.norrovio.stroke.module.home.HomePage
 import com.norrovio.stroke.module.home.refreshHomeData
+import com.norrovio.stroke.module.myself.MyselfPage
+import com.norrovio.stroke.module.patient.PatientPage
 import com.norrovio.stroke.module.myself.PersonalViewModel
-import com.norrovio.stroke.module.myself.loadAccountData
+import com.norrovio.stroke.module.myself.getData
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -251,8 +255,8 @@ class MainActivity : AppCompatActivity() {
             Scaffold(bottomBar = {
                 BottomBarWidget(
                     navController = navController!!,
-                    context = this,
-                    onTabSelected = {
+                    activity = this,
+                    onItemSelected = {
                     })
             }) { innerPadding ->
                 NavigationHost(navController!!)
@@ -266,21 +270,21 @@ class MainActivity : AppCompatActivity() {
     @Composable
     private fun NavigationHost(navController: NavHostController) {
         NavHost(navController = navController,
-            startDestination = HomeTab.instance.route,
+            startDestination = HomeTab.route,
             modifier = Modifier.padding(bottom = 56.dp),
             builder = {
-                composable(HomeTab.instance.route) {
-                    HomePageDashboardContent()
+                composable(HomeTab.route) {
+                    HomePage()
 
                 }
-                composable(PatientTab.instance.route) {
-                    PatientPageContent()
+                composable(PatientTab.route) {
+                    PatientPage()
                 }
-                composable(ActivityCenterTab.instance.route) {
+                composable(ActivityCenterTab.route) {
                     ActivityCenterPage()
                 }
-                composable(MyselfTab.instance.route) {
-                    PersonalPageMainPageContent()
+                composable(MyselfTab.route) {
+                    MyselfPage()
                 }
 
             })
@@ -336,11 +340,11 @@ class MainActivity : AppCompatActivity() {
         super.onRestart()
         // navController is assigned only in MainContent, so this relies on the content having been
         // composed before the activity stops and restarts.
-        if (HomeTab.instance.route == navController!!.currentDestination?.route) {
+        if (HomeTab.route == navController!!.currentDestination?.route) {
             refreshHomeData()
         }
-        if (MyselfTab.instance.route == navController!!.currentDestination?.route) {
-            loadAccountData()
+        if (MyselfTab.route == navController!!.currentDestination?.route) {
+            getData()
         }
 
 

@@ -12,7 +12,7 @@ import com.norrovio.stroke.databinding.ActivityPrivacyStatementBinding
 import com.zettayotta.doctorcamp.R
 import config.UrlConfig
 import router.RouteNavigator
-import spannable.buildSpannableString
+import view.setRichText
 import app.util2.AppInitializer
 import ui.common.StatusBarUtil
 
@@ -21,11 +21,11 @@ class PrivacyStatementActivity : BaseAppActivity() {
     lateinit var binding: ActivityPrivacyStatementBinding
 
     override fun initData() {
-        binding.tvPrivacyText.buildSpannableString {
+        binding.tvPrivacyText.setRichText {
             addText("为了更好的向您提供服务，以及保障您的个人权益，请您务必认真阅读并理解")
             addText("《服务协议》") {
                 setColor(R.color.color_2267F2)
-                setOnClick {
+                onClick {
                     RouteNavigator.navigate(
                         "/webview/webview",
                         mapOf(
@@ -38,7 +38,7 @@ class PrivacyStatementActivity : BaseAppActivity() {
             addText("和")
             addText("《隐私权政策》") {
                 setColor(R.color.color_2267F2)
-                setOnClick {
+                onClick {
                     RouteNavigator.navigate(
                         "/webview/webview",
                         mapOf(
@@ -55,7 +55,7 @@ class PrivacyStatementActivity : BaseAppActivity() {
 
     override fun addListener() {
         super.addListener()
-        binding.agreeText.setOnClickListener {
+        binding.tvPrivacyAgree.setOnClickListener {
             // Ignoring a rapid second tap keeps initialization and login from running twice.
             if (UIUtil.isDoubleClick()) {
                 return@setOnClickListener
@@ -65,7 +65,7 @@ class PrivacyStatementActivity : BaseAppActivity() {
             AppInitializer.init(application)
             AppInitializer.initIm()
             AgreementHelper.saveAgreeState(1)
-            login(false, object : NavCallback() {
+            login(this, false, object : NavCallback() {
                 override fun onArrival(postcard: Postcard?) {
                     // This page closes only once login navigation arrives, so it stays visible
                     // until the next screen is shown.
@@ -73,7 +73,7 @@ class PrivacyStatementActivity : BaseAppActivity() {
                 }
             })
         }
-        binding.refuseText.setOnClickListener { }
+        binding.tvPrivacyRefuse.setOnClickListener { }
     }
 
     override fun getLayoutView(): View {

@@ -97,7 +97,7 @@ class WelcomeActivity : BaseAppActivity() {
         countDownTimer?.cancel()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         r_2.s("onNewIntent方法执行")
         handleIntent(intent)
@@ -105,7 +105,7 @@ class WelcomeActivity : BaseAppActivity() {
 
     private fun handleIntent(intent: Intent?) {
         r_2.i("-----WelcomeActivity.onIntent----->$intent")
-        val isLogin = UserControl.getInstance().isLogin
+        val isLogin = UserControl.instance.isLogin
         val userInfo = IMUserInfo.getInstance()
         // This path also needs isAutoLogin, unlike redirectTo, so a logged-in user without
         // auto-login is sent to login here.
@@ -149,11 +149,11 @@ class WelcomeActivity : BaseAppActivity() {
     }
 
     private fun redirectTo() {
-        val isLogin = UserControl.getInstance().isLogin
+        val isLogin = UserControl.instance.isLogin
         val userInfo = IMUserInfo.getInstance()
         if (!isLogin || userInfo == null) {
             // Only the signed-out path checks for an update, and login waits for its callback.
-            checkUpdate(this) {
+            checkUpdate {
                 login(this, false, object : NavCallback() {
                     override fun onArrival(postcard: Postcard) {
                         finish()
