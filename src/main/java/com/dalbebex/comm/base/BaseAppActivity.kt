@@ -11,12 +11,12 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.RelativeLayout
+import com.dalbebex.comm.R
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import com.blankj.utilcode.util.i_2
-import com.dalbebex.comm.R
 import com.dalbebex.comm.widget.QMUITopBar
 import helper.ViewIdHelper
 import loading.StatusView
