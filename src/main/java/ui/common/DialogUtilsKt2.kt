@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 
 fun createLoadingDialog(context: Activity): Dialog {
-    val dialog = Dialog(context, com.dalbebex.comm.base.R.style.base_wait_dialog)
+    val dialog = Dialog(context, com.dalbebex.comm.R.style.base_wait_dialog)
     dialog.setContentView(
-        LayoutInflater.from(context).inflate(com.dalbebex.comm.base.R.layout.dialog_loading, null)
+        LayoutInflater.from(context).inflate(com.dalbebex.comm.R.layout.dialog_loading, null)
     )
     // Neither back nor an outside touch closes it, so only the caller can.
     dialog.setCanceledOnTouchOutside(false)

@@ -57,7 +57,7 @@ fun BottomBarWidget(
             BottomNavigationItem(
                 selected = isSelected,
                 onClick = {
-                    if (index == 1 && UserControl.instance.authStatus != 3) {
+                    if (index == 1 && UserControl.instance.getAuthStatus() != 3) {
                         // The second tab is only opened with auth status 3
                         checkAuthStatus(activity)
                     } else {
