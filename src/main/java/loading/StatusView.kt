@@ -19,7 +19,7 @@ class StatusView private constructor(private val factory: ViewFactory?) {
 
     /** Over the activity's whole content. */
     fun wrap(activity: Activity): ViewHolder =
-        ViewHolder(factory, activity, activity.findViewById<ViewGroup>(android.R.id.content))
+        ViewHolder(factory, activity, activity.findViewById<ViewGroup>(android.R.id.content)!!)
 
     /** Over one view, which is put into a frame in its place. */
     fun wrap(view: View?): ViewHolder {

@@ -1,0 +1,104 @@
+package com.norrovio.stroke
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import appserver.AppServer
+import com.zettayotta.doctorcamp.R
+import java.io.File
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The start command (README, "Start"): boots the app from its manifest with the server stand-in on
+ * a loopback port, accepts the consent and follows the screens that open, printing each one's
+ * texts and saving a PNG of it under target/. Not a test: surefire's default includes leave it out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppServer.shared
+        }
+
+        /** Runs the main looper until the server's answers have come back. */
+        fun settle() {
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is ViewRootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun semanticsTexts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.children.flatMap { semanticsTexts(it) }
+
+        /** Prints the screen's texts and saves its picture as target/start-[name].png. */
+        fun show(name: String, root: View) {
+            if (root.width == 0) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            }
+            println("== $name")
+            texts(root).forEach { println("   $it") }
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/start-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var seen: android.app.Dialog? = null
+        var step = 1
+        while (intent != null && step <= 4) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            settle()
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it !== seen && it.isShowing }
+            show("$step-${type.simpleName}", activity.window.decorView)
+            if (dialog != null) {
+                seen = dialog
+                show("$step-${type.simpleName}-dialog", dialog.window!!.decorView)
+                dialog.findViewById<View>(R.id.tv_confirm_new)?.let {
+                    println("-> accepting: ${(it as TextView).text}")
+                    it.performClick()
+                    settle()
+                }
+            }
+            intent = shadowOf(app).nextStartedActivity
+            step++
+        }
+    }
+}
