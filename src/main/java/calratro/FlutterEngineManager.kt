@@ -46,11 +46,11 @@ object FlutterEngineManager {
      */
     fun setRouteArguments(routeName: String, arguments: Map<String, Any?>) {
 
-        val doctorInfo = mapOf("token" to "${AppPreferences.accessToken2()}",
-            "doctorId" to "${UserControl.getInstance().userId}",
-            "authStatus" to "${UserControl.getInstance().user.authStatus}",
+        val doctorInfo = mapOf("token" to "${AppPreferences.accessToken}",
+            "doctorId" to "${UserControl.instance.userId}",
+            "authStatus" to "${UserControl.instance.user.authStatus}",
             "accountId" to AgreementHelper.getAccountId().toString(),
-            "idcardStatus" to "${UserControl.getInstance().user.idcardStatus}"
+            "idcardStatus" to "${UserControl.instance.user.idcardStatus}"
         )
 
         val hostInfo = mapOf("zettaYottaUrl" to trimTrailingSlash(AppContext.getZettaYottaUrl()),

@@ -115,7 +115,7 @@ class FlutterPageHost(
             "17" -> "/team_details/false/$markId"
             "16" -> "/team_audit/$markId"
             "2" -> {
-                val isAuth = UserControl.getInstance().isAuth
+                val isAuth = UserControl.instance.isAuth
                 if (!isAuth) "/transition" else "您的认证已通过"
             }
 
