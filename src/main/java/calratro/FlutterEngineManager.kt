@@ -47,10 +47,10 @@ object FlutterEngineManager {
     fun setRouteArguments(routeName: String, arguments: Map<String, Any?>) {
 
         val doctorInfo = mapOf("token" to "${AppPreferences.accessToken}",
-            "doctorId" to "${UserControl.instance.userId}",
-            "authStatus" to "${UserControl.instance.user.authStatus}",
+            "doctorId" to "${UserControl.instance.getUserId()}",
+            "authStatus" to "${UserControl.instance.getUser().authStatus}",
             "accountId" to AgreementHelper.getAccountId().toString(),
-            "idcardStatus" to "${UserControl.instance.user.idcardStatus}"
+            "idcardStatus" to "${UserControl.instance.getUser().idcardStatus}"
         )
 
         val hostInfo = mapOf("zettaYottaUrl" to trimTrailingSlash(AppContext.getZettaYottaUrl()),

@@ -453,7 +453,7 @@ fun showAgreementSignedDialog(context: AppCompatActivity, confirmListener: View.
 fun checkAuthStatus(context: AppCompatActivity){
 
     // Only statuses 1, 2, 4 and 5 are handled, and any other value does nothing.
-    when(UserControl.instance.user.authStatus){
+    when(UserControl.instance.getUser().authStatus){
         1->showConfirmCheckDialogNew(context,"认证提示","您需要完成医生认证才能进行后续操作",confirmText = "去认证", confirmColor = R.color.color_6F56D6, cancelLabel = "取消", confirmListener = object :View.OnClickListener{
             override fun onClick(v: View?) {
                 RouteNavigator.navigate("/account/PersonalBasicInfoActivity")
