@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -122,7 +122,7 @@ fun HomePage() {
                 // A null data value casts to null here. Data of any other type would throw
                 // ClassCastException.
                 val doctorEntity = state.data as UserEntity?
-                r_2.s("-------获取医生信息成功===============")
+                LogUtils.i("-------获取医生信息成功===============")
                 // UserControl is updated first and then read back, so the Compose state always
                 // mirrors what UserControl holds after the update.
                 UserControl.instance.updateUserInfo(doctorEntity, false)
@@ -195,7 +195,7 @@ private fun StudioPage(user: UserEntity) {
                                     // same tab.
                                     showCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
                                 } else {
-                                    coroutineScope.launch { pagerState.d(index) }
+                                    coroutineScope.launch { pagerState.animateScrollToPage(index) }
                                 }
                             }
                         )
@@ -297,7 +297,7 @@ private fun TeamStudio(activity: AppCompatActivity?, coroutineScope: CoroutineSc
                 val teamName = homeViewModel!!.selectedDoctor?.teamName ?: ""
                 val content = "您已被${teamName}团队管理员移出团队，您通过该医生团队所邀请的患者，可在患者-我的患者进行管理"
                 showTipsDialog(activity!!, "团队提示", content, confirmText = "确认", cancelText = "", onConfirm = {
-                    coroutineScope.launch { pagerState.d(0) }
+                    coroutineScope.launch { pagerState.animateScrollToPage(0) }
                 })
                 AgreementHelper.setTeamId("")
                 homeViewModel!!.loadMessageCount(UserControl.instance.getUserId(), AgreementHelper.getTeamId())
@@ -826,7 +826,7 @@ private fun onTeamApplyItemClick(coroutineScope: CoroutineScope, pagerState: Pag
             // team.
             AgreementHelper.setTeamId(entity.id.toString())
             refreshHomeData()
-            coroutineScope.launch { pagerState.d(index) }
+            coroutineScope.launch { pagerState.animateScrollToPage(index) }
         } else {
             RouteNavigator.navigate("/account/TeamSubmitSuccessActivity")
         }

@@ -1,6 +1,6 @@
 package com.norrovio.stroke.module.home.screening
 
-import c6.Gson
+import com.google.gson.Gson
 import com.blankj.utilcode.util.NetworkUtils
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
@@ -47,7 +47,7 @@ internal suspend fun CoroutineScope.putApplyForEventRequest(
             // Non-network failures get a code depending on the current connectivity
             else -> ApiResult.failure(
                 NetException(
-                    if (NetworkUtils.c()) NetErrorCodes.requestErrorCode() else NetErrorCodes.networkErrorCode(),
+                    if (NetworkUtils.isConnected()) NetErrorCodes.requestErrorCode() else NetErrorCodes.networkErrorCode(),
                     ""
                 )
             )

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dalbebex.comm.base.BaseAppActivity;
 import com.dalbebex.comm.network.bean.BaseDataList;
 import com.dalbebex.comm.network.bean.BaseResponse;
@@ -38,9 +37,9 @@ import loadmore.MsgLoadMoreView;
 import logger.LogUtils;
 import options.AppForegroundState;
 import prefs.SessionPrefs;
-import sd.b_2;
-import sd.d_2;
-import sd.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.im.chat.ImMessageSender;
 import state.SessionStateHolder;
 
@@ -317,16 +316,16 @@ public class MessageListPanel {
                 params.put("fromAccount", session.sessionId);
                 params.put("toAccount", IMUserInfo.getInstance().getUserId());
             }
-            AppClient.getConsultImApi().getImRecordPage(params).d(new d_2<BaseResponse<BaseDataList<MedImHistoryEntity>>>() {
+            AppClient.getConsultImApi().getImRecordPage(params).enqueue(new Callback<BaseResponse<BaseDataList<MedImHistoryEntity>>>() {
                 @Override
-                public void onResponse(@NonNull b_2<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull s_2<BaseResponse<BaseDataList<MedImHistoryEntity>>> response) {
-                    BaseResponse<BaseDataList<MedImHistoryEntity>> body = response.a();
+                public void onResponse(@NonNull Call<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Response<BaseResponse<BaseDataList<MedImHistoryEntity>>> response) {
+                    BaseResponse<BaseDataList<MedImHistoryEntity>> body = response.body();
                     // A success code must come with data; requireNonNull throws otherwise. An
                     // empty list ends paging at the top.
-                    if (t_2.b(body) && body.getCode() == 0) {
+                    if (ObjectUtils.isNotEmpty(body) && body.getCode() == 0) {
                         BaseDataList<MedImHistoryEntity> data = body.getData();
                         List<MedImHistoryEntity> messageInfos = Objects.requireNonNull(data).getList();
-                        if (h_2.b(messageInfos)) {
+                        if (CollectionUtils.isNotEmpty(messageInfos)) {
                             String userId = session.proxy.getUserId();
                             List<MedIMMessage> result = MessageInfoUtil.medImHistoryList2MedIMMessages(userId, messageInfos);
                             handleResult(result);
@@ -337,7 +336,7 @@ public class MessageListPanel {
                             ((BaseAppActivity) session.activity).showLoadSuccess(true, "");
                         }
                     } else {
-                        r_2.k(String.format("获取历史记录失败.response==%s", response.toString()));
+                        com.blankj.utilcode.util.LogUtils.e(String.format("获取历史记录失败.response==%s", response.toString()));
                         if (session.activity instanceof BaseAppActivity) {
                             ((BaseAppActivity) session.activity).showLoadFailed(true, "");
                         }
@@ -345,8 +344,8 @@ public class MessageListPanel {
                 }
 
                 @Override
-                public void onFailure(@NonNull b_2<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Throwable t) {
-                    r_2.k(String.format("获取历史记录失败==%s", t.toString()));
+                public void onFailure(@NonNull Call<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Throwable t) {
+                    com.blankj.utilcode.util.LogUtils.e(String.format("获取历史记录失败==%s", t.toString()));
                     if (session.activity instanceof BaseAppActivity) {
                         ((BaseAppActivity) session.activity).showLoadFailed(true, "");
                     }
@@ -360,7 +359,7 @@ public class MessageListPanel {
          * @param items 返回漫游消息结果
          */
         public final void handleResult(List<MedIMMessage> items) {
-            if (h_2.a(items)) {
+            if (CollectionUtils.isEmpty(items)) {
                 return;
             }
             sortMessages(items);
@@ -522,7 +521,7 @@ public class MessageListPanel {
     }
 
     public boolean isEmpty() {
-        return h_2.a(adapter.getData());
+        return CollectionUtils.isEmpty(adapter.getData());
     }
 
     /**
