@@ -14,7 +14,7 @@ import com.norrovio.stroke.entity.GenderEntity
 import com.norrovio.stroke.entity.PatientEntity
 import com.norrovio.stroke.entity.RiskFactorsEntity
 
-internal class StrokeFilterState {
+class StrokeFilterState {
     var statistics by mutableStateOf(LoadMoreController())
     var layoutState by mutableStateOf(PageState.CONTENT.toPageStateData())
     var loading by mutableStateOf(false)
@@ -36,36 +36,36 @@ internal class StrokeFilterState {
      * "全部" comes first and starts checked, with code 6, apart from the type codes 1 to 5.
      */
     var diseases = mutableStateListOf(
-        DiseaseEntity("全部", 6, check = true),
-        DiseaseEntity("缺血性卒中", 1, check = false),
-        DiseaseEntity("出血性卒中", 2, check = false),
-        DiseaseEntity("短暂性脑缺血发作", 3, check = false),
-        DiseaseEntity("蛛网膜下腔出血", 4, check = false),
-        DiseaseEntity("其他类型", 5, check = false)
+        DiseaseEntity("全部", 6, selected = true),
+        DiseaseEntity("缺血性卒中", 1, selected = false),
+        DiseaseEntity("出血性卒中", 2, selected = false),
+        DiseaseEntity("短暂性脑缺血发作", 3, selected = false),
+        DiseaseEntity("蛛网膜下腔出血", 4, selected = false),
+        DiseaseEntity("其他类型", 5, selected = false)
     )
 
     /**
      * "全部" uses code 11. The other codes skip 1 and 7, so a code is not its list position.
      */
     var riskFactors = mutableStateListOf(
-        RiskFactorsEntity("全部", 11, check = true),
-        RiskFactorsEntity("高血压", 2, check = false),
-        RiskFactorsEntity("糖尿病", 3, check = false),
-        RiskFactorsEntity("高血脂", 4, check = false),
-        RiskFactorsEntity("房颤", 5, check = false),
-        RiskFactorsEntity("冠心病", 6, check = false),
-        RiskFactorsEntity("吸烟", 8, check = false),
-        RiskFactorsEntity("超重", 9, check = false),
-        RiskFactorsEntity("肥胖", 10, check = false)
+        RiskFactorsEntity("全部", 11, selected = true),
+        RiskFactorsEntity("高血压", 2, selected = false),
+        RiskFactorsEntity("糖尿病", 3, selected = false),
+        RiskFactorsEntity("高血脂", 4, selected = false),
+        RiskFactorsEntity("房颤", 5, selected = false),
+        RiskFactorsEntity("冠心病", 6, selected = false),
+        RiskFactorsEntity("吸烟", 8, selected = false),
+        RiskFactorsEntity("超重", 9, selected = false),
+        RiskFactorsEntity("肥胖", 10, selected = false)
     )
 
     /**
      * Female is code 0, so 0 is a real selection. "全部" uses 2.
      */
     var genders = mutableStateListOf(
-        GenderEntity("全部", 2, check = true),
-        GenderEntity("男", 1, check = false),
-        GenderEntity("女", 0, check = false)
+        GenderEntity("全部", 2, selected = true),
+        GenderEntity("男", 1, selected = false),
+        GenderEntity("女", 0, selected = false)
     )
 
     /**

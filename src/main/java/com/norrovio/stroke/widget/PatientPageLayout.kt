@@ -38,6 +38,43 @@ import com.norrovio.stroke.module.patient.PatientViewModel
 import app.theme.AppColors
 import stroke.state.StrokeFilterState
 import com.zettayotta.doctorcamp.R
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.material.Divider
+import androidx.compose.material.LocalTextStyle
+import kotlin.text.Regex
+import androidx.compose.foundation.layout.wrapContentHeight
+import com.dalbebex.comm.exts.clickWithNoIndicator
+import com.norrovio.stroke.entity.DiseaseEntity
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import com.blankj.utilcode.util.LogUtils
+import com.dalbebex.comm.network.bean.AsyncData
+import com.norrovio.stroke.entity.GenderEntity
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Card
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.AsyncImage
+import com.dalbebex.comm.utils.CommonUtils
+import config.UrlConfig
+import com.norrovio.stroke.entity.PatientEntity
+import com.norrovio.stroke.module.patient.healthfile.HealthFileActivity
+import com.norrovio.stroke.module.webview.MedWebViewActivity
+import router.RouteNavigator
+import view.findActivity
 
 @Composable
 fun PatientPageLayout(
@@ -821,4 +858,1030 @@ fun PatientPageLayout(
         isScreening,
         isFollowUpVisit,
         isRiskFactorManagement, isPersonal, isReminded)
+}
+
+/**
+ * Filter panel shown as a full-width, bottom-aligned dialog. The flags and ids are passed through
+ * unchanged to buttonTypeLayout.
+ */
+@Composable
+fun ScreeningPanel(
+    viewModel: PatientViewModel,
+    patientStatusEntity: MutableState<StrokeFilterState>,
+    activity: ComponentActivity,
+    id: Long,
+    type: Int,
+    formId: String,
+    teamId: String,
+    isPatientPage: Boolean,
+    isScreening: Boolean,
+    isFollowUpVisit: Boolean,
+    isRiskFactorManagement: Boolean,
+    isPersonal: Boolean,
+    isReminded: Boolean
+) {
+    // The panel is composed only while isLoading() returns true.
+    if (patientStatusEntity.value.isLoading()) {
+        // Back press and outside taps cannot dismiss the panel, and onDismissRequest does nothing.
+        // Only the close icon changes the state.
+        Dialog(
+            onDismissRequest = {},
+            properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false, usePlatformDefaultWidth = false)
+        ) {
+            // Modifier order matters. The translucent background is applied before the 122dp top
+            // padding, so it also covers that strip. Clipping and the panel colour apply only
+            // below it, which gives the sheet its rounded top corners.
+            Column(
+                modifier = Modifier
+                    .background(Color(0x66000000))
+                    .padding(top = 122.dp)
+                    .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
+                    .background(AppColors.color01)
+                    .fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.Bottom,
+            ) {
+                // The two end paddings add up: 16dp on the left and 32dp on the right. The grid
+                // below uses the same insets.
+                Row(
+                    modifier = Modifier
+                        .padding(end = 16.dp)
+                        .padding(horizontal = 16.dp, vertical = 19.dp)
+                        .fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Empty text takes the first SpaceBetween slot, so the title sits between it
+                    // and the close icon.
+                    Text(text = "")
+                    Text(
+                        text = "全部筛选",
+                        style = TextStyle(
+                            fontSize = 16.sp,
+                            fontWeight = FontWeight.Bold,
+                            color = AppColors.color36
+                        )
+                    )
+                    // Keyed on the state holder, not its value. The lambda reads value at click
+                    // time, so it always copies the latest filter state, changing only visiting
+                    // and loading.
+                    val screeningCloseAction = remember(patientStatusEntity) {
+                        { val v = patientStatusEntity.value!!
+                          patientStatusEntity.value = v.copy(visiting = false, loading = false) }
+                    }
+                    Image(
+                        painter = painterResource(R.drawable.ic_close),
+                        contentDescription = "筛选关闭按钮",
+                        modifier = Modifier
+                            .size(13.dp)
+                            .clickable(onClick = screeningCloseAction)
+                    )
+                }
+
+                // Each helper adds its items to this one six-column grid, in call order.
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(6),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(end = 16.dp)
+                        .padding(horizontal = 16.dp),
+                    verticalArrangement = Arrangement.spacedBy(14.dp),
+                    horizontalArrangement = Arrangement.spacedBy(14.dp),
+                ) {
+                    buttonTypeLayout(
+                        scope = this, model = viewModel, state = patientStatusEntity, id = id,
+                        activity = activity, type = type, formId = formId, teamId = teamId,
+                        isPatientPage = isPatientPage, isScreening = isScreening,
+                        isFollowUpVisit = isFollowUpVisit, isRiskFactorManagement = isRiskFactorManagement,
+                        isPersonal = isPersonal, isReminded = isReminded
+                    )
+                    ageTypeLayout(
+                        scope = this,
+                        title = "年龄",
+                        state = patientStatusEntity,
+                    )
+                    diseaseTypeLayout(
+                        scope = this,
+                        title = "患者来源",
+                        diseases = emptyList(),
+                        state = patientStatusEntity,
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * 按年龄类型布局
+ */
+
+ fun ageTypeLayout(
+    scope: LazyGridScope,
+    typeName: String,
+    patientStatusEntity: MutableState<StrokeFilterState>
+) {
+    // Adds two full-width grid items to the caller's grid: a bold title, then a row holding start
+    // and end inputs.
+    scope.item(
+        span = { GridItemSpan(maxLineSpan) },
+        content = {
+            Text(
+                modifier = Modifier.padding(0.dp, 11.dp, 0.dp, 5.dp),
+                text = typeName,
+                style = TextStyle(
+                    color = AppColors.color36,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+        }
+    )
+    // Remembered so the pattern is compiled once, not on every recomposition. maxLineSpan makes
+    // the range row fill the whole grid line whatever the column count.
+    scope.item(
+        span = { GridItemSpan(maxLineSpan) },
+        content = {
+            // digits only for the lower bound
+            val regex = remember { Regex("^\\d+$") }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Both input boxes use weight(1f), so they split the width left after the divider
+                // equally.
+                Row(
+                    modifier = Modifier
+                        .height(40.dp)
+                        .fillMaxWidth()
+                        .border(
+                            1.dp,
+                            AppColors.color42,
+                            RoundedCornerShape(5.dp)
+                        )
+                        .weight(1f),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    BasicTextField(
+                        value = patientStatusEntity.value.startTime,
+                        onValueChange = {
+                            if (it.matches(regex)) {
+                                // Empty text fails the digits-only check, so deleting the last
+                                // digit is ignored and the field keeps its old value. copy() swaps
+                                // in a new state value so readers of patientStatusEntity
+                                // recompose.
+                                patientStatusEntity.value = patientStatusEntity.value.copy(startTime = it)
+                            }
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth(),
+                        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                        maxLines = 1,
+                        decorationBox = { text ->
+                            Box(
+                                modifier = Modifier.padding(1.dp),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                // The inner text field must be invoked exactly once here, or the
+                                // typed text is not drawn or edited.
+                                text.invoke()
+                            }
+                        }
+                    )
+                }
+
+                // The dash is 8dp wide with 7dp padding on each side, so the two boxes sit 22dp
+                // apart.
+                Divider(
+                    modifier = Modifier
+                        .padding(7.dp)
+                        .width(8.dp),
+                    color = AppColors.color36,
+                    thickness = 1.dp
+                )
+                Row(
+                    modifier = Modifier
+                        .height(40.dp)
+                        .fillMaxWidth()
+                        .border(
+                            1.dp,
+                            AppColors.color42,
+                            RoundedCornerShape(5.dp)
+                        )
+                        .weight(1f),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Unlike startTime, any text is stored here as typed; the number keyboard only
+                    // sets which keys are offered.
+                    BasicTextField(
+                        value = patientStatusEntity.value.endTime,
+                        onValueChange = {
+                            patientStatusEntity.value = patientStatusEntity.value.copy(endTime = it)
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth(),
+                        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                        maxLines = 1,
+                        decorationBox = { text ->
+                            Box(
+                                modifier = Modifier.padding(1.dp),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                text.invoke()
+                            }
+                        }
+                    )
+                }
+            }
+        }
+    )
+}
+
+// Disease-type section: a header for the section and a grid of selectable disease entries.
+fun LazyGridScope.diseaseTypeLayout(
+    typeName: String,
+    diseases: List<DiseaseEntity>,
+    patientStatusEntity: MutableState<StrokeFilterState>
+) {
+    // The title is its own grid item placed before the entries, so each section's heading precedes
+    // its diseases in the shared grid.
+    item(span = fullSpan) {
+        Text(
+            text = typeName,
+            modifier = Modifier.padding(top = 11.dp, bottom = 5.dp),
+            style = TextStyle(
+                color = AppColors.color36,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold
+            )
+        )
+    }
+
+    // Span, content and click handler all index into diseases with the same position, so the list
+    // must keep its size while the grid is composed. Fill and border colours come from each
+    // entity's selected flag, so a tap shows only once the list is recomposed with updated
+    // entities.
+    items(
+        count = diseases.size,
+        span = { diseaseTypeSpan(it, diseases[it]) },
+        contentType = { null },
+        itemContent = {
+            val d = diseases[it]
+            Row(
+                modifier = Modifier
+                    .height(40.dp)
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(5.dp))
+                    .background(if (d.selected) AppColors.color03 else AppColors.color47)
+                    .border(
+                        width = 1.dp,
+                        color = if (d.selected) AppColors.color37 else AppColors.color03,
+                        shape = RoundedCornerShape(5.dp)
+                    )
+                    .clickWithNoIndicator(diseaseTypeClick(d, patientStatusEntity, it)),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // fillMaxSize with wrapContentHeight centres the text vertically in the fixed 40dp
+                // row, and textAlign centres it horizontally. maxLines caps long names at two
+                // lines.
+                Text(
+                    text = d.disease,
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .wrapContentHeight(Alignment.CenterVertically),
+                    textAlign = TextAlign.Center,
+                    maxLines = 2,
+                    style = TextStyle(
+                        color = if (d.selected) AppColors.color37 else AppColors.color36,
+                        fontSize = 14.sp
+                    )
+                )
+            }
+        }
+    )
+}
+
+/**
+ * 性别分类布局构建
+ */
+fun LazyGridScope.genderTypeLayout(
+    typeName: String, list: List<GenderEntity>,
+    patientStatusEntity: MutableState<StrokeFilterState>
+) {
+    // The heading spans the whole row, so options always start on a new line.
+    item(span = { GridItemSpan(maxLineSpan) }) {
+        Text(
+            text = typeName,
+            style = TextStyle(
+                color = AppColors.color36,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold
+            ),
+            modifier = Modifier.padding(top = 11.dp, bottom = 5.dp)
+        )
+    }
+    // Each option takes 3 grid columns, so a 9-column grid shows three per row.
+    itemsIndexed(
+        items = list,
+        span = { _, _ -> GridItemSpan(3) }
+    ) { index, item ->
+        Text(
+            text = item.gender,
+            style = TextStyle(
+                color = if (item.selected) AppColors.color37 else AppColors.color36,
+                fontSize = 14.sp
+            ),
+            textAlign = TextAlign.Center,
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(5.dp))
+                .background(if (item.selected) AppColors.color03 else AppColors.color47)
+                .border(
+                    1.dp,
+                    if (item.selected) AppColors.color37 else AppColors.color03,
+                    RoundedCornerShape(5.dp)
+                )
+                .padding(vertical = 9.5.dp)
+                .clickWithNoIndicator {
+                    // 切换选中的性别
+                    item.selected = !item.selected
+                    // copy() makes a new state value, which causes recomposition. The flag on the
+                    // item is changed in place, and genderIndex is -1 when this item is
+                    // deselected.
+                    patientStatusEntity.value = patientStatusEntity.value.copy(
+                        genderIndex = if (item.selected) index else -1
+                    )
+                }
+        )
+    }
+}
+fun savePatientStatus(
+    type: Int,
+    viewModel: PatientViewModel,
+    patientStatusEntity: MutableState<StrokeFilterState>,
+    screenFilterDialog: Boolean,
+    formId: String,
+    teamId: String,
+    templateCode: Boolean
+) {
+    // templateCode picks the string page type: "1" when true, "2" otherwise.
+    viewModel.loadFollowUpList(
+        pageType = if (templateCode) "1" else "2",
+        followType = type,
+        formId = formId,
+        teamId = teamId,
+        patientDisease = patientStatusEntity.value.getDiseaseIndex(),
+        riskLabelId = patientStatusEntity.value.getRiskIndex(),
+        keyword = patientStatusEntity.value.getKeyword(),
+        remark = patientStatusEntity.value.getRemark(),
+        selectedIdsDisplay = patientStatusEntity.value.getSelectedIds(),
+        selectedTypesDisplay = patientStatusEntity.value.getSelectedTypes(),
+        tabIndex = patientStatusEntity.value.getTabIndex(),
+        memo = patientStatusEntity.value.getMemo(),
+        isRefresh = screenFilterDialog
+    )
+    // The page is reset only for type 0 refreshes, and only after the load has been requested.
+    if (type == 0 && screenFilterDialog) {
+        // 刷新时重置页码
+        viewModel.setPageNo(0)
+    }
+}
+
+/**
+ * 监听团队
+ */
+fun observeDoctorTeam(
+    viewModel: PatientViewModel,
+    patientStatusEntity: MutableState<StrokeFilterState>,
+    programId: Long,
+    type: Int,
+    activity: AppCompatActivity
+) {
+    val doctorTeamLiveData = viewModel.loadDoctorTeamList()
+    // Registering again would add a second observer, so each team-list emission would be handled
+    // twice and load the patient list twice. The observer stops with the activity's lifecycle.
+    if (doctorTeamLiveData.hasActiveObservers()) {
+        return
+    }
+    doctorTeamLiveData.observe(activity) { asyncData ->
+        handleDoctorTeamState(viewModel, patientStatusEntity, programId, type, asyncData)
+    }
+}
+
+/**
+ * 处理团队
+ */
+fun handleDoctorTeamState(
+    viewModel: PatientViewModel,
+    patientStatusEntity: MutableState<StrokeFilterState>,
+    programId: Long,
+    type: Int,
+    stateData: AsyncData
+) {
+    // Only states 1, 2 and 4 are handled; any other state value is ignored.
+    when (stateData.state) {
+        // 开始
+        1 -> {
+            LogUtils.i("-------STATE_START.获取医生的团队 =========")
+        }
+        // 出错
+        2 -> {
+            LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${stateData.data}")
+
+        }
+        // 成功
+        4 -> {
+            LogUtils.i("-------获取医生的团队成功===============")
+
+            if (viewModel.getKeyword().isNotEmpty()) {
+                viewModel.getDoctorTeam().forEach {
+                    viewModel.setShowFilter(viewModel.getKeyword() == it.id.toString())
+                }
+                // If the keyword is still set but the filter is not shown, it is cleared and the
+                // label goes back to 全部, so the load below uses an empty teamId.
+                if (viewModel.getKeyword().isNotEmpty() && !viewModel.getShowFilter()) {
+                    viewModel.setKeyword("")
+                    viewModel.setSelectedFilter("全部")
+                }
+            }
+            // The keyword is passed as the teamId, and the load is always a refresh.
+            loadPatientsByTeam(
+                viewModel,
+                patientStatusEntity,
+                true,
+                programId,
+                type,
+                viewModel.getKeyword()
+            )
+        }
+    }
+}
+
+fun loadPatientsByTeam(
+    viewModel: PatientViewModel,
+    patientStatusEntity: MutableState<StrokeFilterState>,
+    screenFilterDialog: Boolean,
+    programId: Long,
+    type: Int,
+    teamId: String
+) {
+    viewModel.loadPatientList(
+        programId = programId,
+        pageType = if (type == 0) 1 else 2,
+        patientDisease = patientStatusEntity.value.getDiseaseIndex(),
+        riskLabelId = patientStatusEntity.value.getRiskIndex(),
+        keyword = patientStatusEntity.value.getKeyword(),
+        remark = patientStatusEntity.value.getRemark(),
+        selectedIdsDisplay = patientStatusEntity.value.getSelectedIds(),
+        selectedTypesDisplay = patientStatusEntity.value.getSelectedTypes(),
+        tabIndex = patientStatusEntity.value.getTabIndex(),
+        memo = patientStatusEntity.value.getMemo(),
+        isRefresh = screenFilterDialog,
+        teamId = teamId
+    )
+}
+
+fun submitTeamPatientStatus(
+    type: Int,
+    viewModel: PatientViewModel,
+    patientStatusEntity: MutableState<StrokeFilterState>,
+    screenFilterDialog: Boolean,
+    templateCode: Boolean,
+    teamId: String
+) {
+    viewModel.loadMonthlyReportList(
+        pageType = if (templateCode) "1" else "2",
+        isCheck = if (type == 1) 0 else 1,
+        patientDisease = patientStatusEntity.value.getDiseaseIndex(),
+        riskLabelId = patientStatusEntity.value.getRiskIndex(),
+        keyword = patientStatusEntity.value.getKeyword(),
+        remark = patientStatusEntity.value.getRemark(),
+        selectedIdsDisplay = patientStatusEntity.value.getSelectedIds(),
+        selectedTypesDisplay = patientStatusEntity.value.getSelectedTypes(),
+        tabIndex = patientStatusEntity.value.getTabIndex(),
+        memo = patientStatusEntity.value.getMemo(),
+        isRefresh = screenFilterDialog,
+        teamId = teamId
+    )
+}
+
+fun saveFormPatientStatus(
+    viewModel: PatientViewModel,
+    patientStatusEntity: MutableState<StrokeFilterState>,
+    screenFilterDialog: Boolean,
+    formId: String,
+    teamId: String,
+    searchType: Boolean,
+    templateCode: Boolean,
+    selectType: Boolean
+) {
+    viewModel.loadScreeningList(
+        isCheck = if (!(selectType && !templateCode)) "1" else "2",
+        searchType = if (!searchType) "2" else "1",
+        formId = formId,
+        teamId = teamId,
+        patientDisease = patientStatusEntity.value.getDiseaseIndex(),
+        riskLabelId = patientStatusEntity.value.getRiskIndex(),
+        keyword = patientStatusEntity.value.getKeyword(),
+        remark = patientStatusEntity.value.getRemark(),
+        selectedIdsDisplay = patientStatusEntity.value.getSelectedIds(),
+        selectedTypesDisplay = patientStatusEntity.value.getSelectedTypes(),
+        tabIndex = patientStatusEntity.value.getTabIndex(),
+        memo = patientStatusEntity.value.getMemo(),
+        isRefresh = screenFilterDialog,
+        formType = selectType
+    )
+    // Unlike savePatientStatus, any refresh here resets the page, whatever the type.
+    if (screenFilterDialog) {
+        viewModel.setPageNo(0)
+    }
+}
+
+/**
+ * 单个患者Item
+ */
+@Composable
+fun patientListItem(
+    viewModel: PatientViewModel,
+    item: PatientEntity,
+    position: Int,
+    patientStatusEntity: MutableState<StrokeFilterState>,
+    id: Long,
+    type: Int,
+    teamId: String,
+    isPatientPage: Boolean,
+    isScreening: Boolean,
+    isFollowUpVisit: Boolean,
+    isRiskFactorManagement: Boolean,
+    isReminded: Boolean,
+    isPersonal: Boolean
+) {
+    val context = LocalContext.current
+    val activity = context.findActivity()
+
+    // Any return from a launched screen runs this callback, whatever its result code or data. It
+    // reloads the list so status changes made in the opened screen show up. Each flag is tested on
+    // its own, so with several flags set, several reloads run one after another.
+    val resultLauncher =
+        rememberLauncherForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { data ->
+            if (isPatientPage) {
+                // The current search keyword is passed back in, so the list keeps its filter after
+                // returning from the health file.
+                loadPatientsByTeam(viewModel, patientStatusEntity, true, id, type, viewModel.keyword)
+                observeDoctorTeam(viewModel, patientStatusEntity, id, type, activity!!)
+            }
+
+            // Only type 1 refreshes here, matching the click handler, where only type 1 is
+            // launched through resultLauncher.
+            if (isFollowUpVisit) {
+                if (type == 1) {
+                    savePatientStatus(type, viewModel, patientStatusEntity, true, "", teamId, isPersonal)
+                }
+            }
+            if (isRiskFactorManagement) {
+                if (type == 1) {
+                    submitTeamPatientStatus(type, viewModel, patientStatusEntity, true, isPersonal, teamId)
+                }
+            }
+        }
+    // 判断是否为最后一个项目
+    val isLastItem = position == patientStatusEntity.value.patients.size - 1
+
+    // Only the last row rounds its bottom corners, so the rows stack into one card that closes at
+    // the bottom. Position is compared with the size of patientStatusEntity's patients list. With
+    // 10 patients, only position 9 gets the rounded shape.
+    val cardShape = if (isLastItem) {
+        // 如果是最后一个项目，只对底部左右两个角做弧度处理
+        RoundedCornerShape(
+            topStart = 0.dp,
+            // 顶部左侧角保持不变，即0.dp
+            topEnd = 0.dp,
+            // 顶部右侧角保持不变，即0.dp
+            bottomEnd = 8.dp,
+            // 底部右侧角设置为新的弧度
+            bottomStart = 8.dp  // 底部左侧角设置为新的弧度
+        )
+    } else {
+        RoundedCornerShape(0.dp) // 否则所有角都保持不变，即0.dp
+    }
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable {
+                // Each page flag below is tested separately, not as else-if. With more than one
+                // flag set, a single tap opens every matching screen in turn.
+                if (isPatientPage) {
+                    val intent = Intent(activity, HealthFileActivity::class.java).apply {
+                        putExtra("patientId", item.id)
+                    }
+                    resultLauncher.launch(intent)
+
+                }
+
+                // Screening rows that are not reminders open the screening web page. Every
+                // reminded row, screening or not, opens the health file instead.
+                if (isReminded || isScreening) {
+                    if (isScreening && !isReminded) {
+                        // A null item.id becomes an empty string only inside the URL. The
+                        // "patientId" parameter passes item.id as it is.
+                        RouteNavigator.navigate(
+                            path = "/webview/webview",
+                            params = mapOf(
+                                "url" to UrlConfig.screeningUrl(item.id ?: ""),
+                                "patientId" to item.id
+                            )
+                        )
+                    } else {
+                        // On follow-up pages the health file is keyed by item.patientId.
+                        // Everywhere else it is keyed by item.id.
+                        RouteNavigator.navigate(
+                            "/patient/HealthFileActivity",
+                            mapOf("patientId" to if (isFollowUpVisit) item.patientId else item.id)
+                        )
+                    }
+
+
+                }
+                // Type 1 opens the web page through the launcher, so closing it refreshes the
+                // follow-up status. Type 2 goes through the router, which never triggers the
+                // launcher callback. Any other type does nothing on tap.
+                if (isFollowUpVisit) {
+                    when (type) {
+                        1 -> {
+                            val intent = Intent(activity, MedWebViewActivity::class.java)
+                            intent.putExtra("url", UrlConfig.followUpUrl(item.id ?: ""))
+                            intent.putExtra("patientId", item.id)
+                            intent.putExtra("isShow", true)
+                            // The same MedWebViewActivity serves follow-up and risk-factor pages.
+                            // This flag tells them apart: true here, false for risk-factor.
+                            intent.putExtra("isFollowUp", true)
+                            resultLauncher.launch(intent)
+                        }
+
+                        2 -> {
+                            RouteNavigator.navigate(
+                                path = "/webview/webview",
+                                params = mapOf(
+                                    "url" to UrlConfig.followUpUrl(item.id ?: ""),
+                                    "patientId" to item.id
+                                )
+                            )
+                        }
+
+                    }
+
+                }
+                if (isRiskFactorManagement) {
+                    when (type) {
+                        1 -> {
+                            val intent = Intent(activity, MedWebViewActivity::class.java)
+                            intent.putExtra("url", UrlConfig.riskFactorUrl(item.id ?: ""))
+                            intent.putExtra("patientId", item.id)
+                            intent.putExtra("isShow", true)
+                            // False marks the risk-factor page, the counterpart of the follow-up
+                            // launch above.
+                            intent.putExtra("isFollowUp", false)
+                            resultLauncher.launch(intent)
+                        }
+
+                        2 -> {
+                            RouteNavigator.navigate(
+                                path = "/webview/webview",
+                                params = mapOf(
+                                    "url" to UrlConfig.riskFactorUrl(item.id ?: ""),
+                                    "patientId" to item.id
+                                )
+                            )
+                        }
+
+                    }
+
+                }
+            },
+        shape = cardShape,
+        elevation = 0.dp
+    ) {
+        Row(
+            modifier = Modifier
+                .padding(16.dp)
+                .fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
+        ) {
+            // The check box appears only for reminders outside the patient page. Its own click
+            // toggles selection without a ripple, separately from the card's click.
+            if (!isPatientPage && isReminded) {
+                Image(
+                    painter = painterResource(id = if (item.isChecked) R.drawable.icon_patient_checked else R.drawable.icon_patient_uncheck),
+                    contentDescription = "换着选中按钮",
+                    modifier = Modifier
+                        .padding(top = 15.dp, end = 12.dp)
+                        .size(18.dp)
+                        .clickWithNoIndicator {
+                            // 点击取反 isChecked 属性
+                            toggleCheck(item, patientStatusEntity, viewModel, position)
+
+                        }
+                )
+            }
+            // weight(1f) gives the avatar and text the remaining width, which keeps the arrow at
+            // the right edge whether or not the check box is shown.
+            Row(
+                modifier = Modifier
+                    .padding(end = 10.dp)
+                    .weight(1f),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
+            ) {
+                // The default avatar is drawn both while the image loads and when it fails. Crop
+                // fills the 46dp circle without stretching.
+                AsyncImage(
+                    model = item.avatar ?: "",
+                    contentDescription = "患者¬头像",
+                    modifier = Modifier
+                        .clip(CircleShape) // 应用圆角形状
+                        .size(46.dp),
+                    placeholder = painterResource(id = R.drawable.ic_avatar_default),
+                    error = painterResource(id = R.drawable.ic_avatar_default),
+                    contentScale = ContentScale.Crop,
+                )
+                Column(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalArrangement = Arrangement.Top, // 按顶部垂直排列
+                    horizontalAlignment = Alignment.Start // 按起始端水平对齐
+                ) {
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        // 显示姓名，超过5个字符省略处理
+                        if (!item.name.isNullOrEmpty()) {
+                            // Names longer than 5 characters are cut to 5 and followed by an
+                            // ellipsis, e.g. "ABCDEFG" shows "ABCDE…". substring counts UTF-16
+                            // units, so a character outside the Basic Multilingual Plane uses two
+                            // of the five.
+                            val displayText = if (item.name.length > 5) {
+                                // 当name长度大于5时，取前5个字符并添加"…"
+                                item.name.substring(0, 5) + "…"
+                            } else {
+                                // 否则显示完整的name
+                                item.name
+                            }
+                            Text(
+                                text = displayText,
+                                modifier = Modifier.padding(start = 12.dp),
+                                style = TextStyle(
+                                    color = AppColors.color02,
+                                    fontSize = 17.sp,
+                                    fontWeight = FontWeight.Bold
+                                ),
+
+
+                                )
+                        }
+
+                    }
+
+                    // This line is always shown, unlike the lines below, which are skipped when
+                    // their field is null or empty. Gender text and age are separated by two
+                    // spaces.
+                    Text(
+                        text = CommonUtils.getSexText(item.gender) + "  " + item.age.toString(),
+                        modifier = Modifier.padding(start = 8.dp, top = 5.dp),
+                        style = TextStyle(
+                            color = AppColors.color16,
+                            fontSize = 13.sp,
+                        ),
+
+
+                        )
+                    if (!item.mainDiagnosis.isNullOrEmpty()) {
+                        Text(
+                            text = item.mainDiagnosis,
+                            modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                            style = TextStyle(
+                                color = AppColors.color16,
+                                fontSize = 12.sp,
+                            ),
+
+
+                            )
+                    }
+                    // The bound doctor line appears only in team view (isPersonal false). The same
+                    // rule repeats for screening, follow-up and risk-factor rows.
+                    if (isPatientPage && !isPersonal) {
+                        if (!item.doctorName.isNullOrEmpty()) {
+                            Text(
+                                text = "绑定医生：" + item.doctorName,
+                                modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                style = TextStyle(
+                                    color = AppColors.color16,
+                                    fontSize = 12.sp,
+                                ),
+
+
+                                )
+                        }
+
+                    }
+
+                    // Completion time is hidden for reminders even when completeDate is set.
+                    if (isScreening) {
+                        // 只有不是直接发起任务的情况下才显示完成时间
+                        if (!isReminded && !item.completeDate.isNullOrEmpty()) {
+                            Text(
+                                text = "完成时间：" + item.completeDate,
+                                modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                style = TextStyle(
+                                    color = AppColors.color16,
+                                    fontSize = 12.sp,
+                                ),
+
+
+                                )
+                        }
+
+                        if (!isPersonal && !item.doctorName.isNullOrEmpty()) {
+                            Text(
+                                text = "绑定医生：" + item.doctorName,
+                                modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                style = TextStyle(
+                                    color = AppColors.color16,
+                                    fontSize = 12.sp,
+                                ),
+
+
+                                )
+                        }
+
+
+                    }
+                    if (isFollowUpVisit) {
+                        if (!isPersonal && !item.doctorName.isNullOrEmpty()) {
+                            Text(
+                                text = "绑定医生：" + item.doctorName,
+                                modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                style = TextStyle(
+                                    color = AppColors.color16,
+                                    fontSize = 12.sp,
+                                ),
+
+
+                                )
+                        }
+                        if (!item.followUpDate.isNullOrEmpty()) {
+                            Text(
+                                text = "随访日期：" + item.followUpDate,
+                                modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                style = TextStyle(
+                                    color = AppColors.color16,
+                                    fontSize = 12.sp,
+                                ),
+
+
+                                )
+                        }
+                        // Feedback doctor and time appear on the follow-up page only for types
+                        // above 1. Type 1 shows just the bound doctor and the follow-up date.
+                        if (type > 1) {
+                            if (!item.feedbackDoctorName.isNullOrEmpty()) {
+                                Text(
+                                    text = "反馈医生：" + item.feedbackDoctorName,
+                                    modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                    style = TextStyle(
+                                        color = AppColors.color16,
+                                        fontSize = 12.sp,
+                                    ),
+
+
+                                    )
+                            }
+                            if (!item.feedbackDate.isNullOrEmpty()) {
+                                Text(
+                                    text = "反馈时间：" + item.feedbackDate,
+                                    modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                    style = TextStyle(
+                                        color = AppColors.color16,
+                                        fontSize = 12.sp,
+                                    ),
+
+
+                                    )
+                            }
+                        }
+
+
+                    }
+                    if (isRiskFactorManagement) {
+                        if (!isPersonal && !item.doctorName.isNullOrEmpty()) {
+                            Text(
+                                text = "绑定医生：" + item.doctorName,
+                                modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                style = TextStyle(
+                                    color = AppColors.color16,
+                                    fontSize = 12.sp,
+                                ),
+
+
+                                )
+                        }
+                        // Type 1 or above shows the monthly report date and, in team view, the
+                        // feedback lines. Types below 1 show the missed check-in counts instead.
+                        if (type >= 1) {
+                            if (!item.gmtCreate.isNullOrEmpty()) {
+                                Text(
+                                    text = "健康月报：" + item.gmtCreate,
+                                    modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                    style = TextStyle(
+                                        color = AppColors.color16,
+                                        fontSize = 12.sp,
+                                    ),
+
+
+                                )
+                            }
+
+                            // In personal view the risk-factor row stops after the monthly report
+                            // date.
+                            if (!isPersonal) {
+                                if (!item.feedbackDoctorName.isNullOrEmpty()) {
+                                    Text(
+                                        text = "反馈医生：" + item.feedbackDoctorName,
+                                        modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                        style = TextStyle(
+                                            color = AppColors.color16,
+                                            fontSize = 12.sp,
+                                        ),
+
+                                    )
+                                }
+
+                                if (!item.feedbackDate.isNullOrEmpty()) {
+                                    Text(
+                                        text = "反馈时间：" + item.feedbackDate,
+                                        modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                        style = TextStyle(
+                                            color = AppColors.color16,
+                                            fontSize = 12.sp,
+                                        ),
+                                    )
+                                }
+
+                            }
+
+                        } else {
+                            // Day counts arrive as strings and are shown only at 7 or more. For
+                            // example, "7" shows "用药未打卡：7天", while "6" shows nothing.
+                            if (!item.notClockedDays.isNullOrEmpty() && item.notClockedDays.toInt() >= 7
+                            ) {
+                                Text(
+                                    text = "用药未打卡：" + item.notClockedDays + "天",
+                                    modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                    style = TextStyle(
+                                        color = AppColors.color16,
+                                        fontSize = 12.sp,
+                                    ),
+
+                                    )
+                            }
+
+                            // Same 7-day rule as the medication count above, applied to unrecorded
+                            // risk factors.
+                            if (!item.riskFactorsDays.isNullOrEmpty() && item.riskFactorsDays.toInt() >= 7
+                            ) {
+                                Text(
+                                    text = "危险因素未记录：" + item.riskFactorsDays + "天",
+                                    modifier = Modifier.padding(start = 12.dp, top = 5.dp),
+                                    style = TextStyle(
+                                        color = AppColors.color16,
+                                        fontSize = 12.sp,
+                                    ),
+
+                                    )
+                            }
+
+                        }
+
+
+                    }
+
+                }
+            }
+            // The arrow is drawn on every row, whatever the page flags.
+            Image(
+                painter = painterResource(id = R.drawable.ic_arrow_right_nopadding),
+                contentDescription = "患者详情右箭头",
+                modifier = Modifier
+                    .padding(top = 20.dp)
+                    .height(10.dp)
+            )
+        }
+    }
 }

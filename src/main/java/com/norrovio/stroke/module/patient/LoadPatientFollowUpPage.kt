@@ -33,24 +33,9 @@ suspend fun CoroutineScope.loadPatientFollowUpPage(
     refresh: Boolean,
 ) {
     val responseDeferred = async {
-        baseRetrofit.create(PatientViewModel.PatientApi::class.java).fetchPatientFollowUpList(
-            withRequestParams<RequestBody>(
-                PatientFollowUpRequestParams(
-                    type = type,
-                    reviewType = reviewType,
-                    formId = formId,
-                    teamId = teamId,
-                    ageGte = ageGte,
-                    ageLte = ageLte,
-                    bindingGte = bindingGte,
-                    bindingLte = bindingLte,
-                    dangerType = dangerType,
-                    diseaseType = diseaseType,
-                    gender = gender,
-                    patientNameAndDiseaseType = patientNameAndDiseaseType,
-                    viewModel = viewModel,
-                )
-            )
+        viewModel.requestFollowUpPage(
+            type, reviewType, formId, teamId, ageGte, ageLte, bindingGte, bindingLte,
+            dangerType, diseaseType, gender, patientNameAndDiseaseType,
         )
     }
 
@@ -91,7 +76,7 @@ suspend fun CoroutineScope.loadPatientFollowUpPage(
         return
     }
 
-    viewModel.setLoading(false)
+    viewModel.loading = false
 
     // A reviewType of 0 targets followUpListState. Any other value targets followUpSecondState.
     if (reviewType == 0) {

@@ -99,7 +99,7 @@ internal suspend fun CoroutineScope.loadPatientListPage(
         return
     }
 
-    viewModel.setLoading(false)
+    viewModel.loading = false
 
     if (type == 2) {
         PatientViewModel.applyPatientPage(viewModel, data, refresh, viewModel.patientListState.value)

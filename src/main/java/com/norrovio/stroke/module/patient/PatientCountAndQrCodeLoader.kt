@@ -36,7 +36,7 @@ internal suspend fun PatientViewModel.loadPatientCountAndQrCodeData(teamId: Stri
     // Failures go to the callback. On success, setCountAndQrCode runs only when data is non-null.
     result.data.let { response ->
         result.exception?.composeException(PatientCountFailureCallback) ?: run {
-            response?.data?.let { setCountAndQrCode(it) }
+            response?.data?.let { countAndQrCode = it }
         }
     }
 }

@@ -8,6 +8,7 @@ import neterror.NetErrorCode as NetMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import netresult.ApiResult
+import com.norrovio.stroke.module.patient.PatientViewModel.Companion.applyPatientPage
 
 /**
  * 加载月报患者列表并写入 ViewModel。
@@ -61,7 +62,7 @@ suspend fun CoroutineScope.loadPatientMonthlyReportList(
     if (err != null) {
         err.composeException { _, _ -> }
     } else {
-        model.setLoading(false)
+        model.loading = false
         applyPatientPage(model, list, isRefresh, model.followUpSecondState.value)
     }
 }

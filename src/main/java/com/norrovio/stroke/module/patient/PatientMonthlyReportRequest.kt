@@ -24,7 +24,7 @@ internal suspend fun requestPatientMonthlyReport(
 ): BaseResponse<BaseDataList<PatientEntity>> {
     // A new PatientApi proxy is created from the base Retrofit on every call.
     val api = baseRetrofit.create(PatientViewModel.PatientApi::class.java)
-    // The page number is read from monthlyReportState when the body is built, so pageNo must be
+    // The page number is read from followUpSecondState when the body is built, so pageNo must be
     // updated before calling. Every filter is sent as given, even zero ages or empty lists, and
     // the page size is fixed at 20.
     return api.fetchMonthlyPage(
@@ -51,7 +51,7 @@ internal suspend fun requestPatientMonthlyReport(
             put("patientNameAndDiseaseType", patientNameAndDiseaseType)
             put("teamId", teamId)
             //页码
-            put("page", model.monthlyReportState.value.pageNo)
+            put("page", model.followUpSecondState.value.pageNo)
             //页大小
             put("limit", 20)
         },

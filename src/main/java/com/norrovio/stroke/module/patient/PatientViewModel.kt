@@ -97,7 +97,7 @@ class PatientViewModel : ViewModel() {
         doctorTeamLiveData.value = AsyncData.START
         viewModelScope.launch(exHandler) {
             val responseDeferred = async {
-                return@async getDoctorTeamResponse()
+                return@async fetchDoctorTeamResponse()
             }
 
             // The response is round-tripped through JSON to read its result code
@@ -134,7 +134,7 @@ class PatientViewModel : ViewModel() {
             // This failure branch does not touch doctorTeamLiveData, so it stays START from the
             // value set before launch.
             if (ex != null) {
-                ex.composeException({ }, true)
+                ex.composeException({ _, _ -> }, true)
             } else {
                 // Clearing first makes a reload replace the team instead of appending to it. A
                 // null or empty response leaves the team empty.
@@ -218,17 +218,16 @@ class PatientViewModel : ViewModel() {
         isPersonal: Boolean
     ): LiveData<AsyncData> {
         // exHandler only sees exceptions that escape sendRemindMsgRequest.
-        val exHandler = ExceptionHandler(CoroutineExceptionHandler, this)
+        val exHandler = ExceptionHandler(this)
         // START is set synchronously before launch, so observers get it before any result.
         sendRemindMsgLiveData.value = AsyncData.START
         viewModelScope.launch(exHandler) {
-            sendRemindMsgRequest(
+            runSendRemindMsg(
                 patientIds,
                 questionnaireType,
                 questionnaireId,
                 isPersonal,
-                teamId,
-                model = this@PatientViewModel
+                teamId
             )
         }
         // Every call returns the same LiveData, so overlapping sends report into one stream.
@@ -239,7 +238,7 @@ class PatientViewModel : ViewModel() {
         // Failures of this request are dropped by PatientCountExceptionHandler.
         val exHandler = PatientCountExceptionHandler(CoroutineExceptionHandler)
         viewModelScope.launch(exHandler) {
-            getPatientCountAndQrCodeRequest(teamId, formId, type, model = this@PatientViewModel)
+            loadPatientCountAndQrCodeData(teamId, formId, type)
         }
     }
 
@@ -293,20 +292,20 @@ class PatientViewModel : ViewModel() {
         }
 
         viewModelScope.launch(exHandler) {
-            getPatientListRequest(
-                sortType = sortType,
-                listType = listType,
-                model = this@PatientViewModel,
-                checkedCnt = checkedCnt,
-                status = status,
+            loadPatientListPage(
+                id = sortType,
+                type = listType,
+                viewModel = this@PatientViewModel,
+                ageGte = checkedCnt,
+                ageLte = status,
                 bindingGte = bindingGte,
                 bindingLte = bindingLte,
                 dangerType = dangerType,
                 diseaseType = diseaseType,
-                riskLevel = riskLevel,
+                gender = riskLevel,
                 patientNameAndDiseaseType = patientNameAndDiseaseType,
                 teamId = teamId,
-                isRefresh = isInit
+                refresh = isInit
             )
         }
     }
@@ -340,16 +339,16 @@ class PatientViewModel : ViewModel() {
         }
         followUpSecondState.value.statistics.stopLoading()
         viewModelScope.launch(exHandler) {
-            getPatientMonthlyReportListRequest(
-                listType = listType,
+            loadPatientMonthlyReportList(
+                isFeedback = listType,
                 type = type,
-                checkedCnt = checkedCnt,
-                status = status,
+                ageGte = checkedCnt,
+                ageLte = status,
                 bindingGte = bindingGte,
                 bindingLte = bindingLte,
                 dangerType = dangerType,
                 diseaseType = diseaseType,
-                riskLevel = riskLevel,
+                gender = riskLevel,
                 patientNameAndDiseaseType = patientNameAndDiseaseType,
                 model = this@PatientViewModel,
                 teamId = teamId,
@@ -388,21 +387,20 @@ class PatientViewModel : ViewModel() {
         }
         monthlyReportState.value.statistics.stopLoading()
         viewModelScope.launch(exHandler) {
-            getPatientScreeningListRequest(
+            getPatientScreeningListBody(
                 checkStatus = checkStatus,
-                isClickTag = isClickTag,
+                isScreening = isClickTag,
                 type = type,
                 formId = formId,
                 teamId = teamId,
-                checkedCnt = checkedCnt,
-                status = status,
+                ageGte = checkedCnt,
+                ageLte = status,
                 bindingGte = bindingGte,
                 bindingLte = bindingLte,
                 dangerType = dangerType,
                 diseaseType = diseaseType,
-                riskLevel = riskLevel,
+                gender = riskLevel,
                 patientNameAndDiseaseType = patientNameAndDiseaseType,
-                model = this@PatientViewModel,
                 isRefresh = isInit
             )
         }
@@ -451,21 +449,21 @@ class PatientViewModel : ViewModel() {
             followUpSecondState.value.statistics.stopLoading()
         }
         viewModelScope.launch(exHandler) {
-            getPatientFollowUpListRequest(
+            loadPatientFollowUpPage(
                 type = type,
-                listIndex = listIndex,
+                reviewType = listIndex,
                 formId = formId,
                 teamId = teamId,
-                checkedCnt = checkedCnt,
-                status = status,
+                ageGte = checkedCnt,
+                ageLte = status,
                 bindingGte = bindingGte,
                 bindingLte = bindingLte,
                 dangerType = dangerType,
                 diseaseType = diseaseType,
-                riskLevel = riskLevel,
+                gender = riskLevel,
                 patientNameAndDiseaseType = patientNameAndDiseaseType,
-                model = this@PatientViewModel,
-                isRefresh = isInit
+                viewModel = this@PatientViewModel,
+                refresh = isInit
             )
         }
     }

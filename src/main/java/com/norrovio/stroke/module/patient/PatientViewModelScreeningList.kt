@@ -31,11 +31,11 @@ suspend fun PatientViewModel.getPatientScreeningListBody(
 ) {
     var result = coroutineScope {
         val deferred = async {
-            fetchScreeningListResponse(
-                checkStatus, isScreening, type, formId, teamId,
-                ageGte, ageLte, bindingGte, bindingLte,
-                dangerType, diseaseType, gender,
-                patientNameAndDiseaseType
+            requestPatientScreeningList(
+                checkStatus.orEmpty(), isScreening, type.orEmpty(), formId.orEmpty(), teamId.orEmpty(),
+                ageGte, ageLte, bindingGte.orEmpty(), bindingLte.orEmpty(),
+                dangerType.orEmpty(), diseaseType.orEmpty(), gender,
+                patientNameAndDiseaseType.orEmpty(), this@getPatientScreeningListBody
             )
         }
         try {
@@ -75,7 +75,7 @@ suspend fun PatientViewModel.getPatientScreeningListBody(
     val response = result.data
     // The page is only applied when the request produced no error
     result.error?.composeException { _, _ -> } ?: run {
-        setLoading(false)
-        applyPatientPage(response, isRefresh, monthlyReportState.value)
+        loading = false
+        PatientViewModel.applyPatientPage(this@getPatientScreeningListBody, response, isRefresh, monthlyReportState.value)
     }
 }

@@ -1,6 +1,5 @@
 package com.norrovio.stroke.module.patient.healthfile
 
-import androidx.compose.foundation.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,6 +25,30 @@ import app.theme.AppColors
 import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.norrovio.stroke.entity.PatientDetailEntity
 import router.RouteNavigator
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.norrovio.stroke.entity.FollowUpEntity
+import com.norrovio.stroke.utils.pagingItems
+import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.layout.Spacer
+import config.UrlConfig
+import com.dalbebex.comm.weiget.DefaultStateLayout
+import com.dalbebex.comm.weiget.PageState
+import com.norrovio.stroke.utils.itemsWithLoading
+import com.zettayotta.doctorcamp.R
+import state.StateData as StateInfo
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.rememberPagerState
+import com.norrovio.stroke.widget.CustomPagerScrollableTabLayout
 
 // Diagnosis information block of the health file screen, with its rows for
 // medication, hospital visits, inspections and physical examinations.
@@ -215,5 +238,406 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
                 )
             }
         }
+    }
+}
+
+@Composable
+fun HealthFileFollowUpInfo(
+  viewModel: HealthFileViewModel,
+  patientId: String?,
+  activity: ComponentActivity
+) {
+  // Remembering the flow keeps recomposition from calling loadFollowUpRecordList again and
+  // restarting paging from the first page. A null patientId is passed on as an empty string.
+  val pagingFlow =
+    remember {
+      mutableStateOf(viewModel.loadFollowUpRecordList(patientId ?: ""))
+    }
+  // Reading the state's value here subscribes this composable, so assigning a new flow to
+  // pagingFlow recollects from it.
+  val pagings = pagingFlow.unwrapFollowUpRecords().collectAsLazyPagingItems()
+  Column(
+    modifier = Modifier.fillMaxSize(),
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment.Start,
+  ) {
+    // The item count is also zero before the first page arrives, so this empty card shows while
+    // loading as well as when there are no records.
+    if (pagings.itemCount == 0) {
+      // no data
+      Column(
+        modifier =
+          Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(horizontal = 16.dp)
+            .clip(shape = RoundedCornerShape(8.dp))
+            .background(AppColors.cardBackground)
+            .padding(top = 14.dp, start = 14.dp, end = 14.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+      ) {
+        Text(text = "随访记录", style = TextStyle(color = AppColors.color36, fontSize = 17.sp, fontWeight = FontWeight.Bold))
+        Row(
+          modifier =
+            Modifier
+              .padding(vertical = 40.dp)
+              .fillMaxWidth(),
+          horizontalArrangement = Arrangement.Center,
+          verticalAlignment = Alignment.Top,
+        ) {
+          Text(
+            text = "暂无数据",
+            modifier = Modifier.padding(vertical = 5.dp),
+            style = TextStyle(color = AppColors.emptyHintText, fontSize = 16.sp, fontWeight = FontWeight.Bold),
+            textAlign = TextAlign.Center,
+          )
+        }
+      }
+    } else {
+      LazyColumn(
+        modifier =
+          Modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+      ) {
+        // Each row is keyed by the record id.
+        pagingItems(pagings, key = { item -> item.id }, modifier =
+          Modifier.fillMaxSize().padding(horizontal = 16.dp)) { item ->
+          followUpRecordContent(viewModel, patientId, activity, pagings)
+        }
+      }
+    }
+  }
+}
+
+/**
+ * This only returns the current value of the state.
+ */
+fun MutableState<Flow<PagingData<FollowUpEntity>>>.unwrapFollowUpRecords(): Flow<PagingData<FollowUpEntity>> {
+  return value
+}
+
+@Composable
+fun HealthFileIndicatorInfo(entity: PatientDetailEntity?) {
+    val bloodPressureRecord = entity?.bloodPressure ?: false
+    val bloodSugarRecord = entity?.bloodSugar ?: false
+    val bloodFatRecord = entity?.bloodLipids ?: false
+    val bloodOxygenRecord = entity?.bloodOxygen ?: false
+    val heartRateRecord = entity?.heartRate ?: false
+    Column(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+                .clip(RoundedCornerShape(8.dp))
+                .background(AppColors.cardBackground)
+                .padding(14.dp)
+        ) {
+            Text(
+                text = "",
+                style = TextStyle(
+                    color = AppColors.titleText,
+                    fontSize = 17.sp,
+                    fontWeight = FontWeight.Bold,
+                )
+            )
+            Spacer(modifier = Modifier.height(6.dp))
+            Spacer(modifier = Modifier.height(8.dp))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(
+                    text = "",
+                    style = TextStyle(
+                        color = AppColors.labelText,
+                        fontSize = 13.sp,
+                    )
+                )
+                Text(
+                    text = if (bloodPressureRecord) "" else "",
+                    // Only an existing record can be opened
+                    modifier = Modifier
+                        .width(208.dp)
+                        .clickWithNoIndicator {
+                            if (bloodPressureRecord) {
+                                RouteNavigator.navigate("", "", UrlConfig.bloodPressureUrl(entity?.id ?: ""))
+                            }
+                        },
+                    textAlign = TextAlign.End,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = TextStyle(
+                        color = if (bloodPressureRecord) AppColors.recordedText else AppColors.emptyText,
+                        fontSize = 13.sp,
+                    )
+                )
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(
+                    text = "",
+                    style = TextStyle(
+                        color = AppColors.labelText,
+                        fontSize = 13.sp,
+                    )
+                )
+                Text(
+                    text = if (bloodSugarRecord) "" else "",
+                    modifier = Modifier
+                        .width(208.dp)
+                        .clickWithNoIndicator {
+                            if (bloodSugarRecord) {
+                                RouteNavigator.navigate("", "", UrlConfig.bloodSugarUrl(entity?.id ?: ""))
+                            }
+                        },
+                    textAlign = TextAlign.End,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = TextStyle(
+                        color = if (bloodSugarRecord) AppColors.recordedText else AppColors.emptyText,
+                        fontSize = 13.sp,
+                    )
+                )
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(
+                    text = "",
+                    style = TextStyle(
+                        color = AppColors.labelText,
+                        fontSize = 13.sp,
+                    )
+                )
+                Text(
+                    text = if (bloodFatRecord) "" else "",
+                    modifier = Modifier
+                        .width(208.dp)
+                        .clickWithNoIndicator {
+                            if (bloodFatRecord) {
+                                RouteNavigator.navigate("", "", UrlConfig.bloodFatUrl(entity?.id ?: ""))
+                            }
+                        },
+                    textAlign = TextAlign.End,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = TextStyle(
+                        color = if (bloodFatRecord) AppColors.recordedText else AppColors.emptyText,
+                        fontSize = 13.sp,
+                    )
+                )
+            }
+        }
+    }
+}
+
+@Composable
+
+private fun HealthFileMedicationRecordInfo(viewModel: HealthFileViewModel, patientId: String?) {
+    // The Flow is created once and kept across recompositions, so paging is not restarted on each
+    // redraw. With no keys in remember, a later change of patientId does not reload the list. A
+    // null patientId is passed as an empty string.
+    val pagedListFlow = remember {
+        mutableStateOf(viewModel.loadMedicationRecordList(patientId.orEmpty()))
+    }
+    val medicationRecordData =
+        pagedListFlow.value.collectAsLazyPagingItems()
+    // LazyPagingItems reports zero items until the first page arrives, so the empty layout shows
+    // while loading and is swapped for the list once data comes in.
+    if (medicationRecordData.itemCount > 0) {
+        LazyColumn(
+            modifier = Modifier
+                        .fillMaxSize()
+                        ,
+        ) {
+            // Item keys come from hashCode, and LazyColumn requires unique keys, so two items that
+            // hash the same would collide.
+            itemsWithLoading(
+                medicationRecordData,
+                { it.hashCode() },
+                Modifier
+                        .fillMaxSize()
+                        .padding(horizontal = 16.dp),
+                "暂无记录",
+                R.drawable.pic_please_look_forward_to,
+                itemContent = {
+                    HealthFileMedicationRecordInfoItem(viewModel, it)
+                            },
+            )
+        }
+    } else {
+        DefaultStateLayout(
+            pageStateData = com.dalbebex.comm.weiget.pageStateOf(
+                state = PageState.EMPTY,
+                StateInfo("暂无记录", R.drawable.pic_please_look_forward_to)
+            ),
+            modifier = Modifier
+                    .fillMaxSize()
+        ) {
+            // 通用空布局
+            DefaultEmptyLayout(
+                modifier = Modifier
+                            .fillMaxSize(),
+                notShowIcon = false,
+            )
+        }
+    }
+}
+@Composable
+private fun HealthFileMonthlyReportInfo(viewModel: HealthFileViewModel, patientId: String?,activity: ComponentActivity) {
+    // This follows the same rules as the medication list: one Flow per composition, and it is not
+    // reloaded when patientId changes.
+    val pagedListFlow = remember {
+        mutableStateOf(viewModel.loadMonthlyReportList(patientId.orEmpty()))
+    }
+    val monthlyReportData = pagedListFlow.value.collectAsLazyPagingItems()
+    if (monthlyReportData.itemCount > 0) {
+        LazyColumn(
+            modifier = Modifier
+                        .fillMaxSize(),
+        ) {
+            itemsWithLoading(
+                monthlyReportData,
+                { it.hashCode() },
+                Modifier
+                        .fillMaxSize()
+                        .padding(bottom = 10.dp)
+                        .padding(horizontal = 16.dp),
+                "暂无记录",
+                R.drawable.pic_please_look_forward_to,
+                itemContent = {
+                    HealthFileMonthlyReportInfoItem(
+                        model = viewModel,
+                        item = it,
+                        activity = activity,
+                        userId = patientId
+                    )
+                            },
+        )
+        }
+    } else {
+        DefaultStateLayout(
+            pageStateData = com.dalbebex.comm.weiget.pageStateOf(
+                state = PageState.EMPTY,
+                StateInfo("暂无记录", R.drawable.pic_please_look_forward_to)
+            ),
+            modifier = Modifier
+                    .fillMaxSize()
+        ) {
+            // 通用空布局
+            DefaultEmptyLayout(
+                modifier = Modifier
+                            .fillMaxSize()
+                        ,
+                notShowIcon = false,
+            )
+        }
+    }
+}
+
+// Tabbed pager of the health file: one page per entry of the tab titles.
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun HealthFilePagerLayout(viewModel: HealthFileViewModel, patientId: String?, activity: ComponentActivity) {
+    Spacer(modifier = Modifier.height(20.dp))
+    // The order of these titles must match the page indexes in the `when` below, and the list size
+    // sets the page count.
+    val tableList = listOf("诊疗记录", "指标记录", "服务记录", "随访记录", "用药记录", "健康月报")
+    val pagerState = rememberPagerState()
+    val coroutineScope = rememberCoroutineScope()
+    CustomPagerScrollableTabLayout(
+        pagerState = pagerState,
+        pageTitles = tableList,
+        coroutineScope = coroutineScope,
+        selectedColor = AppColors.color71,
+        unselectedColor = AppColors.color47,
+        horSpace = 10.dp
+    )
+    Spacer(modifier = Modifier.height(14.dp))
+    HorizontalPager(
+        count = tableList.size,
+        state = pagerState,
+        modifier = Modifier.fillMaxSize()
+    ) { page ->
+        when (page) {
+            // Each branch renders the page at the same position as its tab title, so an index
+            // without a branch shows an empty page.
+            0 -> healthFileBasicInfo(viewModel.patientDetail)
+            1 -> healthFileDetailInfo(viewModel.patientDetail)
+            2 -> Column(modifier = Modifier.fillMaxSize()) {
+                HealthFileServiceInfoTop()
+                HealthFileServiceInfo(viewModel, patientId)
+                ServiceInfoBottom()
+            }
+            3 -> HealthFileFollowUpInfo(viewModel, patientId, activity)
+            4 -> HealthFileBody(viewModel, patientId)
+            5 -> HealthFileBodyWithActivity(viewModel, patientId, activity)
+        }
+    }
+}
+
+/**
+ * Lists the patient's service records page by page. A null patientId reaches the loader as an
+ * empty string. Since `remember` has no key, a later patientId does not reload the list.
+ */
+@Composable
+fun HealthFileServiceInfo(viewModel: HealthFileViewModel, patientId: String?) {
+    // The paging flow is created once and kept across recompositions
+    val healthFileServiceRecord by remember { mutableStateOf(viewModel.loadServiceRecordList(patientId ?: "")) }
+    val recordEntityStatePaged = healthFileServiceRecord.collectAsLazyPagingItems()
+
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+    ) {
+        // Items are keyed by hashCode, and LazyColumn requires keys to be unique within the list.
+        itemsWithLoading(
+            pagingItems = recordEntityStatePaged,
+            key = { it.hashCode() },
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = 16.dp)
+                .background(AppColors.color01)
+                .padding(14.dp, 14.dp, 14.dp, 0.dp),
+            loadingItem = null,
+            itemContent = { item -> ServiceRecordItem(item) },
+        )
+    }
+}
+
+/**
+ * Header of the service card. It uses the same margin, background and inner padding as the list
+ * items so they read as one card, with only the top corners rounded.
+ */
+@Composable
+fun HealthFileServiceInfoTop() {
+    // The outer 16dp padding comes before clip and background, so that margin stays unpainted
+    // while the 14dp padding sits inside the card.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(horizontal = 16.dp)
+            .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
+            .background(AppColors.color01)
+            .padding(14.dp, 14.dp, 14.dp, 0.dp),
+    ) {
+        Text(
+            text = "服务记录", style = TextStyle(
+                color = AppColors.color36,
+                fontSize = 17.sp,
+                fontWeight = FontWeight.Bold
+            )
+        )
     }
 }

@@ -27,6 +27,24 @@ import com.dalbebex.comm.weiget.TopBar
 import systemui.StatusBarHelper
 import app.theme.AppColors
 import app.theme.AppThemeState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import app.image.ImageLoaderHolder
+import coil.compose.AsyncImage
+import com.zettayotta.doctorcamp.R
+import kotlin.math.ceil
 
 @Route(path = "/patient/HealthFileHospitalVisitDetailActivity")
 class HealthFileHospitalVisitDetailActivity : ComponentActivity() {
@@ -97,4 +115,130 @@ class HealthFileHospitalVisitDetailActivity : ComponentActivity() {
             }
         }
     }
+}
+
+/**
+ * Lays urls out as square, cropped thumbnails in columnCount equal-width columns. Tapping one
+ * opens a preview at that image's position.
+ */
+@Composable
+fun ImageGrid(columnCount: Int,urls: List<String>?) {
+
+    val context = LocalContext.current
+
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .padding(start = 0.dp, top = 14.dp, end = 0.dp, bottom = 16.dp),
+        Arrangement.spacedBy(12.dp),
+        Alignment.Start
+    ) {
+        // Row count rounds up so a partial last row still shows. For example, 7 urls in 3 columns
+        // gives ceil(2.33) = 3 rows. Null or empty urls give 0 rows.
+        val rowCount = ceil((urls?.size?: 0).toFloat() / columnCount).toInt()
+        for (i in 0 until rowCount) {
+            Row(
+                Modifier.fillMaxWidth(),
+                Arrangement.spacedBy(12.dp),
+                Alignment.Top
+            ) {
+                for (j in 0 until columnCount) {
+                    // Cells fill row by row. With 3 columns, row 1 and column 2 map to index 5.
+                    val index = j + i * columnCount
+                    if ((urls?.size?: 0) > index) {
+                        val item = urls?.get(index)
+                        AsyncImage(
+                            model = item,
+                            contentDescription = "图片",
+                            modifier = Modifier
+                                .weight(1f)
+                                .aspectRatio(1f, matchHeightConstraintsFirst = false)
+                                .clip(RoundedCornerShape(6.dp))
+                                .clickable {
+                                    // The size check only passes when urls is non-null, which is
+                                    // what lets urls!! below never throw.
+                                    if (urls?.size ?: 0 > index) {
+                                        ImageLoaderHolder.openPreview(
+                                            context,
+                                            imageUrls = urls!!,
+                                            position = index
+                                        )
+                                    }
+                                },
+                            placeholder = painterResource(R.drawable.ic_image_place_holder_square), // 可选占位图
+                            error = painterResource(R.drawable.ic_image_place_holder_square),
+                            contentScale = ContentScale.Crop
+                        )
+                    } else {
+                        // This filler gets the same weight and square shape as an image cell. That
+                        // keeps the cells in a short last row the same width as cells in full
+                        // rows.
+                        Spacer(
+                            Modifier
+                                .weight(1f)
+                                .aspectRatio(1f, matchHeightConstraintsFirst = false)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun RecordImages(title: String,urls: List<String>?){
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(8.dp))
+            .background(AppColors.color01)
+            .padding(horizontal = 14.dp, vertical = 0.dp),
+        Arrangement.Top,
+        Alignment.Start
+    ) {
+        // An empty value makes the header row show only the title.
+        RecordItem(title, "")
+        RecordItemDivider()
+        // Record images always show three per row.
+        ImageGrid(3,urls)
+    }
+}
+
+@Composable
+fun RecordItem(label: String?, value: String?,click:(()-> Unit)? = null) {
+    Row(Modifier
+        .fillMaxWidth()
+        .clickable(enabled = (click != null)) {
+            click?.invoke()
+        }
+        .padding(horizontal = 0.dp, vertical = 17.dp), Arrangement.SpaceBetween,
+        Alignment.Top) {
+        Text(
+            text = label ?: "",
+            style = TextStyle(
+                color = AppColors.color36,
+                fontSize = 15.sp,
+                fontWeight = FontWeight.Bold,
+            )
+        )
+        // This keeps at least 54dp between the label and the value.
+        Spacer(modifier = Modifier.width(54.dp))
+        Text(
+            text = value ?: "",
+            style = TextStyle(
+                color = AppColors.color36,
+                fontSize = 15.sp,
+                textAlign = TextAlign.Right,
+            )
+        )
+    }
+
+}
+
+@Composable
+fun RecordItemDivider() {
+    Divider(modifier = Modifier
+        .fillMaxWidth()
+        .height(0.5.dp),
+        color = AppColors.color47)
 }
