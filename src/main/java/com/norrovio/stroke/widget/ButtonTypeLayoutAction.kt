@@ -23,7 +23,7 @@ internal class ButtonTypeLayoutAction(
     private val isReminded: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        screeningFilters(
+        validateAndApply(
             viewModel,
             patientStatusEntity,
             id,

@@ -10,6 +10,6 @@ internal class ButtonTypeLayoutStatusAction(
      * Click handler that passes the shared filter state to patientStatusSection.
      */
     override fun invoke() {
-        patientStatusSection(patientStatusEntity)
+        resetStatusEntity(patientStatusEntity)
     }
 }

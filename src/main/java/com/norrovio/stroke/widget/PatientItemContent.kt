@@ -24,17 +24,16 @@ class PatientItemContent(
     private val isRiskFactorManagement: Boolean,
     private val isReminded: Boolean,
     private val isPersonal: Boolean,
-) : @Composable
-LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         itemIndex: Int,
     ) {
         val item = items[itemIndex]
         val patient = item
         // The row also receives its position, alongside the patient entity.
-        patientDetailsLayout(
+        patientListItem(
             viewModel,
             patient,
             itemIndex,

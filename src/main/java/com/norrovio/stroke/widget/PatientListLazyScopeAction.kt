@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.norrovio.stroke.module.patient.PatientViewModel
 import stroke.state.StrokeFilterState
 
-private class PatientListLazyScopeAction(
+internal class PatientListLazyScopeAction(
     private val patientStatusEntity: MutableState<StrokeFilterState>,
     private val viewModel: PatientViewModel,
     private val id: Long,
@@ -17,7 +17,7 @@ private class PatientListLazyScopeAction(
     private val isRiskFactorManagement: Boolean,
     private val isReminded: Boolean,
     private val isPersonal: Boolean,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(
         scope: LazyListScope,
     ) {
@@ -25,7 +25,7 @@ private class PatientListLazyScopeAction(
         val items = patientStatusEntity.value.patients
         // No key is passed, so rows are identified by position. The third argument is the content
         // type, not the key.
-        scope.items(items.size, null, PatientItemKeyLambda(items),
+        scope.items(items.size, null, PatientItemKeyLambda(items)) {
             PatientItemContent(
                 items,
                 viewModel,
@@ -39,7 +39,7 @@ private class PatientListLazyScopeAction(
                 isRiskFactorManagement,
                 isReminded,
                 isPersonal,
-            )
-        )
+            )(this, it)
+        }
     }
 }

@@ -533,9 +533,9 @@ fun PatientPageLayout(
                     .weight(1f, false)
             },
             patientStatusEntity.value.layoutState,
-            retryAction = {
+            onRetry = {
                 viewModel.loading = true
-                patientStatusEntity.value.statistics.reset()
+                patientStatusEntity.value.statistics.startLoading()
                 if (isPatientPage) {
                     loadPatientsByTeam(
                         viewModel,
@@ -609,6 +609,10 @@ fun PatientPageLayout(
                 SwipeLazyColumn(
                     Modifier.fillMaxSize(),
                     patientStatusEntity.value.statistics,
+                    content = PatientListLazyScopeAction(
+                        patientStatusEntity, viewModel, id, type, teamId, isPatientPage, isScreening,
+                        isFollowUpVisit, isRiskFactorManagement, isReminded, isPersonal
+                    ),
                     // reloads the list from the first page
                     swipeLeftAction = {
                         if (isPatientPage) {
@@ -791,19 +795,19 @@ fun PatientPageLayout(
                     // disabled colour shows otherwise.
                     Button(
                         onClick = {
-                            patientActionButtons(
+                            sendPatientReminder(
                                 type,
-                                viewModel = viewModel,
+                                viewModel,
                                 patientStatusEntity,
-                                tags = patientStatusEntity.value.tags,
-                                formId = formId,
-                                isPersonal = isPersonal,
-                                teamId = teamId,
-                                isReminded = isReminded,
-                                isScreening = isScreening,
-                                isFollowUpVisit = isFollowUpVisit,
-                                isRiskFactorManagement = isRiskFactorManagement,
-                                activity = activity
+                                patientStatusEntity.value.tags,
+                                formId,
+                                teamId,
+                                isPersonal,
+                                isScreening,
+                                isFollowUpVisit,
+                                isRiskFactorManagement,
+                                isReminded,
+                                activity
                             )
 
                         },
@@ -846,7 +850,7 @@ fun PatientPageLayout(
 
     // This is called after the Column, at the top level of this composable, so anything it emits
     // is placed by the caller's layout and not inside the column above.
-    patientPageContent(
+    ScreeningPanel(
         viewModel,
         patientStatusEntity,
         activity,
@@ -881,7 +885,7 @@ fun ScreeningPanel(
     isReminded: Boolean
 ) {
     // The panel is composed only while isLoading() returns true.
-    if (patientStatusEntity.value.isLoading()) {
+    if (patientStatusEntity.value.loading) {
         // Back press and outside taps cannot dismiss the panel, and onDismissRequest does nothing.
         // Only the close icon changes the state.
         Dialog(
@@ -926,8 +930,7 @@ fun ScreeningPanel(
                     // time, so it always copies the latest filter state, changing only visiting
                     // and loading.
                     val screeningCloseAction = remember(patientStatusEntity) {
-                        { val v = patientStatusEntity.value!!
-                          patientStatusEntity.value = v.copy(visiting = false, loading = false) }
+                        ScreeningPanelSetLoadingFalseAction(patientStatusEntity)
                     }
                     Image(
                         painter = painterResource(R.drawable.ic_close),
@@ -948,24 +951,10 @@ fun ScreeningPanel(
                     verticalArrangement = Arrangement.spacedBy(14.dp),
                     horizontalArrangement = Arrangement.spacedBy(14.dp),
                 ) {
-                    buttonTypeLayout(
-                        scope = this, model = viewModel, state = patientStatusEntity, id = id,
-                        activity = activity, type = type, formId = formId, teamId = teamId,
-                        isPatientPage = isPatientPage, isScreening = isScreening,
-                        isFollowUpVisit = isFollowUpVisit, isRiskFactorManagement = isRiskFactorManagement,
-                        isPersonal = isPersonal, isReminded = isReminded
-                    )
-                    ageTypeLayout(
-                        scope = this,
-                        title = "年龄",
-                        state = patientStatusEntity,
-                    )
-                    diseaseTypeLayout(
-                        scope = this,
-                        title = "患者来源",
-                        diseases = emptyList(),
-                        state = patientStatusEntity,
-                    )
+                    ScreeningPanelGridContent(
+                        patientStatusEntity, activity, viewModel, id, type, formId, teamId, isPatientPage,
+                        isScreening, isFollowUpVisit, isRiskFactorManagement, isPersonal, isReminded
+                    ).invoke(this)
                 }
             }
         }
@@ -1025,15 +1014,9 @@ fun ScreeningPanel(
                 ) {
                     BasicTextField(
                         value = patientStatusEntity.value.startTime,
-                        onValueChange = {
-                            if (it.matches(regex)) {
-                                // Empty text fails the digits-only check, so deleting the last
-                                // digit is ignored and the field keeps its old value. copy() swaps
-                                // in a new state value so readers of patientStatusEntity
-                                // recompose.
-                                patientStatusEntity.value = patientStatusEntity.value.copy(startTime = it)
-                            }
-                        },
+                        // Empty text fails the digits-only check, so deleting the last digit is
+                        // ignored and the field keeps its old value.
+                        onValueChange = AgeTypeLayoutAgeFilter(regex, patientStatusEntity),
                         modifier = Modifier
                             .fillMaxWidth(),
                         textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
@@ -1046,7 +1029,7 @@ fun ScreeningPanel(
                             ) {
                                 // The inner text field must be invoked exactly once here, or the
                                 // typed text is not drawn or edited.
-                                text.invoke()
+                                AgeTypeLayoutInputField(patientStatusEntity)(text)
                             }
                         }
                     )
@@ -1077,9 +1060,7 @@ fun ScreeningPanel(
                     // sets which keys are offered.
                     BasicTextField(
                         value = patientStatusEntity.value.endTime,
-                        onValueChange = {
-                            patientStatusEntity.value = patientStatusEntity.value.copy(endTime = it)
-                        },
+                        onValueChange = AgeTypeLayoutEndTimeAction(patientStatusEntity),
                         modifier = Modifier
                             .fillMaxWidth(),
                         textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
@@ -1090,7 +1071,7 @@ fun ScreeningPanel(
                                 modifier = Modifier.padding(1.dp),
                                 contentAlignment = Alignment.Center
                             ) {
-                                text.invoke()
+                                AgeTypeLayoutRiskInputField(patientStatusEntity)(text)
                             }
                         }
                     )
@@ -1108,7 +1089,7 @@ fun LazyGridScope.diseaseTypeLayout(
 ) {
     // The title is its own grid item placed before the entries, so each section's heading precedes
     // its diseases in the shared grid.
-    item(span = fullSpan) {
+    item(span = DiseaseTypeLayoutFirstSpan) {
         Text(
             text = typeName,
             modifier = Modifier.padding(top = 11.dp, bottom = 5.dp),
@@ -1126,7 +1107,7 @@ fun LazyGridScope.diseaseTypeLayout(
     // entities.
     items(
         count = diseases.size,
-        span = { diseaseTypeSpan(it, diseases[it]) },
+        span = { DiseaseTypeLayoutSpan(this, it, diseases[it]) },
         contentType = { null },
         itemContent = {
             val d = diseases[it]
@@ -1141,7 +1122,7 @@ fun LazyGridScope.diseaseTypeLayout(
                         color = if (d.selected) AppColors.color37 else AppColors.color03,
                         shape = RoundedCornerShape(5.dp)
                     )
-                    .clickWithNoIndicator(diseaseTypeClick(d, patientStatusEntity, it)),
+                    .clickWithNoIndicator(DiseaseTypeLayoutSelectAction(d, patientStatusEntity, it)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -1206,16 +1187,8 @@ fun LazyGridScope.genderTypeLayout(
                     RoundedCornerShape(5.dp)
                 )
                 .padding(vertical = 9.5.dp)
-                .clickWithNoIndicator {
-                    // 切换选中的性别
-                    item.selected = !item.selected
-                    // copy() makes a new state value, which causes recomposition. The flag on the
-                    // item is changed in place, and genderIndex is -1 when this item is
-                    // deselected.
-                    patientStatusEntity.value = patientStatusEntity.value.copy(
-                        genderIndex = if (item.selected) index else -1
-                    )
-                }
+                // 切换选中的性别
+                .clickWithNoIndicator(GenderTypeSelectAction(item, index, patientStatusEntity))
         )
     }
 }
@@ -1223,31 +1196,31 @@ fun savePatientStatus(
     type: Int,
     viewModel: PatientViewModel,
     patientStatusEntity: MutableState<StrokeFilterState>,
-    screenFilterDialog: Boolean,
+    isSave: Boolean,
     formId: String,
     teamId: String,
-    templateCode: Boolean
+    isPersonal: Boolean
 ) {
-    // templateCode picks the string page type: "1" when true, "2" otherwise.
+    // isPersonal picks the string page type: "1" when true, "2" otherwise.
     viewModel.loadFollowUpList(
-        pageType = if (templateCode) "1" else "2",
-        followType = type,
-        formId = formId,
-        teamId = teamId,
-        patientDisease = patientStatusEntity.value.getDiseaseIndex(),
-        riskLabelId = patientStatusEntity.value.getRiskIndex(),
-        keyword = patientStatusEntity.value.getKeyword(),
-        remark = patientStatusEntity.value.getRemark(),
-        selectedIdsDisplay = patientStatusEntity.value.getSelectedIds(),
-        selectedTypesDisplay = patientStatusEntity.value.getSelectedTypes(),
-        tabIndex = patientStatusEntity.value.getTabIndex(),
-        memo = patientStatusEntity.value.getMemo(),
-        isRefresh = screenFilterDialog
+        if (isPersonal) "1" else "2",
+        type,
+        formId,
+        teamId,
+        patientStatusEntity.value.diseaseIndex,
+        patientStatusEntity.value.riskIndex,
+        patientStatusEntity.value.keyword,
+        patientStatusEntity.value.remark,
+        patientStatusEntity.value.selectedIds,
+        patientStatusEntity.value.selectedTypes,
+        patientStatusEntity.value.tabIndex,
+        patientStatusEntity.value.memo,
+        isSave
     )
     // The page is reset only for type 0 refreshes, and only after the load has been requested.
-    if (type == 0 && screenFilterDialog) {
+    if (type == 0 && isSave) {
         // 刷新时重置页码
-        viewModel.setPageNo(0)
+        viewModel.pageNo = 0
     }
 }
 
@@ -1257,7 +1230,7 @@ fun savePatientStatus(
 fun observeDoctorTeam(
     viewModel: PatientViewModel,
     patientStatusEntity: MutableState<StrokeFilterState>,
-    programId: Long,
+    id: Long,
     type: Int,
     activity: AppCompatActivity
 ) {
@@ -1268,7 +1241,7 @@ fun observeDoctorTeam(
         return
     }
     doctorTeamLiveData.observe(activity) { asyncData ->
-        handleDoctorTeamState(viewModel, patientStatusEntity, programId, type, asyncData)
+        handleDoctorTeamState(viewModel, patientStatusEntity, id, type, asyncData)
     }
 }
 
@@ -1278,7 +1251,7 @@ fun observeDoctorTeam(
 fun handleDoctorTeamState(
     viewModel: PatientViewModel,
     patientStatusEntity: MutableState<StrokeFilterState>,
-    programId: Long,
+    id: Long,
     type: Int,
     stateData: AsyncData
 ) {
@@ -1290,22 +1263,20 @@ fun handleDoctorTeamState(
         }
         // 出错
         2 -> {
-            LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${stateData.data}")
+            LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${stateData.getData<Any>()}")
 
         }
         // 成功
         4 -> {
             LogUtils.i("-------获取医生的团队成功===============")
 
-            if (viewModel.getKeyword().isNotEmpty()) {
-                viewModel.getDoctorTeam().forEach {
-                    viewModel.setShowFilter(viewModel.getKeyword() == it.id.toString())
-                }
+            if (viewModel.keyword.isNotEmpty()) {
+                viewModel.showFilter = viewModel.doctorTeam.any { viewModel.keyword == it.id.toString() }
                 // If the keyword is still set but the filter is not shown, it is cleared and the
                 // label goes back to 全部, so the load below uses an empty teamId.
-                if (viewModel.getKeyword().isNotEmpty() && !viewModel.getShowFilter()) {
-                    viewModel.setKeyword("")
-                    viewModel.setSelectedFilter("全部")
+                if (viewModel.keyword.isNotEmpty() && !viewModel.showFilter) {
+                    viewModel.keyword = ""
+                    viewModel.selectedFilter = "全部"
                 }
             }
             // The keyword is passed as the teamId, and the load is always a refresh.
@@ -1313,9 +1284,9 @@ fun handleDoctorTeamState(
                 viewModel,
                 patientStatusEntity,
                 true,
-                programId,
+                id,
                 type,
-                viewModel.getKeyword()
+                viewModel.keyword
             )
         }
     }
@@ -1324,24 +1295,24 @@ fun handleDoctorTeamState(
 fun loadPatientsByTeam(
     viewModel: PatientViewModel,
     patientStatusEntity: MutableState<StrokeFilterState>,
-    screenFilterDialog: Boolean,
-    programId: Long,
+    isLoad: Boolean,
+    id: Long,
     type: Int,
     teamId: String
 ) {
     viewModel.loadPatientList(
-        programId = programId,
-        pageType = if (type == 0) 1 else 2,
-        patientDisease = patientStatusEntity.value.getDiseaseIndex(),
-        riskLabelId = patientStatusEntity.value.getRiskIndex(),
-        keyword = patientStatusEntity.value.getKeyword(),
-        remark = patientStatusEntity.value.getRemark(),
-        selectedIdsDisplay = patientStatusEntity.value.getSelectedIds(),
-        selectedTypesDisplay = patientStatusEntity.value.getSelectedTypes(),
-        tabIndex = patientStatusEntity.value.getTabIndex(),
-        memo = patientStatusEntity.value.getMemo(),
-        isRefresh = screenFilterDialog,
-        teamId = teamId
+        id,
+        if (type == 0) 1 else 2,
+        patientStatusEntity.value.diseaseIndex,
+        patientStatusEntity.value.riskIndex,
+        patientStatusEntity.value.keyword,
+        patientStatusEntity.value.remark,
+        patientStatusEntity.value.selectedIds,
+        patientStatusEntity.value.selectedTypes,
+        patientStatusEntity.value.tabIndex,
+        patientStatusEntity.value.memo,
+        isLoad,
+        teamId
     )
 }
 
@@ -1349,55 +1320,55 @@ fun submitTeamPatientStatus(
     type: Int,
     viewModel: PatientViewModel,
     patientStatusEntity: MutableState<StrokeFilterState>,
-    screenFilterDialog: Boolean,
-    templateCode: Boolean,
+    isSubmit: Boolean,
+    isPersonal: Boolean,
     teamId: String
 ) {
     viewModel.loadMonthlyReportList(
-        pageType = if (templateCode) "1" else "2",
-        isCheck = if (type == 1) 0 else 1,
-        patientDisease = patientStatusEntity.value.getDiseaseIndex(),
-        riskLabelId = patientStatusEntity.value.getRiskIndex(),
-        keyword = patientStatusEntity.value.getKeyword(),
-        remark = patientStatusEntity.value.getRemark(),
-        selectedIdsDisplay = patientStatusEntity.value.getSelectedIds(),
-        selectedTypesDisplay = patientStatusEntity.value.getSelectedTypes(),
-        tabIndex = patientStatusEntity.value.getTabIndex(),
-        memo = patientStatusEntity.value.getMemo(),
-        isRefresh = screenFilterDialog,
-        teamId = teamId
+        if (isPersonal) "1" else "2",
+        if (type == 1) 0 else 1,
+        patientStatusEntity.value.diseaseIndex,
+        patientStatusEntity.value.riskIndex,
+        patientStatusEntity.value.keyword,
+        patientStatusEntity.value.remark,
+        patientStatusEntity.value.selectedIds,
+        patientStatusEntity.value.selectedTypes,
+        patientStatusEntity.value.tabIndex,
+        patientStatusEntity.value.memo,
+        isSubmit,
+        teamId
     )
 }
 
 fun saveFormPatientStatus(
     viewModel: PatientViewModel,
     patientStatusEntity: MutableState<StrokeFilterState>,
-    screenFilterDialog: Boolean,
+    isSave: Boolean,
     formId: String,
     teamId: String,
-    searchType: Boolean,
-    templateCode: Boolean,
-    selectType: Boolean
+    isPersonal: Boolean,
+    isReminded: Boolean,
+    isScreening: Boolean
 ) {
     viewModel.loadScreeningList(
-        isCheck = if (!(selectType && !templateCode)) "1" else "2",
-        searchType = if (!searchType) "2" else "1",
-        formId = formId,
-        teamId = teamId,
-        patientDisease = patientStatusEntity.value.getDiseaseIndex(),
-        riskLabelId = patientStatusEntity.value.getRiskIndex(),
-        keyword = patientStatusEntity.value.getKeyword(),
-        remark = patientStatusEntity.value.getRemark(),
-        selectedIdsDisplay = patientStatusEntity.value.getSelectedIds(),
-        selectedTypesDisplay = patientStatusEntity.value.getSelectedTypes(),
-        tabIndex = patientStatusEntity.value.getTabIndex(),
-        memo = patientStatusEntity.value.getMemo(),
-        isRefresh = screenFilterDialog,
-        formType = selectType
+        if (!(isScreening && !isReminded)) "1" else "2",
+        if (!isPersonal) "2" else "1",
+        formId,
+        teamId,
+        patientStatusEntity.value.diseaseIndex,
+        patientStatusEntity.value.riskIndex,
+        patientStatusEntity.value.keyword,
+        patientStatusEntity.value.remark,
+        patientStatusEntity.value.selectedIds,
+        patientStatusEntity.value.selectedTypes,
+        patientStatusEntity.value.tabIndex,
+        patientStatusEntity.value.memo,
+        isSave,
+        isScreening
     )
     // Unlike savePatientStatus, any refresh here resets the page, whatever the type.
-    if (screenFilterDialog) {
-        viewModel.setPageNo(0)
+    if (isSave) {
+        viewModel.pageNo = 0
     }
 }
 
@@ -1585,7 +1556,7 @@ fun patientListItem(
                         .size(18.dp)
                         .clickWithNoIndicator {
                             // 点击取反 isChecked 属性
-                            toggleCheck(item, patientStatusEntity, viewModel, position)
+                            PatientRowToggleAction(item, patientStatusEntity, viewModel, position)()
 
                         }
                 )

@@ -150,21 +150,7 @@ fun riskFactorsTypeLayout(scope: LazyGridScope, itemType: String, itemList: Muta
                 .clip(shape = RoundedCornerShape(5.dp))
                 .background(bgColor)
                 .border(1.dp, strokeColor, RoundedCornerShape(5.dp))
-                .clickWithNoIndicator {
-                    // Tapping the option that is already selected does nothing, so exactly one
-                    // risk factor always stays selected.
-                    if (!item.selected) {
-                        //先全部清空,再设置当前点击的item为选中
-                        val factors = patientStatusEntity.value.riskFactors
-                        // Only the tapped index ends up selected, and every other entry is rebuilt
-                        // as unselected.
-                        for (i in factors.indices) {
-                            factors[i] = RiskFactorsEntity(factors[i].riskFactors, factors[i].riskFactorsValue, i == index)
-                        }
-                        // Keeps riskIndex pointing at the option just marked selected.
-                        patientStatusEntity.value.riskIndex = index
-                    }
-                },
+                .clickWithNoIndicator(RiskFactorsSelectAction(item, patientStatusEntity, index)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -218,7 +204,7 @@ fun sendPatientReminder(
                     LogUtils.i("-------STATE_START.给患者发送提醒 =========")
                 }
                 2 -> {
-                    LogUtils.e("-------STATE_ERROR.给患者发送提醒.出错=== ${it.data}"
+                    LogUtils.e("-------STATE_ERROR.给患者发送提醒.出错=== ${it.getData<Any>()}"
                     )
                 }
                 4 -> {
@@ -290,16 +276,7 @@ fun timeTypeLayout(
             ) {
                 Text(text = patientStatusEntity.value.startLabel, modifier = Modifier
                     .fillMaxWidth()
-                    .clickable {
-                        // The picker result only updates startLabel. Only startColor sets the text
-                        // color, and the picker never changes it.
-                        TimePickerHelper.openTimePicker(activity, "选择开始时间", true) {
-                            // Reading .value inside the callback keeps any endLabel set while the
-                            // picker was open. Assigning a new copy, not mutating in place, lets
-                            // Compose see the change and recompose.
-                            patientStatusEntity.value = patientStatusEntity.value.copy(startLabel = it)
-                        }
-                    }, style = TextStyle(
+                    .clickable(onClick = TimeTypeStartPickerAction(activity, patientStatusEntity)), style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     color = patientStatusEntity.value.startColor,
@@ -322,12 +299,7 @@ fun timeTypeLayout(
             ) {
                 Text(text = patientStatusEntity.value.endLabel, modifier = Modifier
                     .fillMaxWidth()
-                    .clickable {
-                        TimePickerHelper.openTimePicker(activity, "选择结束时间", true) {
-                            // Same as the start box, but only endLabel changes.
-                            patientStatusEntity.value = patientStatusEntity.value.copy(endLabel = it)
-                        }
-                    }, style = TextStyle(
+                    .clickable(onClick = TimeTypeEndPickerAction(activity, patientStatusEntity)), style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     color = patientStatusEntity.value.endColor,
@@ -364,7 +336,7 @@ fun LazyGridScope.buttonTypeLayout(
         // patientStatusEntity changes.
         Button(
             onClick = remember(patientStatusEntity) {
-                { buttonTypeLayoutClick(patientStatusEntity) }
+                ButtonTypeLayoutStatusAction(patientStatusEntity)
             },
             modifier = Modifier
                 .padding(top = 46.dp, bottom = 46.dp)
@@ -594,7 +566,7 @@ fun validateAndApply(
         loadPatientsByTeam(
             viewModel = viewModel,
             patientStatusEntity = patientStatusEntity,
-            refresh = true,
+            isLoad = true,
             id = id,
             type = type,
             teamId = viewModel.keyword
@@ -604,7 +576,7 @@ fun validateAndApply(
         saveFormPatientStatus(
             viewModel = viewModel,
             patientStatusEntity = patientStatusEntity,
-            refresh = true,
+            isSave = true,
             formId = formId,
             teamId = teamId,
             isPersonal = isPersonal,
@@ -617,7 +589,7 @@ fun validateAndApply(
             type = type,
             viewModel = viewModel,
             patientStatusEntity = patientStatusEntity,
-            refresh = true,
+            isSave = true,
             formId = formId,
             teamId = teamId,
             isPersonal = isPersonal,
@@ -630,7 +602,7 @@ fun validateAndApply(
             saveFormPatientStatus(
                 viewModel = viewModel,
                 patientStatusEntity = patientStatusEntity,
-                refresh = true,
+                isSave = true,
                 formId = formId,
                 teamId = teamId,
                 isPersonal = isPersonal,
@@ -642,7 +614,7 @@ fun validateAndApply(
                 type = type,
                 viewModel = viewModel,
                 patientStatusEntity = patientStatusEntity,
-                refresh = true,
+                isSubmit = true,
                 isPersonal = isPersonal,
                 teamId = teamId
             )

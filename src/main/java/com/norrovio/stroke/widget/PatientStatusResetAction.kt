@@ -29,9 +29,10 @@ private class PatientStatusResetAction(
         if (isPatientPage) {
             // This passes true for initialLoad, as the submit action does. Only the save action
             // passes false.
-            viewModel.loadPatientsByTeam(
+            loadPatientsByTeam(
+                viewModel,
                 patientStatusEntity,
-                initialLoad = true,
+                true,
                 id,
                 type,
                 viewModel.keyword,
@@ -42,7 +43,7 @@ private class PatientStatusResetAction(
             saveFormPatientStatus(
                 viewModel,
                 patientStatusEntity,
-                initialState = true,
+                true,
                 formId,
                 teamId,
                 isPersonal,
@@ -55,7 +56,7 @@ private class PatientStatusResetAction(
                 type,
                 viewModel,
                 patientStatusEntity,
-                initialState = true,
+                true,
                 formId,
                 teamId,
                 isPersonal
@@ -68,7 +69,7 @@ private class PatientStatusResetAction(
                 saveFormPatientStatus(
                     viewModel,
                     patientStatusEntity,
-                    initialState = true,
+                    true,
                     formId,
                     teamId,
                     isPersonal,
@@ -80,7 +81,7 @@ private class PatientStatusResetAction(
                     type,
                     viewModel,
                     patientStatusEntity,
-                    initialState = true,
+                    true,
                     isPersonal,
                     teamId
                 )

@@ -25,9 +25,10 @@ private class PatientStatusSaveAction(
     override fun invoke() {
         if (isPatientPage) {
             // This passes false, unlike the reset and submit actions, which pass true.
-            viewModel.loadPatientsByTeam(
+            loadPatientsByTeam(
+                viewModel,
                 patientStatusEntity,
-                initialLoad = false,
+                false,
                 id,
                 type,
                 viewModel.keyword,
@@ -38,7 +39,7 @@ private class PatientStatusSaveAction(
             saveFormPatientStatus(
                 viewModel,
                 patientStatusEntity,
-                initialState = false,
+                false,
                 formId,
                 teamId,
                 isPersonal,
@@ -51,7 +52,7 @@ private class PatientStatusSaveAction(
                 type,
                 viewModel,
                 patientStatusEntity,
-                initialState = false,
+                false,
                 formId,
                 teamId,
                 isPersonal
@@ -64,7 +65,7 @@ private class PatientStatusSaveAction(
                 saveFormPatientStatus(
                     viewModel,
                     patientStatusEntity,
-                    initialState = false,
+                    false,
                     formId,
                     teamId,
                     isPersonal,
@@ -76,7 +77,7 @@ private class PatientStatusSaveAction(
                     type,
                     viewModel,
                     patientStatusEntity,
-                    initialState = false,
+                    false,
                     isPersonal,
                     teamId
                 )

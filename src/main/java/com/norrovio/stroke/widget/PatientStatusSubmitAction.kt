@@ -26,12 +26,13 @@ private class PatientStatusSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // This runs before any reload below, on the current state value.
-        patientStatusEntity.value.statistics.refresh()
+        patientStatusEntity.value.statistics.startLoading()
 
         if (isPatientPage) {
-            viewModel.loadPatientsByTeam(
+            loadPatientsByTeam(
+                viewModel,
                 patientStatusEntity,
-                initialLoad = true,
+                true,
                 id,
                 type,
                 viewModel.keyword,
@@ -39,7 +40,8 @@ private class PatientStatusSubmitAction(
 
             // Only the patient page also observes the doctor team. This call needs the activity,
             // which the reset and save actions do not hold.
-            viewModel.observeDoctorTeam(
+            observeDoctorTeam(
+                viewModel,
                 patientStatusEntity,
                 id,
                 type,
@@ -51,7 +53,7 @@ private class PatientStatusSubmitAction(
             saveFormPatientStatus(
                 viewModel,
                 patientStatusEntity,
-                initialState = true,
+                true,
                 formId,
                 teamId,
                 isPersonal,
@@ -64,7 +66,7 @@ private class PatientStatusSubmitAction(
                 type,
                 viewModel,
                 patientStatusEntity,
-                initialState = true,
+                true,
                 formId,
                 teamId,
                 isPersonal
@@ -77,7 +79,7 @@ private class PatientStatusSubmitAction(
                 saveFormPatientStatus(
                     viewModel,
                     patientStatusEntity,
-                    initialState = true,
+                    true,
                     formId,
                     teamId,
                     isPersonal,
@@ -89,7 +91,7 @@ private class PatientStatusSubmitAction(
                     type,
                     viewModel,
                     patientStatusEntity,
-                    initialState = true,
+                    true,
                     isPersonal,
                     teamId
                 )

@@ -10,7 +10,7 @@ import stroke.state.StrokeFilterState
  * Builds the filter grid in a fixed order: disease, risk factor, gender, binding time and age
  * sections, then the patient rows.
  */
-private class ScreeningPanelGridContent(
+internal class ScreeningPanelGridContent(
     private val patientStatusEntity: MutableState<StrokeFilterState>,
     private val activity: ComponentActivity,
     private val viewModel: PatientViewModel,
@@ -24,15 +24,15 @@ private class ScreeningPanelGridContent(
     private val isRiskFactorManagement: Boolean,
     private val isPersonal: Boolean,
     private val isReminded: Boolean,
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(
         grid: LazyGridScope,
     ) {
 
         // 疾病类型
-        addDiseaseItems(grid, "疾病类型", patientStatusEntity.value.diseases, patientStatusEntity)
+        grid.diseaseTypeLayout("疾病类型", patientStatusEntity.value.diseases, patientStatusEntity)
         // 危险因素
-        riskFactorsLayout(
+        riskFactorsTypeLayout(
             grid,
             "危险因素",
             patientStatusEntity.value.riskFactors,
@@ -40,17 +40,16 @@ private class ScreeningPanelGridContent(
         )
 
         // 性别
-        genderLayout(grid, "性别", patientStatusEntity.value.genders, patientStatusEntity)
+        grid.genderTypeLayout("性别", patientStatusEntity.value.genders, patientStatusEntity)
 
         // 绑定的时间
-        activityLayout(grid, "患者绑定时间", activity, patientStatusEntity)
+        timeTypeLayout(grid, "患者绑定时间", activity, patientStatusEntity)
         // 年龄
         ageTypeLayout(grid, "年龄", patientStatusEntity)
 
         // The patient rows are added after every filter section, so they appear below them in the
         // grid.
-        addPatientItems(
-            grid,
+        grid.buttonTypeLayout(
             viewModel,
             patientStatusEntity,
             id,

@@ -19,6 +19,6 @@ class TimeTypeEndPicked(
         patientStatusEntity.value.endYear = year
         patientStatusEntity.value.endMonth = month
         patientStatusEntity.value.endDay = day
-        patientStatusEntity.value.isExpanded = false
+        patientStatusEntity.value.expanded = false
     }
 }

@@ -14,11 +14,12 @@ class TimeTypeEndPickerAction(
     private val patientStatusEntity: MutableState<StrokeFilterState>
 ) : () -> Unit {
     override fun invoke() {
-        activity.showDatePicker(
+        showDatePicker(
+            activity,
             patientStatusEntity.value.endYear,
             patientStatusEntity.value.endMonth,
             patientStatusEntity.value.endDay,
-            patientStatusEntity.value.isExpanded
+            patientStatusEntity.value.expanded
         ) { year, month, day ->
             patientStatusEntity.value.endLabel = "$year.$month.$day"
             // Same updates as TimeTypeEndPicked, so change both together.
@@ -27,7 +28,7 @@ class TimeTypeEndPickerAction(
             patientStatusEntity.value.endYear = year
             patientStatusEntity.value.endMonth = month
             patientStatusEntity.value.endDay = day
-            patientStatusEntity.value.isExpanded = false
+            patientStatusEntity.value.expanded = false
         }
     }
 }

@@ -20,6 +20,6 @@ class TimeTypeStartPicked(
         patientStatusEntity.value.startYear = year
         patientStatusEntity.value.startMonth = month
         patientStatusEntity.value.startDay = day
-        patientStatusEntity.value.isSelectAll = false
+        patientStatusEntity.value.selectAll = false
     }
 }

@@ -14,11 +14,12 @@ class TimeTypeStartPickerAction(
     private val patientStatusEntity: MutableState<StrokeFilterState>
 ) : () -> Unit {
     override fun invoke() {
-        activity.showDatePicker(
+        showDatePicker(
+            activity,
             patientStatusEntity.value.startYear,
             patientStatusEntity.value.startMonth,
             patientStatusEntity.value.startDay,
-            patientStatusEntity.value.isSelectAll
+            patientStatusEntity.value.selectAll
         ) { year, month, day ->
             patientStatusEntity.value.startLabel = "$year.$month.$day"
             // Same updates as TimeTypeStartPicked, so change both together.
@@ -27,7 +28,7 @@ class TimeTypeStartPickerAction(
             patientStatusEntity.value.startYear = year
             patientStatusEntity.value.startMonth = month
             patientStatusEntity.value.startDay = day
-            patientStatusEntity.value.isSelectAll = false
+            patientStatusEntity.value.selectAll = false
         }
     }
 }

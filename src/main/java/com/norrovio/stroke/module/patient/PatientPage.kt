@@ -186,14 +186,14 @@ fun PatientList(
                 .padding(horizontal = 16.dp)  // 左右各16dp的padding，形成16pt的间距
                 .padding(top = 14.dp)
                 .fillMaxSize(),
-            patientListState = if (type == 0) viewModel.archiveListState else viewModel.patientListState,
+            patientStatusEntity = if (type == 0) viewModel.archiveListState else viewModel.patientListState,
             activity = activity,
-            departmentId = id,
-            tabIndex = type,
-            patientViewModel = viewModel,
-            isArchive = true,
-            isDoctor = type == 0,
-            searchKeyword = viewModel.keyword,
+            id = id,
+            type = type,
+            viewModel = viewModel,
+            isPatientPage = true,
+            isPersonal = type == 0,
+            teamId = viewModel.keyword,
         )
     }
 }
@@ -210,7 +210,7 @@ fun PatientPage() {
         // not from the activity's own store.
         val viewModel: PatientViewModel by ViewModelLazy(
             PatientViewModel::class,
-            { getViewModelStore(activity.application) },
+            { activity.application.getViewModelStore() },
             { ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application) }
         )
 
@@ -253,7 +253,7 @@ fun PatientPager(
             HomeCustomPagerScrollableTabLayout(
                 pagerState = pagerState,
                 backgroundColor = AppColors.color71,
-                indicatorColor = AppColors.color03
+                selectedColor = AppColors.color03
             ) {
                 tabItems.forEachIndexed { index, title ->
                     val selected = pagerState.currentPage == index
@@ -298,17 +298,15 @@ fun PatientPager(
                     // pages may finish the same list's refresh.
                     if (pagerState.currentPage == 0) {
                         // 处理切换到"我的患者"页面的逻辑
-                        viewModel.archiveListState.value.statistics.finishRefresh()
-                        viewModel.archiveListState.value.statistics.finishLoadMore()
+                        viewModel.archiveListState.value.statistics.stopLoading()
                         // No-more-data is set when the loaded patient count equals genderIndex.
                         // For example, 20 loaded with genderIndex 20 gives true, and 15 gives
                         // false.
-                        viewModel.archiveListState.value.statistics.setNoMoreData(viewModel.archiveListState.value.patients.size == viewModel.archiveListState.value.genderIndex)
+                        viewModel.archiveListState.value.statistics.updateNoMore(viewModel.archiveListState.value.patients.size == viewModel.archiveListState.value.genderIndex)
                     } else {
                         // 处理切换到"团队患者"页面的逻辑
-                        viewModel.patientListState.value.statistics.finishRefresh()
-                        viewModel.patientListState.value.statistics.finishLoadMore()
-                        viewModel.patientListState.value.statistics.setNoMoreData(viewModel.patientListState.value.patients.size == viewModel.patientListState.value.genderIndex)
+                        viewModel.patientListState.value.statistics.stopLoading()
+                        viewModel.patientListState.value.statistics.updateNoMore(viewModel.patientListState.value.patients.size == viewModel.patientListState.value.genderIndex)
                     }
                 }
             }
@@ -337,7 +335,7 @@ private fun observeTeamData(
                 }
 
                 2 -> {
-                    LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${asyncData.data}")
+                    LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${asyncData.getData<Any>()}")
                 }
 
                 4 -> {
@@ -364,18 +362,18 @@ private fun observeTeamData(
                     // which is the team id or "", as searchKeyword. resetPage = true makes it
                     // start from the first page.
                     viewModel.loadPatientList(
-                        departmentId = departmentId,
-                        queryType = 2,
-                        diseasesId = viewModel.patientListState.value.diseaseIndex,
-                        riskScoreId = viewModel.patientListState.value.riskIndex,
-                        keyword = viewModel.patientListState.value.keyword,
-                        value = viewModel.patientListState.value.remark,
-                        selectedFilterOptionIds = viewModel.patientListState.value.selectedIds,
-                        selectedFilterOptionTypes = viewModel.patientListState.value.selectedTypes,
-                        selectedTeamId = viewModel.patientListState.value.tabIndex,
-                        sortBy = viewModel.patientListState.value.memo,
-                        resetPage = true,
-                        searchKeyword = viewModel.keyword
+                        sortType = departmentId,
+                        listType = 2,
+                        checkedCnt = viewModel.patientListState.value.diseaseIndex,
+                        status = viewModel.patientListState.value.riskIndex,
+                        bindingGte = viewModel.patientListState.value.keyword,
+                        bindingLte = viewModel.patientListState.value.remark,
+                        dangerType = viewModel.patientListState.value.selectedIds,
+                        diseaseType = viewModel.patientListState.value.selectedTypes,
+                        riskLevel = viewModel.patientListState.value.tabIndex,
+                        patientNameAndDiseaseType = viewModel.patientListState.value.memo,
+                        isInit = true,
+                        teamId = viewModel.keyword
                     )
                 }
             }
@@ -412,10 +410,11 @@ private fun showSelectTeamDialog(
     // indexOf returns -1 when the current label is no longer among the team names. max(0, index)
     // then preselects "全部" instead of passing a negative index.
     val index = teamNameList.indexOf(currentLabel)
-    activity.showOptionPicker(
-        title = "选择医生团队",
-        items = teamNameList,
-        selectedIndex = max(0, index)
+    showOptionPicker(
+        activity,
+        "选择医生团队",
+        teamNameList,
+        max(0, index)
     ) { newIndex ->
         viewModel.selectedFilter = teamNameList[newIndex]
         viewModel.keyword = if (newIndex == 0) {
@@ -428,18 +427,18 @@ private fun showSelectTeamDialog(
         }
         // 团队切换后刷新患者列表
         viewModel.loadPatientList(
-            departmentId = id,
-            queryType = 2,
-            diseasesId = viewModel.patientListState.value.diseaseIndex,
-            riskScoreId = viewModel.patientListState.value.riskIndex,
-            keyword = viewModel.patientListState.value.keyword,
-            value = viewModel.patientListState.value.remark,
-            selectedFilterOptionIds = viewModel.patientListState.value.selectedIds,
-            selectedFilterOptionTypes = viewModel.patientListState.value.selectedTypes,
-            selectedTeamId = viewModel.patientListState.value.tabIndex,
-            sortBy = viewModel.patientListState.value.memo,
-            resetPage = true,
-            searchKeyword = viewModel.keyword
+            sortType = id,
+            listType = 2,
+            checkedCnt = viewModel.patientListState.value.diseaseIndex,
+            status = viewModel.patientListState.value.riskIndex,
+            bindingGte = viewModel.patientListState.value.keyword,
+            bindingLte = viewModel.patientListState.value.remark,
+            dangerType = viewModel.patientListState.value.selectedIds,
+            diseaseType = viewModel.patientListState.value.selectedTypes,
+            riskLevel = viewModel.patientListState.value.tabIndex,
+            patientNameAndDiseaseType = viewModel.patientListState.value.memo,
+            isInit = true,
+            teamId = viewModel.keyword
         )
     }
 }

@@ -327,11 +327,11 @@ class SearchPatientActivity : AppCompatActivity() {
             val systemUiController = rememberSystemUiController()
             // Dark icons keep the status bar icons readable over this palette.
             val state = AppThemeState(
-                palette = ColorPalette.LOGIN,
-                darkIcons = true
+                true,
+                ColorPalette.LOGIN
             )
             BaseView(
-                state = state,
+                state,
                 systemUiController = systemUiController,
             ) {
                 MainContent()

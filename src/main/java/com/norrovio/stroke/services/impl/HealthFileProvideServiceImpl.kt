@@ -19,7 +19,7 @@ class HealthFileProvideServiceImpl : HealthFileProvideService {
     override fun getHealthFileView(
         activity: ComponentActivity,
         patientId: String,
-        callback: ResultCallback<View?>?
+        callback: ResultCallback<View>
     ) {
         ComposeView(activity).apply {
             // The view model is looked up during composition, so its owner comes from the view

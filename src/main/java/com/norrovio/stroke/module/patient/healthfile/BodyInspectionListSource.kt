@@ -26,8 +26,8 @@ class BodyInspectionListSource(
             // 调用API获取数据
             val healthFileApi = baseRetrofit.create(HealthFileViewModel.HealthFileApi::class.java)
             val response = healthFileApi.fetchBodyInspectionPage(
-                pageSize = 20,
-                pageNo = currentPage,
+                limit = 20,
+                page = currentPage,
                 patientId = patientId
             )
 

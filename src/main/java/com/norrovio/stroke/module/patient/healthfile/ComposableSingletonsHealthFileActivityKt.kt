@@ -23,7 +23,7 @@ object ComposableSingletonsHealthFileActivityKt {
      */
     val spacedNoteItemLambda: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(height = 12.dp))
-        sectionNote()
+        HealthFileServiceInfoTop()
     }
 
     val sectionTitleItemLambda: @Composable LazyItemScope.() -> Unit = {
@@ -35,14 +35,14 @@ object ComposableSingletonsHealthFileActivityKt {
      * composable has to accept null.
      */
     val recordEntityItemLambda: @Composable LazyItemScope.(Int, ServiceRecordEntity?) -> Unit = { index, recordEntity ->
-        ServiceInfoItem(data = recordEntity)
+        ServiceInfoItem(recordEntity)
     }
 
     /**
      * Renders the same row as recordEntityItemLambda, so both item paths look identical.
      */
     val recordEntityLoadingItemLambda: @Composable LazyItemScope.(Int, ServiceRecordEntity?) -> Unit = { index, recordEntity ->
-        ServiceInfoItem(data = recordEntity)
+        ServiceInfoItem(recordEntity)
     }
 
     val basicInfoLabelLambda: @Composable RowScope.() -> Unit = {

@@ -27,11 +27,11 @@ class FollowUpRecordListSource(
             // Follow-up type and durations are fixed for this list; each page holds up to 20
             // records, numbered from 1.
             val response = healthFileApi.fetchFollowUpPage(
-                pageSize = 20,
-                pageNo = currentPage,
-                followUpType = 1,
+                limit = 20,
+                page = currentPage,
+                isShow = 1,
                 patientId = patientId,
-                followUpDurations = "4,5"
+                questionnaireTypes = "4,5"
             )
 
             // 提取数据

@@ -88,9 +88,9 @@ class HealthFileActivity : ComponentActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                appTheme = AppThemeState(
-                    darkTheme = true,
-                    colorPalette = ColorPalette.PROJECT
+                AppThemeState(
+                    true,
+                    ColorPalette.PROJECT
                 ),
                 systemUiController = systemUiController
             ) {
@@ -421,7 +421,7 @@ fun HealthFilePage(
     LaunchedEffect(patientId) {
         // Keyed on patientId, so the load runs once on first composition and again only if the id
         // changes. A null id is passed as an empty string.
-        viewModel.loadPatientDetailInfo(patientId?:"")
+        viewModel.getPatientDetailInfo(patientId?:"")
     }
 }
 
@@ -662,7 +662,7 @@ fun MonthlyReportInfoItem(
                 .background(color = AppColors.cardBackground)
                 .clickable {
                     // 0: open the web page for a result and refresh the list on return; 1: open it through the router
-                    when (entity?.isFeedback()) {
+                    when (entity?.isFeedback) {
                         0 -> {
                             val intent = Intent(activity, MedWebViewActivity::class.java)
                             intent.putExtra("url", UrlConfig.monthlyReportUrl(entity?.id.toString()))
@@ -797,7 +797,7 @@ fun ServiceInfoItem(entity: ServiceRecordEntity?){
             }
 
             // A null scheduleDate is passed on as an empty string.
-            Text(text =DateUtils.convertFormat(entity?.scheduleDate ?: "", targetPattern = "yyyy-MM-dd")
+            Text(text =DateUtils.convertFormat(entity?.scheduleDate ?: "", toFormat = "yyyy-MM-dd")
                 , style = TextStyle(
                     color = AppColors.color48,
                     fontSize = 13.sp

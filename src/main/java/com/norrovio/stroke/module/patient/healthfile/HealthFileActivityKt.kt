@@ -34,7 +34,6 @@ import androidx.compose.runtime.remember
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.norrovio.stroke.entity.FollowUpEntity
-import com.norrovio.stroke.utils.pagingItems
 import kotlinx.coroutines.flow.Flow
 import androidx.compose.foundation.layout.Spacer
 import config.UrlConfig
@@ -302,10 +301,9 @@ fun HealthFileFollowUpInfo(
             .wrapContentHeight(),
       ) {
         // Each row is keyed by the record id.
-        pagingItems(pagings, key = { item -> item.id }, modifier =
-          Modifier.fillMaxSize().padding(horizontal = 16.dp)) { item ->
-          followUpRecordContent(viewModel, patientId, activity, pagings)
-        }
+        itemsWithLoading(pagings, followUpInfoKey, loadingModifier =
+          Modifier.fillMaxSize().padding(horizontal = 16.dp),
+          itemContent = followUpInfoContent(viewModel, patientId ?: "", activity, pagings))
       }
     }
   }
@@ -463,15 +461,13 @@ private fun HealthFileMedicationRecordInfo(viewModel: HealthFileViewModel, patie
             // hash the same would collide.
             itemsWithLoading(
                 medicationRecordData,
-                { it.hashCode() },
+                medicationRecordInfoKey,
                 Modifier
                         .fillMaxSize()
                         .padding(horizontal = 16.dp),
                 "暂无记录",
                 R.drawable.pic_please_look_forward_to,
-                itemContent = {
-                    HealthFileMedicationRecordInfoItem(viewModel, it)
-                            },
+                itemContent = medicationRecordInfoContent(viewModel),
             )
         }
     } else {
@@ -482,14 +478,7 @@ private fun HealthFileMedicationRecordInfo(viewModel: HealthFileViewModel, patie
             ),
             modifier = Modifier
                     .fillMaxSize()
-        ) {
-            // 通用空布局
-            DefaultEmptyLayout(
-                modifier = Modifier
-                            .fillMaxSize(),
-                notShowIcon = false,
-            )
-        }
+        )
     }
 }
 @Composable
@@ -507,21 +496,14 @@ private fun HealthFileMonthlyReportInfo(viewModel: HealthFileViewModel, patientI
         ) {
             itemsWithLoading(
                 monthlyReportData,
-                { it.hashCode() },
+                monthlyReportInfoKey,
                 Modifier
                         .fillMaxSize()
                         .padding(bottom = 10.dp)
                         .padding(horizontal = 16.dp),
                 "暂无记录",
                 R.drawable.pic_please_look_forward_to,
-                itemContent = {
-                    HealthFileMonthlyReportInfoItem(
-                        model = viewModel,
-                        item = it,
-                        activity = activity,
-                        userId = patientId
-                    )
-                            },
+                itemContent = monthlyReportInfoContent(viewModel, patientId.orEmpty(), activity, monthlyReportData),
         )
         }
     } else {
@@ -532,15 +514,7 @@ private fun HealthFileMonthlyReportInfo(viewModel: HealthFileViewModel, patientI
             ),
             modifier = Modifier
                     .fillMaxSize()
-        ) {
-            // 通用空布局
-            DefaultEmptyLayout(
-                modifier = Modifier
-                            .fillMaxSize()
-                        ,
-                notShowIcon = false,
-            )
-        }
+        )
     }
 }
 
@@ -556,11 +530,11 @@ fun HealthFilePagerLayout(viewModel: HealthFileViewModel, patientId: String?, ac
     val coroutineScope = rememberCoroutineScope()
     CustomPagerScrollableTabLayout(
         pagerState = pagerState,
-        pageTitles = tableList,
+        tabItems = tableList,
         coroutineScope = coroutineScope,
         selectedColor = AppColors.color71,
-        unselectedColor = AppColors.color47,
-        horSpace = 10.dp
+        backgroundColor = AppColors.color47,
+        edgePadding = 10.dp
     )
     Spacer(modifier = Modifier.height(14.dp))
     HorizontalPager(
@@ -571,16 +545,16 @@ fun HealthFilePagerLayout(viewModel: HealthFileViewModel, patientId: String?, ac
         when (page) {
             // Each branch renders the page at the same position as its tab title, so an index
             // without a branch shows an empty page.
-            0 -> healthFileBasicInfo(viewModel.patientDetail)
-            1 -> healthFileDetailInfo(viewModel.patientDetail)
+            0 -> HealthFileDiagnoseInfo(viewModel.patientDetail)
+            1 -> HealthFileIndicatorInfo(viewModel.patientDetail)
             2 -> Column(modifier = Modifier.fillMaxSize()) {
                 HealthFileServiceInfoTop()
                 HealthFileServiceInfo(viewModel, patientId)
                 ServiceInfoBottom()
             }
             3 -> HealthFileFollowUpInfo(viewModel, patientId, activity)
-            4 -> HealthFileBody(viewModel, patientId)
-            5 -> HealthFileBodyWithActivity(viewModel, patientId, activity)
+            4 -> HealthFileMedicationRecordInfo(viewModel, patientId)
+            5 -> HealthFileMonthlyReportInfo(viewModel, patientId, activity)
         }
     }
 }
@@ -602,15 +576,14 @@ fun HealthFileServiceInfo(viewModel: HealthFileViewModel, patientId: String?) {
     ) {
         // Items are keyed by hashCode, and LazyColumn requires keys to be unique within the list.
         itemsWithLoading(
-            pagingItems = recordEntityStatePaged,
-            key = { it.hashCode() },
-            modifier = Modifier
+            recordEntityStatePaged,
+            serviceInfoKey,
+            loadingModifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
                 .background(AppColors.color01)
                 .padding(14.dp, 14.dp, 14.dp, 0.dp),
-            loadingItem = null,
-            itemContent = { item -> ServiceRecordItem(item) },
+            itemContent = ComposableSingletonsHealthFileActivityKt.recordEntityItemLambda,
         )
     }
 }

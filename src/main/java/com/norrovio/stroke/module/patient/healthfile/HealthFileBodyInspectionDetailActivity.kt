@@ -43,10 +43,10 @@ class HealthFileBodyInspectionDetailActivity : ComponentActivity() {
         // The missing "id" extra becomes "" rather than null, so the load is always requested. It
         // runs before setContent, so the request starts before the first composition. onCreate
         // runs again when the activity is recreated, so the load is issued again then.
-        viewModel.loadBodyInspectionDetail(recordId ?: "")
+        viewModel.getPatientBodyInspectionDetail(recordId ?: "")
         setContent {
             val systemUiController = rememberSystemUiController()
-            BaseView(AppThemeState(darkIcons = true, palette = ColorPalette.PROJECT), systemUiController) {
+            BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
                 systemUiController.setSystemBarsColor(color47, true)
 
                 Column(

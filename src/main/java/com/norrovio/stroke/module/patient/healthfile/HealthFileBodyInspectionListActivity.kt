@@ -115,9 +115,9 @@ class HealthFileBodyInspectionListActivity : ComponentActivity() {
         val dataListFlow = vm.loadBodyInspectionList(patientId ?: "")
         setContent {
             val systemUiController = rememberSystemUiController()
-            val appThemeState = AppThemeState(true, themeType = ColorPalette.PROJECT)
+            val appThemeState = AppThemeState(true, ColorPalette.PROJECT)
             val dataList = dataListFlow.collectAsLazyPagingItems()
-            BaseView(themeState = appThemeState, systemUiController = systemUiController) {
+            BaseView(appThemeState, systemUiController = systemUiController) {
                 systemUiController.setSystemBarsColor(AppColors.color47, true)
 
                 Column(
@@ -148,18 +148,18 @@ class HealthFileBodyInspectionListActivity : ComponentActivity() {
                         // Trailing item reflecting the current paging load state
                         when {
                             dataList.loadState.refresh is LoadState.Loading -> {
-                                item { loadingStatusItem() }
+                                item(content = ComposableSingletonsHealthFileBodyInspectionListActivityKt.loadingStatusItemLambda)
                             }
                             dataList.loadState.refresh is LoadState.NotLoading -> {
                                 // The empty page is shown only after a refresh has finished with
                                 // no rows, so it never flashes while the first page is still
                                 // loading.
                                 if (dataList.itemCount == 0) {
-                                    item { emptyPageItem() }
+                                    item(content = ComposableSingletonsHealthFileBodyInspectionListActivityKt.emptyPageItemLambda)
                                 }
                             }
                             dataList.loadState.append is LoadState.Loading -> {
-                                item { statusBarItem() }
+                                item(content = ComposableSingletonsHealthFileBodyInspectionListActivityKt.statusBarItemLambda)
                             }
                             dataList.loadState.append is LoadState.Error -> {
                                 // An explicit cast is needed because loadState is read through

@@ -48,12 +48,12 @@ class HealthFileDrugRecordActivity : ComponentActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                appThemeState = AppThemeState(darkIcons = true, palette = ColorPalette.LESSONLIST),
+                appThemeState = AppThemeState(true, ColorPalette.LESSONLIST),
                 systemUiController = systemUiController
             ) {
                 // The whole page, top bar included, sits inside the loading box while isLoading()
                 // is true.
-                LoadingBox(isLoading = viewModel.isLoading()) {
+                LoadingBox(loading = viewModel.isLoading) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
@@ -73,7 +73,7 @@ class HealthFileDrugRecordActivity : ComponentActivity() {
                         ) {
                             // Before the record loads, or if it stays null, every category shows
                             // "无".
-                            val drugList = viewModel.getHealthFileDrug()
+                            val drugList = viewModel.healthFileDrug
                             /**
                              * 抗血小板聚集药
                              */
@@ -125,7 +125,7 @@ class HealthFileDrugRecordActivity : ComponentActivity() {
         // The load starts after setContent, so the screen is first built from whatever the view
         // model holds. A missing "patientId" extra is sent as an empty string, so the load is
         // never skipped.
-        viewModel.loadPatientDrugRecord(pid ?: "")
+        viewModel.getPatientDrugRecord(pid ?: "")
     }
 
     /**

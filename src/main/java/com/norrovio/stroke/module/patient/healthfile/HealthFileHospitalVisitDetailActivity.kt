@@ -57,11 +57,11 @@ class HealthFileHospitalVisitDetailActivity : ComponentActivity() {
         recordId = intent.getStringExtra("id")
         // A missing "id" extra is passed on as an empty string, so the load call runs on every
         // onCreate, including after recreation.
-        viewModel.loadPatientHospitalVisitDetail(recordId ?: "")
+        viewModel.getPatientHospitalVisitDetail(recordId ?: "")
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                viewState = AppThemeState(true, theme = ColorPalette.PROJECT),
+                AppThemeState(true, ColorPalette.PROJECT),
                 systemUiController = systemUiController
             ) {
                 // The status bar takes color47, the same color as the page background below.
@@ -160,8 +160,8 @@ fun ImageGrid(columnCount: Int,urls: List<String>?) {
                                     if (urls?.size ?: 0 > index) {
                                         ImageLoaderHolder.openPreview(
                                             context,
-                                            imageUrls = urls!!,
-                                            position = index
+                                            list = urls!!,
+                                            index = index
                                         )
                                     }
                                 },

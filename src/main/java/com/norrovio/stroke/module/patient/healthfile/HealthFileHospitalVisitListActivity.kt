@@ -134,7 +134,7 @@ class HealthFileHospitalVisitListActivity : ComponentActivity() {
                         itemsWithLoading(
                             dataList,
                             key = { _, item -> item.id },
-                            content = { _, item ->
+                            itemContent = { _, item ->
                                 if (item != null) {
                                     hospitalVisitItem(item)
                                 }
@@ -143,7 +143,7 @@ class HealthFileHospitalVisitListActivity : ComponentActivity() {
                         // Status row below the list, chosen by the paging load state
                         when {
                             dataList.loadState.refresh is LoadState.Loading -> {
-                                item { loadingStatusItem() }
+                                item(content = ComposableSingletonsHealthFileHospitalVisitListActivityKt.loadingStatusItemLambda)
                             }
                             // The first matching branch alone adds a status row, and the refresh
                             // state is tested before the append state.
@@ -151,11 +151,11 @@ class HealthFileHospitalVisitListActivity : ComponentActivity() {
                                 // The empty page shows only after a finished refresh with no
                                 // items, not during the first load.
                                 if (dataList.itemCount == 0) {
-                                    item { emptyPageItem() }
+                                    item(content = ComposableSingletonsHealthFileHospitalVisitListActivityKt.emptyPageItemLambda)
                                 }
                             }
                             dataList.loadState.append is LoadState.Loading -> {
-                                item { statusBarItem() }
+                                item(content = ComposableSingletonsHealthFileHospitalVisitListActivityKt.statusBarItemLambda)
                             }
                             dataList.loadState.append is LoadState.Error -> {
                                 val error = dataList.loadState.append as LoadState.Error

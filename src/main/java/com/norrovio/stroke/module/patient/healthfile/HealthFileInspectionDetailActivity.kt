@@ -49,7 +49,7 @@ class HealthFileInspectionDetailActivity : ComponentActivity() {
         // A missing "id" extra becomes an empty string, so a load is still requested instead of
         // the screen being left without one. The load starts on every onCreate, including
         // recreation after rotation, so the detail is fetched again each time.
-        viewModel.loadPatientInspectionDetail(inspectionId ?: "")
+        viewModel.getPatientInspectionDetail(inspectionId ?: "")
 
         setContent {
             val systemUiController = rememberSystemUiController()

@@ -165,9 +165,7 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 						when {
 							//加载中
 							listData.loadState.refresh is LoadState.Loading -> {
-								item {
-									loadingStatusItem(false)
-								}
+								item(content = ComposableSingletonsHealthFileInspectionListActivityKt.loadingStatusItemLambda)
 							}
 
 							// 加载成功
@@ -175,19 +173,13 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 								// The empty page shows only after a finished refresh with no rows,
 								// not while the first page is still loading.
 								if (listData.itemCount == 0) {
-									item {
-										emptyPageItem()
-									}
+									item(content = ComposableSingletonsHealthFileInspectionListActivityKt.emptyPageItemLambda)
 								}
 							}
 
 							//未加载完成
 							listData.loadState.append is LoadState.Loading -> {
-								item {
-									statusBarItem(
-										isEnd = false
-									)
-								}
+								item(content = ComposableSingletonsHealthFileInspectionListActivityKt.statusBarItemLambda)
 							}
 							//加载失败
 							listData.loadState.append is LoadState.Error -> {

@@ -16,7 +16,7 @@ class PatientFilesActivity : BaseAppActivity() {
     private lateinit var binding: ActivityPatientFilesBinding
 
     private val viewModel: PatientFilesViewModel by lazy {
-        PatientFilesViewModel.create(this)
+        PatientFilesViewModel.forActivity(this)
     }
     private var fragmentType1: PatientFilesFragment? = null
     private var fragmentType2: PatientFilesFragment? = null
@@ -73,22 +73,22 @@ class PatientFilesActivity : BaseAppActivity() {
             1 -> {
                 // Every call builds a new fragment from the current patientType and teamId, so a
                 // team change also reloads the current board.
-                fragmentType1 = PatientFilesFragment.FACTORY.newInstance(1, patientType!!, teamId.toString())
+                fragmentType1 = PatientFilesFragment.newInstance(1, patientType!!, teamId.toString())
                 ft.replace(R.id.fragment_content, fragmentType1!!)
             }
 
             2 -> {
-                fragmentType2 = PatientFilesFragment.FACTORY.newInstance(2, patientType!!, teamId.toString())
+                fragmentType2 = PatientFilesFragment.newInstance(2, patientType!!, teamId.toString())
                 ft.replace(R.id.fragment_content, fragmentType2!!)
             }
 
             3 -> {
-                fragmentType3 = PatientFilesFragment.FACTORY.newInstance(3, patientType!!, teamId.toString())
+                fragmentType3 = PatientFilesFragment.newInstance(3, patientType!!, teamId.toString())
                 ft.replace(R.id.fragment_content, fragmentType3!!)
             }
 
             4 -> {
-                fragmentType4 = PatientFilesFragment.FACTORY.newInstance(4, patientType!!, teamId.toString());
+                fragmentType4 = PatientFilesFragment.newInstance(4, patientType!!, teamId.toString());
                 ft.replace(R.id.fragment_content, fragmentType4!!)
             }
 
@@ -114,7 +114,7 @@ class PatientFilesActivity : BaseAppActivity() {
         showOptionPicker(
             activity = this,
             title = "选择看板内容",
-            items = boardNames,
+            textList = boardNames,
             selectedIndex = boardNames.indexOf(name).coerceAtLeast(0)
         ) { index ->
             binding.tvBoardName.text = boardNames[index]
@@ -147,7 +147,7 @@ class PatientFilesActivity : BaseAppActivity() {
         showOptionPicker(
             activity = this,
             title = "选择医生团队",
-            items = boardTypes,
+            textList = boardTypes,
             selectedIndex = boardTypes.indexOf(name).coerceAtLeast(0)
         ) { index ->
             binding.tvTeamName.text = boardTypes[index]

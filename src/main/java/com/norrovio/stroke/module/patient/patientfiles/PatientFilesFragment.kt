@@ -51,7 +51,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
 
 
 
-    private val viewModel by lazy { PatientFilesViewModel.obtain(this) }
+    private val viewModel by lazy { PatientFilesViewModel.forFragment(this) }
 
     private var _binding: FragmentPatientFilesBinding? = null
     /**
@@ -200,7 +200,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     private fun loadAge(refresh: ListPageState = ListPageState.STATE_INIT) {
         pageState = refresh
-        viewModel.loadPatientFilesAge(patientType, teamId).run {
+        viewModel.getPatientFilesAge(patientType, teamId).run {
             // The observer is attached only when none is active. If the same instance comes back
             // on a retry, calling this again does not add a second observer that would handle
             // every state twice.
@@ -217,14 +217,14 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-年龄 type${chartType}失败================ ${it.data}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-年龄 type${chartType}失败================ ${it.getData<Any>()}")
                         showLoadFailed()
                     }
                     4 -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-年龄 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
-                        showEntityData(it.data)
+                        showEntityData(it.getData<Any>())
                     }
                 }
             }
@@ -236,7 +236,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     private fun loadGender(refresh: ListPageState = ListPageState.STATE_INIT) {
         pageState = refresh
-        viewModel.loadPatientFilesGender(patientType, teamId).run {
+        viewModel.getPatientFilesGender(patientType, teamId).run {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
                     1 -> {
@@ -246,15 +246,15 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-性别 type${chartType}失败================ ${it.data}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-性别 type${chartType}失败================ ${it.getData<Any>()}")
                         showLoadFailed()
                     }
                     4 -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${chartType}================")
                         showLoadSuccess()
-                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${it.data}================")
+                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${it.getData<Any>()}================")
                         // 展示加载成功布局
-                        showEntityData(it.data)
+                        showEntityData(it.getData<Any>())
                     }
                 }
             }
@@ -266,7 +266,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     private fun loadDisease(refresh: ListPageState = ListPageState.STATE_INIT) {
         pageState = refresh
-        viewModel.loadPatientFilesDisease(patientType, teamId).run {
+        viewModel.getPatientFilesDisease(patientType, teamId).run {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
                     1 -> {
@@ -276,14 +276,14 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-疾病类型 type${chartType}失败================ ${it.data}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-疾病类型 type${chartType}失败================ ${it.getData<Any>()}")
                         showLoadFailed()
                     }
                     4 -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-疾病类型 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
-                        showEntityData(it.data)
+                        showEntityData(it.getData<Any>())
                     }
                 }
             }
@@ -295,7 +295,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
      */
     private fun loadRiskFactors(refresh: ListPageState = ListPageState.STATE_INIT) {
         pageState = refresh
-        viewModel.loadPatientFilesRiskFactors(patientType, teamId).run {
+        viewModel.getPatientFilesRiskFactors(patientType, teamId).run {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
                     1 -> {
@@ -305,14 +305,14 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-危险因素 type${chartType}失败================ ${it.data}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-危险因素 type${chartType}失败================ ${it.getData<Any>()}")
                         showLoadFailed()
                     }
                     4 -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-危险因素 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
-                        showEntityData(it.data)
+                        showEntityData(it.getData<Any>())
                     }
                 }
             }
@@ -343,8 +343,8 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         val parties = ArrayList<String>()
                         // Slice labels carry the count in people, while the legend below uses the
                         // bare names.
-                        parties.add("男性($maleNumber人)")
-                        parties.add("女性($femaleNumber人)")
+                        parties.add("男性(${maleNumber}人)")
+                        parties.add("女性(${femaleNumber}人)")
                         val counts = ArrayList<Int>()
                         counts.add(maleNumber)
                         counts.add(femaleNumber)
@@ -406,8 +406,8 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
 
                     val legends = listOf("缺血性卒中", "出血性卒中", "短暂性脑缺血发作", "蛛网膜下腔出血", "未知", "其他类型")
                     val leTexts = mutableListOf(
-                        "缺血性卒中($ischemiaQuantity人)"
-                        , "出血性卒中($haemorrhageQuantity人)"
+                        "缺血性卒中(${ischemiaQuantity}人)"
+                        , "出血性卒中(${haemorrhageQuantity}人)"
                         , "短暂性脑缺血发作(${transienceQuantity}人)"
                         , "蛛网膜下腔出血(${arachnoidQuantity}人)"
                         , "未知(${unknownQuantity}人)"

@@ -38,8 +38,8 @@ class PatientFilesViewModel:ViewModel() {
         // DoctorTeamExceptionHandler even though getApiResult catches the await.
         viewModelScope.launch(DoctorTeamExceptionHandler()) {
             val resultDeferred = async {
-                val apiService = baseRetrofit.create(PatientFilesService::class.java)
-                apiService.doctorTeamList()
+                val apiService = baseRetrofit.create(PatientFilesApi::class.java)
+                apiService.fetchDoctorTeam()
             }
             val apiResult = getApiResult(resultDeferred)
             val data = apiResult.data
@@ -70,8 +70,8 @@ class PatientFilesViewModel:ViewModel() {
         patientFilesGenderListLiveData.value = AsyncData.START
         viewModelScope.launch(GenderExceptionHandler(this)) {
             val resultDeferred = async {
-                val apiService = baseRetrofit.create(PatientFilesService::class.java)
-                apiService.patientFilesGender(withRequestParams<RequestBody> {
+                val apiService = baseRetrofit.create(PatientFilesApi::class.java)
+                apiService.fetchGender(withRequestParams<RequestBody> {
                     put("type",patientType)
                     // teamId is sent only for type 2; for any other type the argument is ignored.
                     if (patientType == 2){
@@ -100,8 +100,8 @@ class PatientFilesViewModel:ViewModel() {
         patientFilesAgeListLiveData.value = AsyncData.START
         viewModelScope.launch(AgeExceptionHandler(this)) {
             val resultDeferred = async {
-                val apiService = baseRetrofit.create(PatientFilesService::class.java)
-                apiService.patientFilesAge(withRequestParams<RequestBody> {
+                val apiService = baseRetrofit.create(PatientFilesApi::class.java)
+                apiService.fetchAge(withRequestParams<RequestBody> {
                     put("type",patientType)
                     if (patientType == 2){
                         put("teamId", teamId)
@@ -128,8 +128,8 @@ class PatientFilesViewModel:ViewModel() {
         patientFilesDiseaseListLiveData.value = AsyncData.START
         viewModelScope.launch(DiseaseExceptionHandler(this)) {
             val resultDeferred = async {
-                val apiService = baseRetrofit.create(PatientFilesService::class.java)
-                apiService.patientFilesDisease(withRequestParams<RequestBody> {
+                val apiService = baseRetrofit.create(PatientFilesApi::class.java)
+                apiService.fetchDisease(withRequestParams<RequestBody> {
                     put("type",patientType)
                     if (patientType == 2){
                         put("teamId", teamId)
@@ -156,8 +156,8 @@ class PatientFilesViewModel:ViewModel() {
         patientFilesRiskFactorsListLiveData.value = AsyncData.START
         viewModelScope.launch(RiskFactorsExceptionHandler(this)) {
             val resultDeferred = async {
-                val apiService = baseRetrofit.create(PatientFilesService::class.java)
-                apiService.patientFilesRiskFactors(withRequestParams<RequestBody> {
+                val apiService = baseRetrofit.create(PatientFilesApi::class.java)
+                apiService.fetchRiskFactors(withRequestParams<RequestBody> {
                     put("type",patientType)
                     if (patientType == 2){
                         put("teamId", teamId)

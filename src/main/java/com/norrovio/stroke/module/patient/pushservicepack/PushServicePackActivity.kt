@@ -85,7 +85,7 @@ class PushServicePackActivity : ComponentActivity() {
         patientId = intent.getStringExtra("patientId")
         setContent {
             val systemUiController = rememberSystemUiController()
-            BaseView(state = AppThemeState(darkIcons = true, palette = ColorPalette.PROJECT), systemUiController = systemUiController) {
+            BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController = systemUiController) {
 
                 systemUiController.setSystemBarsColor(AppColors.color47, true)
 
@@ -178,7 +178,7 @@ class PushServicePackActivity : ComponentActivity() {
             .padding(top = 17.dp)
             .fillMaxSize()) {
 
-            if (viewModel.servicePackList.isEmpty()) {
+            if (viewModel.getServicePackList().isEmpty()) {
                 EmptyPage(imgResId = R.drawable.ic_no_schedule, text = "")
             } else {
                 Column(
@@ -201,7 +201,7 @@ class PushServicePackActivity : ComponentActivity() {
                                 .fillMaxWidth(),
                             contentPadding = PaddingValues(vertical = 16.dp)
                         ) {
-                            itemsIndexed(viewModel.servicePackList) { index, item ->
+                            itemsIndexed(viewModel.getServicePackList()) { index, item ->
                                 ServicePackItem(index = index, item, viewModel)
                             }
                         }
@@ -223,9 +223,9 @@ class PushServicePackActivity : ComponentActivity() {
 
                             Button(
                                 onClick = {
-                                    for (i in viewModel.servicePackList.indices) {
-                                        if (viewModel.servicePackList[i].isChecked) {
-                                            viewModel.selectedServicePackIds.add(viewModel.servicePackList[i].id)
+                                    for (i in viewModel.getServicePackList().indices) {
+                                        if (viewModel.getServicePackList()[i].isChecked) {
+                                            viewModel.getSelectedServicePackIds().add(viewModel.getServicePackList()[i].id)
                                         }
                                     }
                                     observeSubmit(viewModel, patientId.toString())
@@ -289,10 +289,10 @@ class PushServicePackActivity : ComponentActivity() {
                         .padding(start = 14.dp)
                         .size(18.dp)
                         .clickWithNoIndicator {
-                            viewModel.servicePackList[index] = RelationServicePackEntity(entity.id,"",entity.name,!entity.isChecked)
+                            viewModel.getServicePackList()[index] = RelationServicePackEntity(entity.id,"",entity.name,!entity.isChecked)
                             //有服务包选中，提交按钮才可以点击
-                            for (i in viewModel.servicePackList.indices) {
-                                if (viewModel.servicePackList[i].isChecked) {
+                            for (i in viewModel.getServicePackList().indices) {
+                                if (viewModel.getServicePackList()[i].isChecked) {
                                     viewModel.setLoading(true)
                                     break
                                 }else {
@@ -329,7 +329,7 @@ class PushServicePackActivity : ComponentActivity() {
     }
 
     private fun observeSubmit(model: PushServicePackViewModel, patientId: String) {
-        val liveData = model.sendServicePack(model.selectedServicePackIds, patientId)
+        val liveData = model.sendServicePack(model.getSelectedServicePackIds(), patientId)
         if (!liveData.hasActiveObservers()) {
             liveData.observe(this) { state ->
                 when (state.state) {
@@ -339,7 +339,7 @@ class PushServicePackActivity : ComponentActivity() {
 
                     // request finished
                     4 -> {
-                        val response = state.data as BaseResponse<Any>?
+                        val response = state.getData<Any>() as BaseResponse<Any>?
                         LogUtils.i("-------给患者发送服务包成功===============")
                         if (response != null && response.code == 0) {
                             ToastUtils2.show("")
@@ -352,7 +352,7 @@ class PushServicePackActivity : ComponentActivity() {
                     }
 
                     AsyncData.STATE_ERROR -> {
-                        LogUtils.e("-------STATE_ERROR.给患者发送服务包.出错=== ${state.data}")
+                        LogUtils.e("-------STATE_ERROR.给患者发送服务包.出错=== ${state.getData<Any>()}")
                     }
                 }
             }

@@ -180,7 +180,7 @@ class PushServicePackViewModel : ViewModel() {
 
     interface PushServicePackApi {
         @GET("/api/v1/patient/getPatientInfo/{id}")
-        suspend fun getPatientInfo(@Path("id") patientId: String): BaseResponse<PatientDetailEntity?>
+        suspend fun getPatientInfo(@Path("id") patientId: String): BaseResponse<PatientDetailEntity>
 
         @POST("/api/v1/doctorpatient/getQuestionnaireRelationServicePack")
         suspend fun getQuestionnaireRelationServicePack(@Body body: RequestBody): BaseResponse<List<RelationServicePackEntity>>
