@@ -1,0 +1,129 @@
+package com.norrovio.stroke.module.patient
+
+import android.os.Looper
+import appserver.AppServer
+import appserver.Patient
+import appserver.Session
+import appserver.Team
+import com.dalbebex.comm.user.UserControl
+import com.dalbebex.comm.weiget.PageState
+import com.norrovio.stroke.widget.LoadMoreState
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stroke.state.StrokeFilterState
+import java.util.UUID
+
+/** The Patients tab's list (H1): the view model's loads against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PatientListTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppServer.shared
+        }
+
+        /** A doctor logged in on the server and in the app. */
+        fun login(): String {
+            val store = AppServer.shared.store
+            val doctor = store.register("139%08d".format(store.ids))
+            val token = UUID.randomUUID().toString()
+            store.sessions[token] = Session(store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
+            UserControl.instance.updateUserInfo(token = token, userId = doctor.id, updateToken = true)
+            return doctor.id
+        }
+
+        fun bind(doctorId: String, name: String, gender: Int = 1, age: Int = 60, bindTime: String = "2024-03-01 10:00:00",
+                 disease: Int? = 1, danger: Set<Int> = emptySet(), teamId: Long? = null) =
+            Patient(AppServer.shared.store.nextId(), name, gender, age, doctorId, bindTime, disease, danger, "脑梗死", teamId)
+                .also { AppServer.shared.patients.patients += it }
+
+        /** Runs the main looper until [done] holds (the server answers on another thread). */
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private val vm = PatientViewModel()
+
+    /** loadPatientList as the tab's filter panel calls it, with the filter state's defaults. */
+    private fun load(listType: Int = 1, ageGte: Int = 0, ageLte: Int = 0, from: String = "", to: String = "",
+                     danger: List<Int> = emptyList(), disease: List<Int> = emptyList(), gender: Int = 2,
+                     text: String = "", init: Boolean = true, teamId: String = ""): StrokeFilterState {
+        val state = if (listType == 2) vm.patientListState.value else vm.archiveListState.value
+        val before = state.patients.size
+        vm.loading = true
+        vm.loadPatientList(0L, listType, ageGte, ageLte, from, to, danger, disease, gender, text, init, teamId)
+        waitFor { state.layoutState.state != PageState.LOADING && (init || state.patients.size != before) }
+        return state
+    }
+
+    @Test
+    fun myPatientsArePagedByTwentyUntilTheTotal() {
+        bind(login(), "别人的患者")
+        val me = login()
+        repeat(25) { bind(me, "患者$it") }
+
+        val state = load()
+        assertEquals(20, state.patients.size)
+        assertEquals(LoadMoreState.hasMore, state.statistics.getLoadMoreState())
+        load(init = false)
+        assertEquals(25, state.patients.size)
+        assertEquals(LoadMoreState.noMore, state.statistics.getLoadMoreState())
+        assertEquals(false, state.patients.any { it.name == "别人的患者" })
+    }
+
+    @Test
+    fun eachFilterNarrowsTheList() {
+        val me = login()
+        bind(me, "张一", gender = 1, age = 45, disease = 1, danger = setOf(2), bindTime = "2024-01-05 09:00:00")
+        bind(me, "李二", gender = 0, age = 66, disease = 2, danger = setOf(3, 8), bindTime = "2024-02-10 09:00:00")
+        bind(me, "王三", gender = 0, age = 72, disease = 1, danger = setOf(8), bindTime = "2024-03-15 09:00:00")
+        fun names(state: StrokeFilterState) = state.patients.map { it.name }.toSet()
+
+        assertEquals(setOf("李二", "王三"), names(load(ageGte = 60, ageLte = 75)))
+        assertEquals(setOf("张一", "王三"), names(load(disease = listOf(1))))
+        assertEquals(setOf("李二", "王三"), names(load(gender = 0)))
+        assertEquals(setOf("李二", "王三"), names(load(danger = listOf(8))))
+        assertEquals(setOf("李二"), names(load(from = "2024-2-1 00:00:00", to = "2024-2-28 00:00:00")))
+        assertEquals(setOf("王三"), names(load(text = "王")))
+    }
+
+    @Test
+    fun theAllOptionsAndEmptyAgesDoNotFilter() {
+        val me = login()
+        bind(me, "甲", age = 30, disease = 3)
+        bind(me, "乙", age = 80, disease = null)
+        // The panel's "全部" codes (disease 6, risk 11, gender 2) and unset ages (0) leave the list whole.
+        assertEquals(2, load(disease = listOf(6), danger = listOf(11), gender = 2, ageGte = 0, ageLte = 0).patients.size)
+        val empty = load(text = "没有这个人")
+        assertEquals(PageState.EMPTY, empty.layoutState.state)
+    }
+
+    @Test
+    fun teamPatientsComeFromTheDoctorsTeamsAndTheChosenOne() {
+        val colleague = login()
+        val me = login()
+        val a = Team(901, "卒中一组", mutableSetOf(me, colleague)).also { AppServer.shared.patients.teams += it }
+        val b = Team(902, "卒中二组", mutableSetOf(me)).also { AppServer.shared.patients.teams += it }
+        AppServer.shared.patients.teams += Team(903, "别的组", mutableSetOf(colleague))
+        bind(colleague, "一组患者", teamId = a.id)
+        bind(me, "二组患者", teamId = b.id)
+        bind(colleague, "别组患者", teamId = 903)
+
+        vm.loadDoctorTeamList()
+        waitFor { vm.doctorTeam.isNotEmpty() }
+        assertEquals(listOf("卒中一组", "卒中二组"), vm.doctorTeam.map { it.teamName })
+        assertEquals(setOf("一组患者", "二组患者"), load(listType = 2).patients.map { it.name }.toSet())
+        assertEquals(listOf("一组患者"), load(listType = 2, teamId = "901").patients.map { it.name })
+    }
+}
