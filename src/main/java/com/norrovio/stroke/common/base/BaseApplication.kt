@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import androidx.multidex.MultiDex
-
+import app.util2.AppInitializer
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
@@ -47,7 +47,7 @@ class BaseApplication : Application() {
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
         for (table in listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Providers\$\$app", "Interceptors\$\$app")) {
-            runCatching { register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$table") }
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$table")
         }
         ARouter.init(this)
     }
@@ -121,7 +121,7 @@ class BaseApplication : Application() {
 
             //预初始化app
             if (AgreementHelper.state() == 1) {
-                // AppInitializer.init(this)
+                AppInitializer.init(this)
             }
             // 初始化刷新控件
             initSmartRefresh()
@@ -135,7 +135,7 @@ class BaseApplication : Application() {
 
         if (AgreementHelper.state() == 1) {
             // 初始化app
-            // AppInitializer.initIm()
+            AppInitializer.initIm()
         }
 
 
