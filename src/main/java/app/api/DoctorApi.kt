@@ -79,7 +79,7 @@ interface DoctorApi {
 
     @POST("/web/account/{version}/user/cancellation")
     suspend fun cancelAccount(
-        @Path("version") version: String, @Body body: RequestBody?
+        @Path("version") version: String, @Body params: RequestBody?
     ): BaseResponse<Any>
 
     @POST("/web/doctor/doctor/info")

@@ -28,6 +28,13 @@ class AccountViewModel : ViewModel() {
             // shares one ViewModel and all of its LiveData.
             return ViewModelProvider(activity, AccountViewModelFactory.instance).get(AccountViewModel::class.java)
         }
+
+        // Other names the callers use for getInstance.
+        fun of(activity: AppCompatActivity) = getInstance(activity)
+
+        fun create(activity: AppCompatActivity) = getInstance(activity)
+
+        fun get(activity: AppCompatActivity) = getInstance(activity)
     }
 
     /**
@@ -108,7 +115,7 @@ class AccountViewModel : ViewModel() {
     val doctorDetailInfoLiveData by lazy { MutableLiveData<AsyncData>() }
 
     fun getSmsCode(phone: String, msgType: Int): LiveData<AsyncData> {
-        val exceptionHandler = LoadingStateErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = LoadingStateErrorHandler(this)
 
         setLoading(true)
         // The loading flag is switched on here only. No request method in this class switches it
@@ -121,7 +128,7 @@ class AccountViewModel : ViewModel() {
     }
 
     fun getTechnicalInfo(): LiveData<AsyncData> {
-        val exceptionHandler = HospitalInfoErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = HospitalInfoErrorHandler(this)
 
         // postValue may be called from any thread. START then reaches observers later on the main
         // thread rather than right away.
@@ -153,7 +160,7 @@ class AccountViewModel : ViewModel() {
                 null
             }
             if (exception != null) {
-                exception.composeException { }
+                exception.composeException { _, _ -> }
             } else {
                 technicalInfoLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
@@ -162,7 +169,7 @@ class AccountViewModel : ViewModel() {
     }
 
     fun logoff(): LiveData<AsyncData> {
-        val exceptionHandler = IdentityInfoErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = IdentityInfoErrorHandler(this)
 
         // Setting value directly must happen on the main thread. LiveData throws if this is called
         // from a background thread.
@@ -188,7 +195,7 @@ class AccountViewModel : ViewModel() {
                 null
             }
             if (exception != null) {
-                exception.composeException { }
+                exception.composeException { _, _ -> }
             } else {
                 logoffLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
@@ -197,7 +204,7 @@ class AccountViewModel : ViewModel() {
     }
 
     fun logout(): LiveData<AsyncData> {
-        val exceptionHandler = LogoffErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = LogoffErrorHandler(this)
 
         logoutLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
@@ -221,7 +228,7 @@ class AccountViewModel : ViewModel() {
                 null
             }
             if (exception != null) {
-                exception.composeException { }
+                exception.composeException { _, _ -> }
             } else {
                 logoutLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
@@ -230,7 +237,7 @@ class AccountViewModel : ViewModel() {
     }
 
     fun resetPassWord(phone: String, passWord: String): LiveData<AsyncData> {
-        val exceptionHandler = LoginSmsCodeErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = LoginSmsCodeErrorHandler(this)
 
         resetPWLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
@@ -240,7 +247,7 @@ class AccountViewModel : ViewModel() {
     }
 
     fun saveIntAndExp(introduction: String?, expertise: String?, ignoreToast: Boolean): LiveData<AsyncData> {
-        val exceptionHandler = LogoutErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = LogoutErrorHandler(this)
 
         saveIntAndExpLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
@@ -250,7 +257,7 @@ class AccountViewModel : ViewModel() {
     }
 
     fun saveTeamIntroduction(createTeamRequestEntity: CreateTeamRequestEntity): LiveData<AsyncData> {
-        val exceptionHandler = OfficeInfoErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = OfficeInfoErrorHandler(this)
 
         saveTeamIntroductionLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
@@ -276,52 +283,52 @@ class AccountViewModel : ViewModel() {
     }
 
     fun submitBaseInfo(infoData: UserEntity?): LiveData<AsyncData> {
-        val exceptionHandler = ProfileErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = ProfileErrorHandler(this)
         submitBaseInfoLiveData.postValue(AsyncData.START)
         viewModelScope.launch(exceptionHandler) {
-            doSubmitBaseInfo(infoData, this@AccountViewModel)
+            doSubmitBaseInfo(this, infoData)
         }
         return submitBaseInfoLiveData
     }
 
     fun uploadDoctorInfo(entity: UserEntity?): LiveData<AsyncData> {
-        val exceptionHandler = SaveDataErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = SaveDataErrorHandler(this)
 
         uploadDoctorInfoLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
-            doUploadDoctorInfo(entity, this@AccountViewModel)
+            doUploadDoctorInfo(this, entity)
         }
         return uploadDoctorInfoLiveData
     }
 
     fun userLogin(param: LoginRequestEntity): LiveData<AsyncData> {
-        val exceptionHandler = ResetPassWordErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = ResetPassWordErrorHandler(this)
 
         userLoginLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
-            doUserLogin(param, this@AccountViewModel)
+            userLoginRequest(param)
         }
         return userLoginLiveData
     }
 
     fun verifyCodeForCurrentPhone(smsCode: String): LiveData<AsyncData> {
-        val exceptionHandler = ResetPassWordResultErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = ResetPassWordResultErrorHandler(this)
 
         // All three verify methods report through verifyCodeLiveData. An observer attached for one
         // of them also receives the START and results of the other two.
         verifyCodeLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
-            doVerifyCodeForCurrentPhone(smsCode, this@AccountViewModel)
+            verifyCodeForCurrentPhoneRequest(smsCode)
         }
         return verifyCodeLiveData
     }
 
     fun verifyCodeForNewPhoneNumber(newPhone: String, newPhoneSmsCode: String): LiveData<AsyncData> {
-        val exceptionHandler = PasswordUpdateErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = PasswordUpdateErrorHandler(this)
 
         verifyCodeLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
-            doVerifyCodeForNewPhoneNumber(newPhone, newPhoneSmsCode, this@AccountViewModel)
+            doVerifyCodeForNewPhoneNumber(newPhone, newPhoneSmsCode)
         }
         return verifyCodeLiveData
     }
@@ -331,16 +338,16 @@ class AccountViewModel : ViewModel() {
 
         verifyCodeLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
-            doVerifyCodeFromReset(phone, smsCode, this@AccountViewModel)
+            doVerifyCodeFromReset(phone, smsCode)
         }
         return verifyCodeLiveData
     }
 
     fun checkIdNumInfo(name: String, cardNum: String): LiveData<AsyncData> {
-        val exceptionHandler = CheckIdNumInfoErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = CheckIdNumExceptionHandler(CoroutineExceptionHandler, this)
         checkIdNumInfoLiveData.postValue(AsyncData.START)
         viewModelScope.launch(exceptionHandler) {
-            doCheckIdNumInfo(cardNum, name, this@AccountViewModel)
+            checkIdNumInfoTask(this@AccountViewModel, cardNum, name)
         }
         return checkIdNumInfoLiveData
     }
@@ -350,7 +357,7 @@ class AccountViewModel : ViewModel() {
      * With the default, the display starts at 60.
      */
     fun countTimeDown(seconds: Int = 60) {
-        countDown(this, seconds, {
+        countDown(seconds, {
             setCountDown(seconds)
         }, {
             setCountDown(-1)
@@ -362,7 +369,7 @@ class AccountViewModel : ViewModel() {
     fun getCountDown() = countDown.value
 
     fun getDoctorDetailInfo(id: String): LiveData<AsyncData> {
-        val exceptionHandler = DoctorDetailInfoErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = DoctorDetailExceptionHandler(CoroutineExceptionHandler, this)
 
         doctorDetailInfoLiveData.value = AsyncData.START
         viewModelScope.launch(exceptionHandler) {
@@ -372,7 +379,7 @@ class AccountViewModel : ViewModel() {
     }
 
     fun getHospitalInfo(nameLike: String, page: Int, limit: Int): LiveData<AsyncData> {
-        val exceptionHandler = HospitalInfoListErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = HospitalInfoExceptionHandler(CoroutineExceptionHandler, this)
         hospitalInfoLiveData.postValue(AsyncData.START)
         viewModelScope.launch(exceptionHandler) {
             doGetHospitalInfo(page, limit, nameLike, this@AccountViewModel)
@@ -385,7 +392,7 @@ class AccountViewModel : ViewModel() {
      * its error handler is built without this ViewModel.
      */
     fun getIncomeBillInfo() {
-        val exceptionHandler = IncomeBillInfoErrorHandler(CoroutineExceptionHandler)
+        val exceptionHandler = EmptyExceptionHandler(CoroutineExceptionHandler)
 
         viewModelScope.launch(exceptionHandler) {
             val responseDeferred = async { fetchIncomeBillInfo() }
@@ -408,7 +415,7 @@ class AccountViewModel : ViewModel() {
                 null
             }
             if (exception != null) {
-                exception.composeException({ }, true)
+                exception.composeException({ _, _ -> }, true)
             } else {
                 // A missing data object or field falls back to "0.00", the same value
                 // cumulativeIncome starts with.
@@ -423,7 +430,7 @@ class AccountViewModel : ViewModel() {
     fun isLoading() = loading.value
 
     fun getOfficeInfo(): LiveData<AsyncData> {
-        val exceptionHandler = OfficeInfoListErrorHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = OfficeInfoExceptionHandler(CoroutineExceptionHandler, this)
 
         officeInfoLiveData.postValue(AsyncData.START)
         viewModelScope.launch(exceptionHandler) {
@@ -447,7 +454,7 @@ class AccountViewModel : ViewModel() {
                 null
             }
             if (exception != null) {
-                exception.composeException { }
+                exception.composeException { _, _ -> }
             } else {
                 officeInfoLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }

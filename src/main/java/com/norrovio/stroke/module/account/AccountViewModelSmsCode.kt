@@ -20,7 +20,7 @@ import ui.common.ToastUtils2
  * Sends an SMS code for phone and msgType and reports the outcome through model. Any exception
  * from the request or the code check becomes a failure result.
  */
-internal suspend fun CoroutineScope.getSmsCode(model: AccountViewModel, phone: String, msgType: Int) {
+internal suspend fun CoroutineScope.doGetSmsCode(phone: String, msgType: Int, model: AccountViewModel) {
 
     val responseDeferred = async {
         buildRetrofit(NetworkConfig.get())

@@ -9,7 +9,7 @@ import config.ServerConfig
 /**
  * Builds a new Retrofit for ServerConfig.baseUrl on each call and returns the department list.
  */
-private suspend fun getDepartmentListResponse(): BaseResponse<List<DepartmentData>> =
+suspend fun fetchOfficeInfo(): BaseResponse<List<DepartmentData>> =
     buildRetrofit(ServerConfig.baseUrl())
         .create(DoctorApi::class.java)
         .getDepartmentList()

@@ -14,8 +14,8 @@ import netresult.ApiResult
  * Loads the doctor detail for id. The LiveData is written only on success, and a failure gets only
  * the no-op composeException handler.
  */
-private suspend fun CoroutineScope.getDoctorDetailInfo(id: String, viewModel: AccountViewModel) {
-    val responseDeferred = async { getDoctorDetailResponse(id) }
+suspend fun CoroutineScope.doGetDoctorDetailInfo(id: String, viewModel: AccountViewModel) {
+    val responseDeferred = async { fetchDoctorDetail(id) }
     val result = try {
         val response = responseDeferred.await()
         val gson = Gson()
@@ -48,7 +48,7 @@ private suspend fun CoroutineScope.getDoctorDetailInfo(id: String, viewModel: Ac
     // result.error is null on success, which makes error null too; only then is the payload
     // posted.
     if (error == null) {
-        viewModel.getDoctorDetailInfoLiveData()
+        viewModel.doctorDetailInfoLiveData
             .value = AsyncData.ofResponse()
             .withData(response?.data)
     }

@@ -18,11 +18,11 @@ import okhttp3.RequestBody
 /**
  * Fetches one hospital page filtered by nameLike. page and limit go to the request unchanged.
  */
-private suspend fun CoroutineScope.getHospitalInfo(
-    viewModel: AccountViewModel,
+suspend fun CoroutineScope.doGetHospitalInfo(
     page: Int,
     limit: Int,
     nameLike: String,
+    viewModel: AccountViewModel,
 ) {
     val responseDeferred = async {
         // A new Retrofit is built against ServerConfig.baseUrl on every call.
@@ -66,7 +66,7 @@ private suspend fun CoroutineScope.getHospitalInfo(
     val error = result.error?.composeException({ _, _ -> }, true)
     // On failure the hospital LiveData keeps its previous value.
     if (error == null) {
-        AccountViewModel.hospitalInfoOf(viewModel)
+        viewModel.hospitalInfoLiveData
             .value = AsyncData.ofResponse().withData(response?.data)
     }
 }

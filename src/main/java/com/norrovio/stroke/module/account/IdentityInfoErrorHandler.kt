@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import java.util.concurrent.CancellationException
 
 /**
- * Sets countDown to CANCELLED for a cancellation, otherwise to ERROR carrying the exception.
+ * Sets logoffLiveData to CANCELLED for a cancellation, otherwise to ERROR carrying the exception.
  * Loading state is left unchanged.
  */
 internal class IdentityInfoErrorHandler(
@@ -15,9 +15,9 @@ internal class IdentityInfoErrorHandler(
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (exception is CancellationException) {
-            model.countDown.value = AsyncData.CANCELLED
+            model.logoffLiveData.value = AsyncData.CANCELLED
         } else {
-            model.countDown.value = AsyncData.ERROR.withData(exception)
+            model.logoffLiveData.value = AsyncData.ERROR.withData(exception)
         }
     }
 }

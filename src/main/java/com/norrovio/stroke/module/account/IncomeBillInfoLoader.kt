@@ -8,7 +8,7 @@ import com.norrovio.stroke.module.myself.settings.entity.IncomeBillInfoEntity
 /**
  * Uses getBaseRetrofit instead of building one from ServerConfig.baseUrl like the others.
  */
-private suspend fun getIncomeBillInfoResponse(): BaseResponse<IncomeBillInfoEntity> =
+suspend fun fetchIncomeBillInfo(): BaseResponse<IncomeBillInfoEntity> =
     baseRetrofit
         .create(
             DoctorApi::class.java

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import java.util.concurrent.CancellationException
 
 /**
- * Sets cumulativeIncome to CANCELLED for a cancellation, otherwise to ERROR carrying the
+ * Sets logoutLiveData to CANCELLED for a cancellation, otherwise to ERROR carrying the
  * exception. Loading state is left unchanged.
  */
 internal class LogoffErrorHandler(
@@ -15,9 +15,9 @@ internal class LogoffErrorHandler(
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (exception is CancellationException) {
-            model.cumulativeIncome.value = AsyncData.CANCELLED
+            model.logoutLiveData.value = AsyncData.CANCELLED
         } else {
-            model.cumulativeIncome.value = AsyncData.ERROR.withData(exception)
+            model.logoutLiveData.value = AsyncData.ERROR.withData(exception)
         }
     }
 }

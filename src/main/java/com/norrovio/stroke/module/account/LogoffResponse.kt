@@ -13,7 +13,7 @@ import okhttp3.RequestBody
  * Cancels the account with the fixed argument "1", the agreement id and the current user id.
  * Errors reach the caller.
  */
-internal suspend fun getLogoffResponse(): BaseResponse<Any?> {
+internal suspend fun fetchLogoff(): BaseResponse<Any> {
     return buildRetrofit(NetworkConfig.get())
         .create(DoctorApi::class.java)
         .cancelAccount(

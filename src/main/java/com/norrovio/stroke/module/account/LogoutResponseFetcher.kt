@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 /**
  * Reads the base URL on every call. Failures are not caught here and reach the caller.
  */
-internal suspend fun fetchLogoutResponse(): BaseResponse<Any> {
+internal suspend fun fetchLogout(): BaseResponse<Any> {
     val mRetrofit = buildRetrofit(AppContext.baseUrl())
     return mRetrofit.create(DoctorApi::class.java)
         .logout("1", withRequestParams<RequestBody>(LogoutParamsBuilder))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import netresult.ApiResult
 
-suspend fun CoroutineScope.requestResetPassWord(
+suspend fun CoroutineScope.doResetPassWord(
     phone: String, passWord: String, model: AccountViewModel
 ) {
     val responseDeferred = async { fetchResetPassWordResponse(phone, passWord) }

@@ -8,7 +8,7 @@ import config.AppContext
 import okhttp3.RequestBody
 
 /**
- * Exceptions are not caught here. requestResetPassWord catches them around await.
+ * Exceptions are not caught here. doResetPassWord catches them around await.
  */
 internal suspend fun fetchResetPassWordResponse(
     phone: String, passWord: String

@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import okhttp3.RequestBody
 import netresult.ApiResult
 
-internal suspend fun CoroutineScope.saveIntAndExpCoroutine(
+internal suspend fun CoroutineScope.doSaveIntAndExp(
     ignoreToast: Boolean,
     introduction: String?,
     expertise: String?,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import netresult.ApiResult
 
-internal suspend fun CoroutineScope.saveTeamIntroductionCoroutine(
+internal suspend fun CoroutineScope.doSaveTeamIntroduction(
     createTeamRequestEntity: CreateTeamRequestEntity,
     viewModel: AccountViewModel
 ) {

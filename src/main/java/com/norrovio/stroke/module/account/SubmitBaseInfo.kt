@@ -16,7 +16,7 @@ import netresult.ApiResult
  * Awaits the request in scope and publishes to submitBaseInfoLiveData only when no exception
  * results. Failures go to composeException instead.
  */
-internal suspend fun AccountViewModel.submitBaseInfo(scope: CoroutineScope, infoData: UserEntity?) {
+internal suspend fun AccountViewModel.doSubmitBaseInfo(scope: CoroutineScope, infoData: UserEntity?) {
     val responseDeferred = scope.async {
         submitBaseInfoResponse(infoData)
     }

@@ -11,7 +11,7 @@ import config.AppContext
  * Builds Retrofit from the application context on every call. The response is returned without
  * checking its code.
  */
-private suspend fun submitBaseInfoResponse(infoData: UserEntity): BaseResponse<Any> {
+internal suspend fun submitBaseInfoResponse(infoData: UserEntity?): BaseResponse<Any> {
     val doctorApi = buildRetrofit(AppContext.get()).create(DoctorApi::class.java)
     val baseInfo = requestBody(infoData)
     return doctorApi.updateDoctorInfo(baseInfo)

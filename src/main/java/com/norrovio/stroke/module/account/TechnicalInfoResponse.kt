@@ -9,7 +9,7 @@ import config.AppContext as NetworkConfig
 /**
  * Fetches the dictionary list. Exceptions are not caught here and reach the caller.
  */
-internal suspend fun getTechnicalInfoResponse(): BaseResponse<BaseTechnicalData> {
+internal suspend fun fetchTechnicalInfo(): BaseResponse<BaseTechnicalData> {
     return buildRetrofit(NetworkConfig.get())
         .create(DoctorApi::class.java)
         .getDictionaryList()

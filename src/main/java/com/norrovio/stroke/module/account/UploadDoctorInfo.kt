@@ -21,7 +21,7 @@ import netresult.ApiResult
  * Sends the certificate submission built from entity. A null entity still sends a request, with an
  * empty cert list and null fields.
  */
-internal suspend fun AccountViewModel.uploadDoctorInfo(scope: CoroutineScope, entity: UserEntity?) {
+internal suspend fun AccountViewModel.doUploadDoctorInfo(scope: CoroutineScope, entity: UserEntity?) {
     val responseDeferred = scope.async {
         val doctorApi = buildRetrofit(AppContext.get()).create(DoctorApi::class.java)
         // A missing cert list becomes an empty list, so the body always carries a list.

@@ -3,4 +3,4 @@ package com.norrovio.stroke.module.account
 /**
  * Accepts a code and a message and ignores both.
  */
-private val UserLoginError = { code: Int, msg: String -> }
+internal val UserLoginError = { code: Int, msg: String -> }

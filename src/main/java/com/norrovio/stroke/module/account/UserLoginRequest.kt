@@ -20,7 +20,7 @@ import netresult.ApiResult
 suspend fun AccountViewModel.userLoginRequest(param: LoginRequestEntity, ) {
   try{
     val response: BaseResponse<UserBaseInfoEntity> = coroutineScope {
-      val def = async { loginResponse(param) }
+      val def = async { userLoginResponse(param) }
       def.await()
     }
     // Round-trip through JSON to read the response's code and message
@@ -38,8 +38,8 @@ suspend fun AccountViewModel.userLoginRequest(param: LoginRequestEntity, ) {
       else -> NetException(ErrorMessages.run { if(NetworkUtils.isConnected()) networkError() else noNetwork() }, "")
     })
   }.run {
-    // On failure only userLoginComposeHandler runs and the LiveData stays unchanged. On success it
+    // On failure only UserLoginError runs and the LiveData stays unchanged. On success it
     // gets the response data, which may be null. setValue must run on the main thread.
-    exception?.let { it.composeException(userLoginComposeHandler) } ?: userLoginLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
+    exception?.let { it.composeException(UserLoginError) } ?: userLoginLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
   }
 }

@@ -12,7 +12,7 @@ import params.RequestParams.requestBody
  * Builds a new Retrofit client on every call, then sends param as the body with the literal "1" as
  * the first login argument.
  */
-private suspend fun userLoginResponse(param: LoginRequestEntity): BaseResponse<UserBaseInfoEntity> {
+internal suspend fun userLoginResponse(param: LoginRequestEntity): BaseResponse<UserBaseInfoEntity> {
     val account = buildRetrofit(AppContext.get()).create(DoctorApi::class.java)
     val body = requestBody(param)
     return account.login(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import neterror.NetErrorCode as NetErrorText
 import netresult.ApiResult
 
-suspend fun AccountViewModel.verifyCodeFromReset(
+suspend fun AccountViewModel.doVerifyCodeFromReset(
     phone: String,
     smsCode: String
 ) {

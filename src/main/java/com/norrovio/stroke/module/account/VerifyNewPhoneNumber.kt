@@ -11,14 +11,14 @@ import kotlinx.coroutines.coroutineScope
 import neterror.NetErrorCode as NetErrorText
 import netresult.ApiResult
 
-suspend fun AccountViewModel.verifyCodeForNewPhoneNumber(
+suspend fun AccountViewModel.doVerifyCodeForNewPhoneNumber(
     newPhone: String,
     newPhoneSmsCode: String
 ) {
     val result = try {
         val response = coroutineScope {
             async {
-                requestNewPhoneVerify(newPhone, newPhoneSmsCode)
+                verifyCodeForNewPhoneNumberResponse(newPhone, newPhoneSmsCode)
             }.await()
         }
         // Re-read the response as a ResultIntercept to detect an error code

@@ -37,7 +37,7 @@ class EditTextAreaActivity : BaseAppActivity() {
     private var minLength = 1
 
     private val accountViewModel: AccountViewModel by lazy {
-        AccountViewModel.instance(this)
+        AccountViewModel.getInstance(this)
     }
 
     override fun initView() {

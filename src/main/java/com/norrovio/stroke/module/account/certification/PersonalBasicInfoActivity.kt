@@ -50,7 +50,7 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
     private val professionalTitles = listOf("医生", "护士", "康复师", "健康管理师")
 
     private val viewModel: AccountViewModel by lazy {
-        AccountViewModel.checkIdNumInfoOf(this)
+        AccountViewModel.getInstance(this)
     }
 
     private var officeDialog: SelectOfficeDialog? = null

@@ -63,7 +63,7 @@ import network.NetworkUtils2
 
 @Route(path = "/account/CodeLoginInputActivity", extras = 20000)
 class CodeLoginInputActivity : AppCompatActivity() {
-    private val viewModel: AccountViewModel by lazy { AccountViewModel.from(this) }
+    private val viewModel: AccountViewModel by lazy { AccountViewModel.getInstance(this) }
     var phone: String = "" //电话号
     var msgType: Int = 1
 
