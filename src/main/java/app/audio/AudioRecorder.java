@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.dalbebex.im.uikit.common.util.storage.StorageType;
 
 import a8.AppConfig;
-import m9.StoragePathHelper;
-import p9.AppForegroundState;
+import storage.StoragePathHelper;
+import options.AppForegroundState;
 import ud.AudioRecorderCore;
 import ud.RecordListener;
 

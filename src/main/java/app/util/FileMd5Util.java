@@ -1,5 +1,7 @@
 package app.util;
 
+import com.blankj.utilcode.util.ConvertUtils;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
@@ -27,7 +29,7 @@ public class FileMd5Util {
             bis.close();
 
             byte[] md5Bytes = digest.digest();
-            return HexUtils.toHex(md5Bytes);// 转化成16进制字符串
+            return ConvertUtils.bytes2HexString(md5Bytes);// 转化成16进制字符串
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

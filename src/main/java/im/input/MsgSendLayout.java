@@ -44,10 +44,10 @@ import com.norrovio.hospital.im.session.messagebean.ServicePackMsgEntity;
 import a8.AppConfig;
 import h8.InputPanelListener;
 import h8.TextEditHelper;
-import k8.SessionContext;
+import chat.SessionContext;
 import logger.LogUtils;
 import app.util.StringUtils;
-import p9.AppForegroundState;
+import options.AppForegroundState;
 import app.audio.AudioRecorder;
 import app.audio.RecordCallback;
 import app.permission.PermissionRequester;
@@ -169,6 +169,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
         this.sessionContext = sessionContext;
         this.rootView = rootView;
         this.actions = actions;
+        attachActions();
         // The no-argument Handler binds to the current thread's Looper, so this must be built on a
         // thread that has one. All delayed panel shows and hides run there.
         handler = new Handler();
@@ -197,7 +198,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
         handler.postDelayed(showEmoticonRunnable, 200L);
         emoticonPicker.setVisibility(View.VISIBLE);
         emoticonPicker.show(this);
-        sessionContext.messageSender.onInputPanelExpand();
+        sessionContext.sessionProxy.onLoadMoreMessages();
     }
 
     private void showSoftKeyboard(EditText editText) {
@@ -210,7 +211,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
         }
         InputMethodManager inputManager = (InputMethodManager) sessionContext.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(editText, 0);
-        sessionContext.messageSender.onInputPanelExpand();
+        sessionContext.sessionProxy.onLoadMoreMessages();
     }
 
     public void setActionBottomVisible(boolean visible) {
@@ -314,7 +315,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
     private void updateSendButton(EditText editText) {
         // Send is shown only when the trimmed text is non-empty and the field has focus; otherwise
         // the more button replaces it, so both are never visible together.
-        if (!TextUtils.isEmpty(StringUtils.trim(editText.getText().toString())) && editText.hasFocus()) {
+        if (!TextUtils.isEmpty(editText.getText().toString().trim()) && editText.hasFocus()) {
             moreButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.VISIBLE);
         } else {
@@ -388,7 +389,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
     @Override
     public void onRecordFinished(String recordPath, String displayName, int durationSeconds) {
         MedIMMessage audioMessage = MessageInfoUtil.buildAudioMessage(recordPath, displayName, durationSeconds);
-        sessionContext.messageSender.sendMessage(audioMessage);
+        sessionContext.sessionProxy.onSendMessage(audioMessage);
     }
 
     private void hideKeyboardInput() {
@@ -432,7 +433,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
         // Stickers are ignored until a customization is set.
         if (customization != null) {
             MedIMMessage stickerMessage = MessageInfoUtil.buildCustomMessage(customization.createStickerAttachment(catalogID, emoticonName));
-            sessionContext.messageSender.sendMessage(stickerMessage);
+            sessionContext.sessionProxy.onSendMessage(stickerMessage);
         }
     }
 
@@ -576,9 +577,9 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
                 // afterTextChanged again; it is re-attached after the cursor is restored.
                 inputEdit.removeTextChangedListener(this);
                 // Deletes one character before the cursor at a time until the length from
-                // StringUtils.countLength fits the configured maximum. It stops at the start of
+                // StringUtils.getDisplayWidth fits the configured maximum. It stops at the start of
                 // the text even if the limit is still exceeded.
-                while (StringUtils.countLength(s.toString()) > AppForegroundState.getConfig().maxInputLength && selection > 0) {
+                while (StringUtils.getDisplayWidth(s.toString()) > AppForegroundState.getConfig().maxInputLength && selection > 0) {
                     s.delete(selection - 1, selection);
                     selection--;
                 }
@@ -664,7 +665,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
             ServicePackAttachment attachment = new ServicePackAttachment();
             attachment.setEntity(servicePackInfo);
             MedIMMessage customMessage = MessageInfoUtil.buildCustomMessage(attachment);
-            sessionContext.messageSender.sendMessage(customMessage);
+            sessionContext.sessionProxy.onSendMessage(customMessage);
             ToastUtils2.INSTANCE.showToast("发送成功");
             return;
         }
@@ -741,7 +742,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
         String text = inputEdit.getText().toString();
         MedIMMessage textMessage = MessageInfoUtil.buildTextMessage(text);
         // Text is cleared only when sendMessage returns true, so a rejected send keeps the draft.
-        if (sessionContext.messageSender.sendMessage(textMessage)) {
+        if (sessionContext.sessionProxy.onSendMessage(textMessage)) {
             resetTextInput(true);
         }
     }
@@ -758,7 +759,16 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
      */
     public void updateSession(SessionContext sessionContext, SessionCustomization customization) {
         this.sessionContext = sessionContext;
+        attachActions();
         setCustomization(customization);
+    }
+
+    // Each action learns its session and its position, which its request codes carry.
+    private void attachActions() {
+        for (int i = 0; i < actions.size(); i++) {
+            actions.get(i).setIndex(i);
+            actions.get(i).setContainer(sessionContext);
+        }
     }
 
     private void requestRecordPermission() {
@@ -799,7 +809,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
         hideKeyboardInput();
         hideAudioLayout();
         handler.postDelayed(showRecordRunnable, 200L);
-        sessionContext.messageSender.onInputPanelExpand();
+        sessionContext.sessionProxy.onLoadMoreMessages();
     }
 
     private void showAudioPanel() {
@@ -807,6 +817,6 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
         hideEmoticonPicker();
         hideActionsLayout();
         handler.postDelayed(showAudioPanelRunnable, 200L);
-        sessionContext.messageSender.onInputPanelExpand();
+        sessionContext.sessionProxy.onLoadMoreMessages();
     }
 }

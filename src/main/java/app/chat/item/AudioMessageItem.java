@@ -13,8 +13,10 @@ import app.audio.AudioController;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dalbebex.im.R;
+import com.dalbebex.im.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.dalbebex.im.uikit.common.util.storage.StorageType;
 import com.norrovio.hospital.im.message.MedIMMessage;
 
@@ -26,8 +28,7 @@ import storage.StoragePathHelper;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import helper.DurationUtil;
-import helper.ScreenSize;
+import java.util.concurrent.TimeUnit;
 
 import options.AppForegroundState;
 
@@ -48,8 +49,8 @@ public class AudioMessageItem extends MessageItem {
     public AudioController.Token audioToken;
     public AudioPlayer player;
 
-    protected AudioMessageItem() {
-        super(null);
+    public AudioMessageItem(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
     }
 
     @Override
@@ -81,7 +82,7 @@ public class AudioMessageItem extends MessageItem {
 
     public final void downloadAudioIfNeeded() {
         // The same path is checked in onItemClick before playing.
-        String audioPath = StoragePathHelper.getStoragePath(StorageType.TYPE_AUDIO) + message.getUuid();
+        String audioPath = StoragePathHelper.getDirectory(StorageType.TYPE_AUDIO) + message.getUuid();
         // 语音文件不存在，则下载到沙箱中
         if (!FileUtils.isFileExists(audioPath)) {
             // Only history messages are downloaded here. The result is ignored, so the row is not
@@ -162,7 +163,7 @@ public class AudioMessageItem extends MessageItem {
     }
 
     public final void updateBubbleWidth(long duration) {
-        int width = computeBubbleWidth(DurationUtil.toSeconds(duration), AppForegroundState.getConfig().maxDurationSeconds);
+        int width = computeBubbleWidth(TimeUnit.MILLISECONDS.toSeconds(duration), AppForegroundState.getConfig().maxDurationSeconds);
         ViewGroup.LayoutParams layoutParams = audioContainer.getLayoutParams();
         layoutParams.width = width;
         audioContainer.setLayoutParams(layoutParams);
@@ -217,7 +218,7 @@ public class AudioMessageItem extends MessageItem {
         super.refreshCurrentItem();
     }
     public final void updateDurationText(long duration) {
-        long durationInt = DurationUtil.toSeconds(duration);
+        long durationInt = TimeUnit.MILLISECONDS.toSeconds(duration);
         // Formats as mm:ss, so 75000 ms shows 01:15. A negative second count shows empty text.
         String durationString = TimeUtils.millis2String(duration, "mm:ss");
         if (durationInt >= 0) {
@@ -257,7 +258,7 @@ public class AudioMessageItem extends MessageItem {
     public void onItemClick(Context context, MedIMMessage message) {
         super.onItemClick(context, message);
         if (player != null) {
-            String audioPath = StoragePathHelper.getStoragePath(StorageType.TYPE_AUDIO) + message.getUuid();
+            String audioPath = StoragePathHelper.getDirectory(StorageType.TYPE_AUDIO) + message.getUuid();
             // 语音文件尚未下载完成
             if (!FileUtils.isFileExists(audioPath)) {
                 // Nothing plays until the file exists at the local path.
@@ -277,11 +278,11 @@ public class AudioMessageItem extends MessageItem {
 
     public static int getMinBubbleWidth() {
         // The minimum is 18.75% of screen width and the maximum is 60%.
-        return (int) (ScreenSize.width * 0.1875);
+        return (int) (ScreenUtils.getScreenWidth() * 0.1875);
     }
 
     public static int getMaxBubbleWidth() {
-        return (int) (ScreenSize.width * 0.6);
+        return (int) (ScreenUtils.getScreenWidth() * 0.6);
     }
 
 }

@@ -4,10 +4,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.dalbebex.im.R;
+import com.dalbebex.im.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.dalbebex.im.uikit.common.ui.imageview.MsgThumbImageView;
 import com.norrovio.hospital.im.entity.ImgAttachmentEntity;
+import com.norrovio.hospital.im.message.MessageInfoUtil;
 import com.tencent.imsdk.v2.V2TIMDownloadCallback;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
@@ -17,9 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.ScreenUtils;
 import imageutil.ImageFileUtils;
-import imageutil.ImageSizeUtils;
 
 /**
  * Shows image messages as a thumbnail bounded by screen-derived limits. Own live messages load
@@ -35,11 +37,11 @@ public abstract class ImageMessageItem extends MessageItem {
      * width of 556 and a max height of 256.
      */
     public static int getThumbMaxWidth() {
-        return (int) (ScreenUtils.screenWidth * 0.515625);
+        return (int) (ScreenUtils.getScreenWidth() * 0.515625);
     }
 
     public static int getThumbMaxHeight() {
-        return (int) (ScreenUtils.screenWidth * 0.2375);
+        return (int) (ScreenUtils.getScreenWidth() * 0.2375);
     }
 
     @Override
@@ -51,7 +53,7 @@ public abstract class ImageMessageItem extends MessageItem {
                 return;
             }
             String dataPath = message.getDataPath();
-            String localPath = ImageFileUtils.getLocalPath(message);
+            String localPath = MessageInfoUtil.getLocalImagePath(message);
             // Falls back to the data path when the local path is empty; showImageFromPath handles
             // the case where that is empty too.
             if (TextUtils.isEmpty(localPath)) {
@@ -134,7 +136,7 @@ public abstract class ImageMessageItem extends MessageItem {
             }
         } else {
             File file = new File(dataPath);
-            size = ImageSizeUtils.getImageSize(file);
+            size = ImageUtils.getSize(file);
             imageDisplayPath = dataPath;
         }
         // A null size keeps the current layout, e.g. when the thumbnail is already downloading.
@@ -177,7 +179,7 @@ public abstract class ImageMessageItem extends MessageItem {
 
     }
 
-    protected ImageMessageItem() {
-        super(null);
+    protected ImageMessageItem(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
     }
 }

@@ -20,7 +20,7 @@ import com.norrovio.hospital.im.message.MedIMMessage;
 
 import listitem.BaseItem;
 
-import helper.DurationUtil;
+import com.dalbebex.comm.utils.DateUtils;
 
 import options.AppForegroundState;
 
@@ -134,7 +134,7 @@ abstract public class MessageItem extends BaseItem<BaseMultiItemFetchLoadAdapter
         // The time is shown only when the adapter reports this message as checked.
         if (getMsgAdapter().isChecked(message)) {
             timeTextView.setVisibility(View.VISIBLE);
-            String time = DurationUtil.formatTime(message.getTimestamp(), false);
+            String time = DateUtils.formatTime(message.getTimestamp(), false);
             timeTextView.setText(time);
         } else {
             timeTextView.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ abstract public class MessageItem extends BaseItem<BaseMultiItemFetchLoadAdapter
     }
 
     private void setOnClickListener() {
-        multiCheckBox.setOnClickListener(v -> getMsgAdapter().getListener().onCheckChanged(message, multiCheckBox.isChecked()));
+        multiCheckBox.setOnClickListener(v -> getMsgAdapter().getListener().onChecked(message, multiCheckBox.isChecked()));
         // Reset on every bind. setOnClickListener makes a view clickable again, so views that get
         // no listener stay unclickable.
         alertButton.setClickable(false);

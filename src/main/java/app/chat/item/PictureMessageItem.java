@@ -4,16 +4,21 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.dalbebex.im.R;
+import com.dalbebex.im.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.norrovio.hospital.im.entity.ImgAttachmentEntity;
 import com.norrovio.hospital.im.message.MedIMMessage;
+import com.norrovio.hospital.im.message.MessageInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.image.ImageLoaderHolder;
-import imageutil.ImageFileUtils;
 
 public class PictureMessageItem extends ImageMessageItem {
+
+    public PictureMessageItem(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
 
     @Override
     public int getContentResId() {
@@ -24,7 +29,7 @@ public class PictureMessageItem extends ImageMessageItem {
     public void onItemClick(Context context, MedIMMessage mMessage2) {
         super.onItemClick(context, mMessage2);
         List<String> urlList = new ArrayList<>();
-        String path = ImageFileUtils.getLocalPath(mMessage2);
+        String path = MessageInfoUtil.getLocalImagePath(mMessage2);
         // When this check on the local path holds, the preview uses the URL of the first type-2
         // attachment instead; if none matches, an empty list is passed.
         if (StringUtils.isEmpty(path)) {
@@ -40,7 +45,7 @@ public class PictureMessageItem extends ImageMessageItem {
             urlList.add(path);
         }
         // Index 0 is the only possible entry, since the list holds at most one URL.
-        ImageLoaderHolder.Companion.previewImages(context, urlList, 0);
+        ImageLoaderHolder.Companion.openPreview(context, urlList, 0);
     }
 
     @Override

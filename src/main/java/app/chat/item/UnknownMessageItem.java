@@ -1,6 +1,7 @@
 package app.chat.item;
 
 import com.dalbebex.im.R;
+import com.dalbebex.im.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
 /**
  * Placeholder for unsupported messages: a fixed layout, nothing to bind, and the head image always
@@ -27,7 +28,7 @@ public class UnknownMessageItem extends MessageItem {
         return true;
     }
 
-    protected UnknownMessageItem() {
-        super(null);
+    public UnknownMessageItem(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
     }
 }

@@ -78,7 +78,7 @@ public class ImMessageSender {
                             // path becomes the audio directory plus the UUID.
                             if (FileUtils.rename(audioDataPath, medMessage.getUuid())) {
                                 audioDataPath = StoragePathHelper
-                                        .getDirectoryPath(StorageType.TYPE_AUDIO) + medMessage.getUuid();
+                                        .getDirectory(StorageType.TYPE_AUDIO) + medMessage.getUuid();
                                 medMessage.setDataPath(audioDataPath);
                             }
                         }

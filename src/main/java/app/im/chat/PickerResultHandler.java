@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.dalbebex.im.R;
 import com.dalbebex.im.uikit.common.media.model.GLImage;
 import com.dalbebex.im.uikit.common.util.storage.StorageType;
@@ -14,9 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.util.FileMd5Util;
-import fileutil.ImagePathUtils;
-import fileutil.PathMappingStore;
-import image.ImageFileUtils;
+import imageutil.ImageFileUtils;
 import storage.StoragePathHelper;
 import ui.common.ToastUtils2;
 
@@ -84,7 +83,7 @@ public class PickerResultHandler {
             if (TextUtils.isEmpty(source)) {
                 return null;
             }
-            String type = ImagePathUtils.getExtension(source);
+            String type = FileUtils.getFileExtension(source);
             boolean isGif = ImageFileUtils.isGif(type);
             // GIFs are always treated as original, so they are copied rather than compressed. The
             // callback's isOriginal is then true for them.
@@ -94,16 +93,16 @@ public class PickerResultHandler {
                 // The target name is the source file's MD5 plus its extension, e.g. "<md5>.png",
                 // so the same content maps to the same path.
                 String target = StoragePathHelper.getWritePath(new StringBuilder()
-                        .append(FileMd5Util.getFileMd5(source)).append('.').append(type).toString(),
+                        .append(FileMd5Util.md5(source)).append('.').append(type).toString(),
                         StorageType.TYPE_IMAGE);
-                PathMappingStore.copy(source, target);
+                FileUtils.copy(source, target);
                 // The copied GIF is returned without processImage.
                 if (!isGif) {
                     ImageFileUtils.processImage(new File(target));
                 }
                 return new File(target);
             }
-            file = ImageFileUtils.compress(new File(source), ImagePathUtils.getExtension(source));
+            file = ImageFileUtils.compress(new File(source), FileUtils.getFileExtension(source));
             if (file == null) {
                 // doInBackground runs off the main thread, so the toast is posted to the main
                 // looper.

@@ -159,5 +159,30 @@ class DateUtils {
                 // The input must be in full "yyyy-MM-dd HH:mm:ss" form, otherwise parsing throws.
                 return convertFormat(timeStr, "yyyy-MM-dd HH:mm:ss", "HH:mm")
         }
+
+        /**
+         * A message time as a chat shows it: "HH:mm" today, "昨天 HH:mm" yesterday, "M月d日 HH:mm"
+         * earlier this year, "yyyy年M月d日 HH:mm" before; abbreviate leaves the clock off all but today.
+         */
+        @JvmStatic
+        fun formatTime(timeMillis: Long, abbreviate: Boolean): String {
+            val time = Calendar.getInstance().apply { timeInMillis = timeMillis }
+            val today = Calendar.getInstance()
+            val days = (today.get(Calendar.DAY_OF_YEAR) - time.get(Calendar.DAY_OF_YEAR)).takeIf {
+                today.get(Calendar.YEAR) == time.get(Calendar.YEAR)
+            }
+            val day = when {
+                days == 0 -> return SimpleDateFormat("HH:mm", Locale.getDefault()).format(time.time)
+                days == 1 -> "昨天"
+                days != null -> SimpleDateFormat("M月d日", Locale.getDefault()).format(time.time)
+                else -> SimpleDateFormat("yyyy年M月d日", Locale.getDefault()).format(time.time)
+            }
+            return if (abbreviate) day else day + " " + SimpleDateFormat("HH:mm", Locale.getDefault()).format(time.time)
+        }
+
+        /** A birth timestamp as "yyyy-MM-dd". */
+        @JvmStatic
+        fun formatBirthday(birthday: Long): String =
+            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(birthday))
     }
 }

@@ -1,9 +1,9 @@
 package com.norrovio.hospital.im;
 
 import app.ContextHolder;
-import appstate.AppForegroundState;
-import uikit.AppConfig;
-import uikit.AppContextProvider;
+import a8.AppConfig;
+import a8.AppContextProvider;
+import options.AppForegroundState;
 
 import android.app.Activity;
 import android.app.Application;
@@ -45,7 +45,7 @@ public class ImApplication {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
             super.onRecvNewMessage(msg);
-            if (AppForegroundState.getInstance().foreground) {
+            if (!AppForegroundState.getInstance().inBackground) {
                 msg.getSender().equals(IMUserInfo.getInstance().getUserId());
             }
 

@@ -20,4 +20,9 @@ abstract class BottomDialog : BaseBottomDialog() {
     fun show() {
         manager?.let { show(it, javaClass.simpleName) }
     }
+
+    /** Closes the dialog. */
+    fun back() {
+        dismissAllowingStateLoss()
+    }
 }

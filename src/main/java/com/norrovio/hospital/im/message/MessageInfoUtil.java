@@ -5,10 +5,8 @@ import app.ContextHolder;
 import android.content.Context;
 import android.text.TextUtils;
 
-import json.JsonConfigHelper;
-
-import jsontype.TypeHolder;
-
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -360,7 +358,7 @@ public class MessageInfoUtil {
     }
 
     public static MsgBodyBean getMsgAttachmentBean(String attachStr) {
-        List<MsgBodyBean> msgBean = new JsonConfigHelper().getBuilder().getConfig().create().fromJson(attachStr, new TypeHolder<List<MsgBodyBean>>() {
+        List<MsgBodyBean> msgBean = new Gson().fromJson(attachStr, new TypeToken<List<MsgBodyBean>>() {
         }.getType());
         // Only the first body in the list is used. attachStr must be a JSON array with at least
         // one element, or get(0) throws.

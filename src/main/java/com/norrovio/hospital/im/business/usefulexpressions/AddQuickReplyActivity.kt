@@ -145,12 +145,12 @@ class AddQuickReplyActivity : BaseAppActivity() {
                 }
 
                 2 -> {
-                    LogUtils.i("-------STATE_ERROR================== ${asyncData.data}")
+                    LogUtils.i("-------STATE_ERROR================== ${asyncData.getData<Any>()}")
                     hideLoading()
                 }
 
                 4 -> {
-                    val replyId = asyncData.data as String?
+                    val replyId = asyncData.getData<String>()
                     hideLoading()
                     // A null id hides loading but leaves the screen open with no result set.
                     replyId?.let {
@@ -174,10 +174,9 @@ class AddQuickReplyActivity : BaseAppActivity() {
      * "12/1000".
      */
     private fun setTextNum(textView: TextView, num: Int) {
-        applyStyledText(
-            textView,
-            buildStyledText(num.toString()) { textColor(ColorUtils.getColor(R.color.color_000000)) }
-                .plus(buildStyledText("/1000") { textColor(ColorUtils.getColor(R.color.color_999999)) })
+        textView.applyStyledText(
+            num.toString().buildStyledText { addColor(ColorUtils.getColor(R.color.color_000000)) }
+                .append("/1000".buildStyledText { addColor(ColorUtils.getColor(R.color.color_999999)) })
         )
     }
 

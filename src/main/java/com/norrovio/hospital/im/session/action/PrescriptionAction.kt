@@ -34,7 +34,7 @@ class PrescriptionAction : BaseAction(R.drawable.med_nim_message_action_prescrip
     }
 
     private fun hideLoading() {
-        container.sessionProxy.dismissLoading()
+        container.sessionProxy.dismissLoadingDialog()
     }
 
     /**
@@ -47,7 +47,7 @@ class PrescriptionAction : BaseAction(R.drawable.med_nim_message_action_prescrip
             consultationId = container.sessionProxy.getConsultationId()
             patientMemberId = container.sessionProxy.getPatientMember().id
             contentDesc = "已发送邀请认证消息给患者，患者认证后会通知您"
-            subContentDesc = "按照规定，患者实名认证后方可开具处方；${UserControl.getInstance().user.name}医生要为你开具处方，邀请你认证。"
+            subContentDesc = "按照规定，患者实名认证后方可开具处方；${UserControl.instance.getUser().name}医生要为你开具处方，邀请你认证。"
         }
         val attachment = CustomTipAttachment().apply { tipEntity = entity }
         val message = MessageInfoUtil.buildCustomMessage(attachment)

@@ -13,7 +13,7 @@ class QuickReplyAction : BaseAction(R.drawable.med_nim_message_action_quick_repl
      */
     override fun onClick() {
         QuickReplyListDialog(container.activity) {
-            container.sessionProxy.sendQuickReply(it)
+            container.sessionProxy.onQuickReply(it)
         }.show()
     }
 }

@@ -9,7 +9,7 @@ import com.norrovio.hospital.im.service.SufferingSelectProvideService
 import com.norrovio.hospital.im.session.custom.SufferingAttachment
 import com.norrovio.hospital.im.session.messagebean.SufferingEntity
 
-import launcher.RouteLauncher
+import com.alibaba.android.arouter.launcher.ARouter as RouteLauncher
 
 class SufferingAction : BaseAction(R.drawable.med_nim_message_action_suffering, R.string.input_panel_suffering) {
 

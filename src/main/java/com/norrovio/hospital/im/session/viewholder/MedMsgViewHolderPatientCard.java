@@ -23,7 +23,7 @@ import com.norrovio.hospital.im.session.messagebean.PatientCardEntity;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import listener.ItemClickListener;
+import n2.ItemClickListener;
 
 /**
  * This is the patient card: a member line, then previous history, condition text and an image
@@ -113,7 +113,7 @@ public class MedMsgViewHolderPatientCard extends MessageItem {
                                             @NonNull View view, int position) {
                         // position indexes entity.getImgList(), the same list given to the
                         // adapter, so the preview opens on the tapped image.
-                        ImageLoaderHolder.Companion.showImagePreview(context, entity.getImgList(), position);
+                        ImageLoaderHolder.Companion.openPreview(context, entity.getImgList(), position);
                     }
                 });
             } else {

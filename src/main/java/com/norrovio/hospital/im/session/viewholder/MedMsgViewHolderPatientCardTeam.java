@@ -58,7 +58,7 @@ public class MedMsgViewHolderPatientCardTeam extends MessageItem {
             // A null or 0 birthday leaves the date empty, so the line ends with the two-space
             // separator.
             if (birthday != null && birthday != 0) {
-                birthdayStr = DateUtils.INSTANCE.formatBirthday(birthday);
+                birthdayStr = DateUtils.formatBirthday(birthday);
             }
             // Fields are separated by two spaces, unlike the " · " used by the single patient
             // card.
@@ -91,7 +91,7 @@ public class MedMsgViewHolderPatientCardTeam extends MessageItem {
                         @Override
                         public void onClick(View v) {
                             // This opens the preview at the tapped image within the full list.
-                            ImageLoaderHolder.Companion.showImagePreview(context, imageList, (Integer) imageView.getTag());
+                            ImageLoaderHolder.Companion.openPreview(context, imageList, (Integer) imageView.getTag());
                         }
                     });
                 }

@@ -77,16 +77,16 @@ public class MedMsgViewHolderPrescription extends MessageItem {
                     break;
             }
             String diagnosis = entity.getDiagnosis();
-            UIUtil.INSTANCE.applyFormatText(tvDiagnosis, "诊断 ", R.color.color_999999, diagnosis.replace("@", "，"), R.color.color_000000);
+            UIUtil.INSTANCE.setFormatText(tvDiagnosis, "诊断 ", R.color.color_999999, diagnosis.replace("@", "，"), R.color.color_000000);
             if (entity.getPrescriptionType() == 2) {
                 String chineseMedicineType = entity.getChineseMedicineType() == 1 ? "中药饮片" : " 免煎颗粒";
                 String medicationType = chineseMedicineType + "(共" + entity.getDosesNum() + "剂 每剂" + entity.getSkuTotalNum() + "味)";
                 tvMedicationType.setVisibility(View.VISIBLE);
-                UIUtil.INSTANCE.applyFormatText(tvMedicationType, "类型 ",  R.color.color_999999, medicationType, R.color.color_000000);
+                UIUtil.INSTANCE.setFormatText(tvMedicationType, "类型 ",  R.color.color_999999, medicationType, R.color.color_000000);
             } else {
                 tvMedicationType.setVisibility(View.GONE);
             }
-            UIUtil.INSTANCE.applyFormatText(tvMedicationAdvice, "用药 ",  R.color.color_999999, entity.getMedicationAdvice(), R.color.color_000000);
+            UIUtil.INSTANCE.setFormatText(tvMedicationAdvice, "用药 ",  R.color.color_999999, entity.getMedicationAdvice(), R.color.color_000000);
         }
     }
 

@@ -45,7 +45,7 @@ public class MedMsgViewHolderServicePack extends MessageItem {
         ServicePackMsgEntity entity = attachment.getEntity();
         if (entity != null) {
             if (!StringUtils.isEmpty(entity.getServicePackUrl())) {
-                ImageLoaderHolder.Companion.loadCornerImage(entity.getServicePackUrl(), ivImage, 6, true);
+                ImageLoaderHolder.Companion.loadCornered(entity.getServicePackUrl(), ivImage, 6f, true);
             }
             tvTitle.setText(entity.getServicePackName());
         }

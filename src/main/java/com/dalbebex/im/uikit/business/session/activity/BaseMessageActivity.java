@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dalbebex.comm.base.BaseAppActivity;
 import com.dalbebex.comm.utils.UIUtil;
 import com.dalbebex.im.R;
@@ -44,9 +45,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import preference.PreferenceHelper;
 
-import ui.ToolBarOptions;
+import options.ToolBarOptions;
 
-import util.DensityUtil;
 import util.FragmentHelper;
 
 /**
@@ -297,7 +297,7 @@ public abstract class BaseMessageActivity extends BaseAppActivity {
             ImageView imageView = new ImageView(activity);
             imageView.setImageResource(optionsButton.iconId);
             // 10dp horizontal padding on each side of each icon.
-            imageView.setPadding(DensityUtil.dp(10.0F), 0, DensityUtil.dp(10.0F), 0);
+            imageView.setPadding(SizeUtils.dp2px(10.0F), 0, SizeUtils.dp2px(10.0F), 0);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Taps do nothing until consultationInfo is assigned.

@@ -59,11 +59,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.AppForegroundState;
+import options.AppForegroundState;
 import callback.ResultCallback;
 import app.im.chat.ImMessageSender;
 import im.input.MsgSendLayout;
-import session.SessionContext;
+import chat.SessionContext;
 import session.SessionView;
 import state.SessionStateManager;
 
@@ -278,7 +278,7 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
     }
 
     public final void showLoadingIfNeeded(String consultId) {
-        if (!this.messageListPanel.hasData()) {
+        if (this.messageListPanel.isEmpty()) {
             this.showLoading();
         }
     }

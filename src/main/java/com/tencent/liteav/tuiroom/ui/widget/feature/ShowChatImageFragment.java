@@ -118,7 +118,7 @@ public class ShowChatImageFragment extends BottomSheetDialog {
                 // The whole adapter list goes to the preview with the tapped position, so the
                 // viewer can page through every image. The adapter holds URL strings, which makes
                 // the cast hold.
-                companion.previewImages(context, (List<String>) adapter.getData(), position);
+                companion.openPreview(context, (List<String>) adapter.getData(), position);
             }
         });
     }

@@ -310,7 +310,7 @@ public class MessageListPanel {
             params.put("limit", pageSize);
             if (isNewer) {
                 // 接诊
-                params.put("consultId", session.proxy.getConsultId());
+                params.put("consultId", session.sessionProxy.getConsultationId());
             } else {
                 // 会话
                 params.put("fromAccount", session.sessionId);
@@ -326,8 +326,7 @@ public class MessageListPanel {
                         BaseDataList<MedImHistoryEntity> data = body.getData();
                         List<MedImHistoryEntity> messageInfos = Objects.requireNonNull(data).getList();
                         if (CollectionUtils.isNotEmpty(messageInfos)) {
-                            String userId = session.proxy.getUserId();
-                            List<MedIMMessage> result = MessageInfoUtil.medImHistoryList2MedIMMessages(userId, messageInfos);
+                            List<MedIMMessage> result = MessageInfoUtil.medImHistoryList2MedIMMessages(false, messageInfos);
                             handleResult(result);
                         } else {
                             adapter.fetchMoreEnd(new ArrayList<>(), true);
@@ -448,7 +447,7 @@ public class MessageListPanel {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                    session.proxy.onMessageListScroll();
+                    session.sessionProxy.onDismissInput();
                 }
             }
         });
@@ -557,7 +556,7 @@ public class MessageListPanel {
                 PrescriptionAttachment attachment = new PrescriptionAttachment();
                 attachment.setEntity(presc);
                 MedIMMessage message = MessageInfoUtil.buildCustomMessage(attachment);
-                session.proxy.sendMessage(message);
+                session.sessionProxy.onSendMessage(message);
                 break;
             default:
                 break;
@@ -623,6 +622,10 @@ public class MessageListPanel {
 
     public void onResume() {
 
+    }
+
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
