@@ -21,8 +21,26 @@ class UserControl(
     companion object {
         // A single shared instance, created on first access under a lock, using the default
         // JsonSerializer.
+        @get:JvmName("instance")
         val instance: UserControl by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { UserControl() }
+
+        // Callers reach the instance through getInstance() as well.
+        @JvmStatic
+        fun getInstance() = instance
     }
+
+    // Callers read these getters as properties too.
+    val user: UserEntity
+        @JvmName("user") get() = getUser()
+
+    val userId: String
+        @JvmName("userId") get() = getUserId()
+
+    val doctorDepartmentId: String
+        @JvmName("doctorDepartmentId") get() = getDoctorDepartmentId()
+
+    val securityPhone: String
+        @JvmName("securityPhone") get() = getSecurityPhone()
 
 
     //清除用户信息

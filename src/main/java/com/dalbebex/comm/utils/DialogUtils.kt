@@ -470,3 +470,70 @@ fun checkAuthStatus(context: AppCompatActivity){
         })
     }
 }
+
+/**
+ * 单按钮提示对话框：只有一个确定按钮，点击后回调
+ */
+fun showSingleButtonDialog(
+    context: AppCompatActivity,
+    title: String = "",
+    message: CharSequence,
+    okButton: String = "确定",
+    onOk: () -> Unit
+) {
+    showConfirmCheckDialogNew(
+        context, title, message, textGravity = Gravity.CENTER, confirmText = okButton, cancelLabel = null,
+        confirmListener = { onOk() }
+    )
+}
+
+/**
+ * 上下按钮对话框：上面的按钮确认，下面的按钮取消
+ */
+fun showUpDownDialog(
+    context: AppCompatActivity,
+    title: String,
+    content: String,
+    upButton: String,
+    downButton: String,
+    upClick: () -> Unit,
+    downClick: () -> Unit
+) {
+    showUpDownDialog(context, title, content, upButton, downButton, { upClick() }, { downClick() })
+}
+
+/**
+ * 确认对话框：标题、内容、确认按钮，取消按钮文字为空时不显示
+ */
+fun showConfirmDialog(
+    activity: AppCompatActivity,
+    title: String,
+    message: CharSequence,
+    confirmText: String = "确认",
+    confirmColor: Int = R.color.color_6F56D6,
+    cancelText: String? = "取消",
+    onConfirm: (View) -> Unit,
+    onCancel: ((View) -> Unit)? = null
+) {
+    showConfirmCheckDialogNew(
+        activity, title, message, confirmText = confirmText, confirmColor = confirmColor, cancelLabel = cancelText,
+        confirmListener = { onConfirm(it) }, cancelListener = { onCancel?.invoke(it) }
+    )
+}
+
+/**
+ * 提示对话框：内容居中，一个确认按钮，取消按钮文字为空时不显示
+ */
+fun showTipsDialog(
+    activity: AppCompatActivity,
+    title: String = "",
+    content: CharSequence,
+    confirmText: String = "知道了",
+    cancelText: String? = "",
+    onConfirm: (View) -> Unit = {}
+) {
+    showConfirmCheckDialogNew(
+        activity, title, content, textGravity = Gravity.CENTER, confirmText = confirmText, cancelLabel = cancelText,
+        confirmListener = { onConfirm(it) }
+    )
+}

@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
@@ -40,7 +42,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
 import coil.compose.AsyncImage
 import com.blankj.utilcode.util.LogUtils
 import com.google.accompanist.pager.HorizontalPager
@@ -49,7 +50,10 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.dalbebex.comm.exts.clickWithNoIndicator
+import com.dalbebex.comm.weiget.EmptyPage
 import com.dalbebex.comm.weiget.errorMessage
+import com.dalbebex.comm.weiget.loadingNextPageItem
+import com.dalbebex.comm.weiget.pageLoader
 import com.norrovio.stroke.module.activityCenter.entities.ActivityCenterEntity
 import com.norrovio.stroke.widget.HomeCustomPagerScrollableTabLayout
 import com.norrovio.stroke.widget.NoIndicatorTabLayout
@@ -83,7 +87,7 @@ fun ActivityCenterPage() {
         Spacer(modifier = Modifier.height(35.dp))
         HomeCustomPagerScrollableTabLayout(
             pagerState = pagerState,
-            indicatorColor = AppColors.color19,
+            selectedColor = AppColors.color19,
             backgroundColor = AppColors.color52,
         ) {
             tabItems.forEachIndexed { index, title ->
@@ -266,7 +270,7 @@ fun ActivityList(index: Int) {
                         // the loading view. A pull-to-refresh keeps the current items visible.
                         if (!refreshState.isRefreshing) {
                             item {
-                                lazyStatusItem(modifier = Modifier.fillParentMaxSize())
+                                pageLoader(modifier = Modifier.fillParentMaxSize())
                             }
                         }
                     }
@@ -279,7 +283,7 @@ fun ActivityList(index: Int) {
                         // items, never while one is still loading.
                         if (dataList.itemCount == 0) {
                             item {
-                                lazyEmptyItem(
+                                EmptyPage(
                                     text = "暂无数据",
                                     modifier = Modifier.fillParentMaxSize()
                                 )
@@ -289,7 +293,7 @@ fun ActivityList(index: Int) {
 
                     dataList.loadState.append is LoadState.Loading -> {
                         item {
-                            lazyStatusView(
+                            loadingNextPageItem(
                                 modifier = Modifier
                             )
                         }
@@ -298,7 +302,7 @@ fun ActivityList(index: Int) {
                     dataList.loadState.append is LoadState.Error -> {
                         val error = dataList.loadState.append as LoadState.Error
                         item {
-                            error.error.localizedMessage!!.errorMessage(Modifier) {
+                            errorMessage(error.error.localizedMessage!!, Modifier) {
                                 dataList.retry()
                             }
                         }
@@ -440,3 +444,9 @@ fun BottomBtn(entity: ActivityCenterEntity?) {
     )
 
 }
+
+// paging-compose 3.4 has no itemsIndexed(LazyPagingItems): the same rows through items(count)
+private fun <T : Any> LazyListScope.itemsIndexed(
+    items: LazyPagingItems<T>,
+    itemContent: @Composable LazyItemScope.(index: Int, value: T?) -> Unit
+) = items(items.itemCount) { index -> itemContent(index, items[index]) }

@@ -9,12 +9,12 @@ package com.norrovio.stroke.module.myself
 internal class FeedbackParams(
     private val feedbackContent: String,
     private val id: String
-) : (MutableMap<String, Any>) -> Unit {
+) : (MutableMap<String, Any?>) -> Unit {
     /**
      * Both fields are always written, including empty strings. The keys must match the server's
      * field names.
      */
-    override fun invoke(params: MutableMap<String, Any>) {
+    override fun invoke(params: MutableMap<String, Any?>) {
         params["feedbackContent"] = feedbackContent
         params["id"] = id
     }

@@ -37,6 +37,6 @@ internal suspend fun fetchBankInfoResponse(): BaseResponse<BankInfoEntity> {
         // Throws ClassCastException if the transformer returns something other than a RequestBody.
         transformer.apply(it) as RequestBody
     }.let {
-        api.getBankList(it)
+        api.getDoctorById(it)
     }
 }

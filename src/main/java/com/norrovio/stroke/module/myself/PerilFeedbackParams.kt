@@ -10,11 +10,11 @@ internal class PerilFeedbackParams(
     private val perilFeedback: String,
     private val medicationFeedback: String,
     private val id: String
-) : (MutableMap<String, Any>) -> Unit {
+) : (MutableMap<String, Any?>) -> Unit {
     /**
      * The id key is the same as in FeedbackParams. All three fields are sent even when empty.
      */
-    override fun invoke(params: MutableMap<String, Any>) {
+    override fun invoke(params: MutableMap<String, Any?>) {
         params["perilFeedback"] = perilFeedback
         params["medicationFeedback"] = medicationFeedback
         params["id"] = id

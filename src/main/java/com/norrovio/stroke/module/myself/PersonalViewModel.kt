@@ -14,6 +14,7 @@ import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import com.norrovio.stroke.entity.NewBindPatientEntity
 import com.norrovio.stroke.module.myself.settings.entity.BankInfoPostEntity
+import com.norrovio.stroke.module.myself.settings.entity.PushStatusEntity
 import com.google.gson.Gson
 import neterror.NetErrorCode
 import netresult.ApiResult
@@ -36,6 +37,14 @@ class PersonalViewModel : ViewModel() {
             return viewModel
         }
 
+        // Other names the callers use for obtain.
+        fun get(activity: AppCompatActivity) = obtain(activity)
+
+        fun of(activity: AppCompatActivity) = obtain(activity)
+
+        fun forActivity(activity: AppCompatActivity) = obtain(activity)
+
+        fun create(activity: AppCompatActivity) = obtain(activity)
     }
 
     /**
@@ -83,7 +92,7 @@ class PersonalViewModel : ViewModel() {
         switchPushStatusLiveData.value = AsyncData.START
         viewModelScope.launch(errorHandler) {
             val switchResponse = async {
-                switchPushStatusResponse(allowMsgNotify)
+                switchStatusResponse(allowMsgNotify)
             }
             val result = awaitResult(switchResponse)
             val exception = result.exception
@@ -92,7 +101,7 @@ class PersonalViewModel : ViewModel() {
             if (exception != null) {
                 // With ignoreToast set, a failure is dropped without calling composeException.
                 if (!ignoreToast) {
-                    exception.composeException { }
+                    exception.composeException { _, _ -> }
                 }
             } else {
                 // A null response body or null inner data is passed on as a null payload, not
@@ -105,6 +114,18 @@ class PersonalViewModel : ViewModel() {
         return switchPushStatusLiveData
     }
 
+    /**
+     * The push switch as the main page calls it: needNotify shows a failure to the user.
+     */
+    fun switchPushStatus(allowMsgNotify: Boolean, needNotify: Boolean): LiveData<AsyncData> =
+        switchStatus(allowMsgNotify, ignoreToast = !needNotify)
+
+    /**
+     * Saves the doctor's record status (the switchStatus endpoint) with its default flag.
+     */
+    fun saveDoctorStatus(ignoreToast: Boolean): LiveData<AsyncData> =
+        switchStatus(PushStatusEntity().allowMsgNotify, ignoreToast)
+
 
     @Suppress("ObjectLiteralToLambda")
     fun getBankInfo() : LiveData<AsyncData>{
@@ -115,12 +136,12 @@ class PersonalViewModel : ViewModel() {
         bankInfoLiveData.value = AsyncData.START
         viewModelScope.launch(errorHandler) {
             val bankResponse = async {
-                bankInfoResponse()
+                fetchBankInfoResponse()
             }
             val result = awaitResult(bankResponse)
             // The elvis branch runs only when there is no exception, so the LiveData is updated on
             // success alone.
-            result.exception?.composeException { }
+            result.exception?.composeException { _, _ -> }
                     ?: run {
                         bankInfoLiveData.value = AsyncData
                                 .ofResponse()
@@ -139,10 +160,10 @@ class PersonalViewModel : ViewModel() {
         incomeBillInfoLiveData.value = AsyncData.START
         viewModelScope.launch(errorHandler) {
             val incomeBillInfoRes = async {
-                incomeBillInfoResponse()
+                fetchIncomeBillInfoResponse()
             }
             val result = awaitResult(incomeBillInfoRes)
-            result.exception?.composeException { }
+            result.exception?.composeException { _, _ -> }
                     ?: run {
                         incomeBillInfoLiveData.value = AsyncData
                                 .ofResponse()
@@ -161,10 +182,10 @@ class PersonalViewModel : ViewModel() {
         incomeOrderDetailLiveData.value = AsyncData.START
         viewModelScope.launch(errorHandler) {
             val orderDetailResponse = async {
-                incomeOrderDetailResponse(orderId)
+                fetchIncomeOrderResponse(orderId)
             }
             val result = awaitResult(orderDetailResponse)
-            result.exception?.composeException { }
+            result.exception?.composeException { _, _ -> }
                     ?: run {
                         incomeOrderDetailLiveData.value = AsyncData
                                 .ofResponse()
@@ -189,7 +210,7 @@ class PersonalViewModel : ViewModel() {
                 searchBankResponse()
             }
             val result = awaitResult(searchBankResponse)
-            result.exception?.composeException { }
+            result.exception?.composeException { _, _ -> }
                     ?: run {
                         searchBankLiveData.value = AsyncData
                                 .ofResponse()
@@ -209,10 +230,10 @@ class PersonalViewModel : ViewModel() {
         bindBankLiveData.postValue(AsyncData.START)
         viewModelScope.launch(errorHandler) {
             val bindResponse = async {
-                bindBankResponse(entity)
+                requestBindBank(entity)
             }
             val result = awaitResult(bindResponse)
-            result.exception?.composeException { }
+            result.exception?.composeException { _, _ -> }
                     ?: run {
                         bindBankLiveData.value = AsyncData
                                 .ofResponse()
@@ -232,10 +253,10 @@ class PersonalViewModel : ViewModel() {
         sysMsgListLiveData.value = AsyncData.START
         viewModelScope.launch(errorHandler) {
             val messageResponse = async {
-                systemMessageListResponse(page = page, limit = limit)
+                systemMessageResponseDeferred(page = page, limit = limit)
             }
             val result = awaitResult(messageResponse)
-            result.exception?.composeException { }
+            result.exception?.composeException { _, _ -> }
                     ?: run {
                         sysMsgListLiveData.value = AsyncData
                                 .ofResponse()
@@ -257,12 +278,12 @@ class PersonalViewModel : ViewModel() {
         recallAgreementsLiveData.value = AsyncData.START
         viewModelScope.launch(errorHandler) {
             val recallResponse = async {
-                recallAgreementsResponse(
+                fetchRecallAgreements(
                         userType = userType,
-                        code = agreementTypeCode)
+                        agreementTypeCode = agreementTypeCode)
             }
             val result = awaitResult(recallResponse)
-            result.exception?.composeException { }
+            result.exception?.composeException { _, _ -> }
                     ?: run {
                         recallAgreementsLiveData.value = AsyncData
                                 .ofResponse()
@@ -302,11 +323,11 @@ class PersonalViewModel : ViewModel() {
             val result = awaitResult(sendResponse)
             // Loading is cleared before the branch, so it ends on both success and failure.
             setLoading(false)
-            result.exception?.composeException { }
+            result.exception?.composeException { _, _ -> }
                     ?: run {
                         sendLiveData.value = AsyncData
                                 .ofResponse()
-                                .withData(result.data?.data)
+                                .withData(result.data)
                     }
         }
         return sendLiveData

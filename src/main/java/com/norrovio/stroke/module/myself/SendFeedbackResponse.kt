@@ -23,9 +23,9 @@ internal suspend fun sendFeedbackResponse(
         return baseRetrofit.create(DoctorApi::class.java)
             .submitFollowUpFeedback(
                 withRequestParams<RequestBody> {
-                    putFollowUpFeedbackParams(
-                        feedbackContent, id, this
-                    )
+                    FeedbackParams(
+                        feedbackContent, id
+                    )(this)
                 }
             )
     } else {
@@ -33,9 +33,9 @@ internal suspend fun sendFeedbackResponse(
             .submitMonthlyFeedback(
                 withRequestParams<RequestBody> {
                     // Monthly branch: feedbackContent is not sent.
-                    putPerilFeedbackParams(
-                        perilFeedback, medicationFeedback, id, this
-                    )
+                    PerilFeedbackParams(
+                        perilFeedback, medicationFeedback, id
+                    )(this)
                 }
             )
     }

@@ -305,10 +305,10 @@ class MyConsultsActivity : ComponentActivity() {
         val pagerState = rememberPagerState()
         val coroutineScope = rememberCoroutineScope()
         CustomPagerTabLayout(
-            state = pagerState,
-            tabList = tabList,
+            pagerState = pagerState,
+            tabItems = tabList,
             coroutineScope = coroutineScope,
-            bgColor = AppColors.color02,
+            selectedColor = AppColors.color02,
         )
         // Any page index above 2 maps to status 4. A fifth tab would therefore also list cancelled
         // consults unless the mapping is extended.
