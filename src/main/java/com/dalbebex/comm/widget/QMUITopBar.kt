@@ -76,5 +76,9 @@ class QMUITopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         lastRightId = viewId
     }
 
+    fun hideRightIcon() {
+        if (lastRightId != 0) findViewById<View>(lastRightId).visibility = GONE
+    }
+
     private fun rightParams() = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
 }

@@ -107,13 +107,13 @@ class CodeLoginActivity : BaseAppActivity() {
                 titleBar.hideRightIcon()
             }
 
-            setRichText(loginTvPactText) {
+            loginTvPactText.setRichText {
                 addText("我已阅读并同意")
-                addText("《隐私权政策》") { setColor(R.color.color_6852EB); setOnClick {
+                addText("《隐私权政策》") { setColor(R.color.color_6852EB); onClick {
                     RouteNavigator.navigateTo("/webview/webview", mapOf("url" to UrlConfig.privacyPolicyUrl(), "20000" to 20000))
                 } }
                 addText("以及")
-                addText("《服务协议》") { setColor(R.color.color_6852EB); setOnClick {
+                addText("《服务协议》") { setColor(R.color.color_6852EB); onClick {
                     RouteNavigator.navigateTo("/webview/webview", mapOf("url" to UrlConfig.serviceAgreementUrl(), "20000" to 20000))
                 } }
             }

@@ -36,6 +36,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -63,15 +69,15 @@ import network.NetworkUtils2
 
 @Route(path = "/account/CodeLoginInputActivity", extras = 20000)
 class CodeLoginInputActivity : AppCompatActivity() {
-    private val viewModel: AccountViewModel by lazy { AccountViewModel.getInstance(this) }
     var phone: String = "" //电话号
     var msgType: Int = 1
 
 
     companion object
 
+    // The activity-scoped instance, the same one on every call.
     private fun getViewModel(): AccountViewModel {
-        return viewModel
+        return AccountViewModel.getInstance(this)
     }
 
     private fun requestDoctorInfo(doctorPhone: String) {
@@ -119,7 +125,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun CodeInputLayout() {
-        val activity = findActivity(LocalContext.current)
+        val activity = LocalContext.current.findActivity()
         // There is a single FocusRequester. It is handed to CodeInput and focused once the SMS
         // send reports state 4.
         val (focusRequester) = remember { FocusRequester.createRefs() }
@@ -182,7 +188,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
                 // handler calls sendSmsCode whatever the countdown is.
                 val requestResult = getViewModel().getCountDown() != -1
                 OutlinedButton(
-                    onClick = { getViewModel().sendSmsCode(phone,msgType) },
+                    onClick = { getViewModel().getSmsCode(phone,msgType) },
                     modifier = Modifier.wrapContentSize(Alignment.Center),
                     shape = RoundedCornerShape(12.dp),
                     border = BorderStroke(
@@ -210,10 +216,10 @@ class CodeLoginInputActivity : AppCompatActivity() {
         // Keyed on Unit, so the code is sent once per composition. It is sent again whenever the
         // activity and its content are recreated.
         LaunchedEffect(Unit) {
-            getViewModel().sendSmsCode(phone,msgType)
+            getViewModel().getSmsCode(phone,msgType)
         }
 
-        val sendState by getViewModel().getLoginSmsCodeLiveData().observeAsState()
+        val sendState by getViewModel().loginSmsCodeLiveData.observeAsState()
         // Focus and the keyboard are requested only when the send result reaches state 4. Other
         // states, and null before the first value, do nothing.
         LaunchedEffect(sendState) {
@@ -243,7 +249,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
                   // endpoint, and 7 verifies a new number. Any other value sends nothing.
                   when(msgType){
                       1 ->{
-                          var loginEntity =  LoginRequestEntity(0, phone = phone, smsCode = codestr)
+                          var loginEntity =  LoginRequestEntity(0, mobile = phone, vcode = codestr)
                           getViewModel().userLogin(loginEntity)
                       }
                       2 ->{
@@ -259,7 +265,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
                 }
             }
         }
-        val state by getViewModel().getUserLoginLiveData().observeAsState()
+        val state by getViewModel().userLoginLiveData.observeAsState()
         LaunchedEffect(state) {
             // On success the payload has to be a UserBaseInfoEntity, because this cast is not
             // nullable.
@@ -274,7 +280,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
                         baseInfoBean.accessToken,
                         baseInfoBean.id,
                         baseInfoBean.userId,
-                        successCallBack = { _, _, _ ->
+                        callback = { _, _, _ ->
                             requestDoctorInfo(baseInfoBean.userId)
                             setResult(2222)
                         },
@@ -284,7 +290,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
             }
         }
 
-        val verifyCodestate by getViewModel().getVerifyCodeLiveData().observeAsState()
+        val verifyCodestate by getViewModel().verifyCodeLiveData.observeAsState()
         LaunchedEffect(verifyCodestate) {
             if (verifyCodestate?.state == 4) {
                 verifyCodestate?.let {
@@ -355,14 +361,104 @@ class CodeLoginInputActivity : AppCompatActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                AppThemeState(lightSystemIconsColor = true, colorPalette = ColorPalette.LOGIN),
+                AppThemeState(true, ColorPalette.LOGIN),
                 systemUiController
             ) {
                 // The whole screen is covered while the view model reports loading.
-                LoadingBox(isLoading = getViewModel().isLoading()) {
+                LoadingBox(loading = getViewModel().isLoading()) {
                     CodeInputLayout()
                 }
             }
         }
+    }
+}
+
+/**
+ * Six boxes show the entered characters, with an invisible text field on top that takes the
+ * typing.
+ */
+@Composable
+fun CodeInput(modifier: Modifier, viewModel: AccountViewModel, codeFocus: FocusRequester) {
+
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Every box has weight 1, so the six share what is left of the width after the five
+            // 15dp gaps.
+            for (index in 0 until 6) {
+                if (index != 0) {
+                    Spacer(modifier = Modifier.width(15.dp))
+                }
+                // The caret goes on the box at index phone.length, the next free slot, so at six
+                // characters no box shows it.
+                CodeItem(
+                    Modifier.weight(1f),
+                    viewModel.getPhone().getOrNull(index)?.toString() ?: "",
+                    index == viewModel.getPhone().length
+                )
+            }
+        }
+
+        // Declared after the row so it sits on top and a tap anywhere on the boxes focuses it.
+        BasicTextField(
+            value = viewModel.getPhone(),
+            onValueChange = {
+                if (it.length <= 6) {
+                    viewModel.setPhone(it)
+                }
+            },
+            // Draws nothing: the field only takes input, the digits are shown by the row above
+            modifier = Modifier.drawWithContent {
+            }.matchParentSize().focusRequester(codeFocus),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            cursorBrush = SolidColor(AppColors.color03)
+        )
+
+    }
+}
+
+@Composable
+fun CodeItem(modifier: Modifier, text: String, focused: Boolean) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(modifier = Modifier, contentAlignment = Alignment.Center) {
+
+            if (focused) {
+                Box(
+                    modifier = Modifier
+                        .width(2.dp)
+                        .height(22.dp)
+                        .background(AppColors.color37)
+                )
+                Spacer(modifier = Modifier.height(4.dp))
+            }
+
+            Text(
+                text = text,
+                style = TextStyle(
+                    color = AppColors.color36,
+                    fontSize = 24.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+        }
+
+        Spacer(modifier = Modifier.height(7.dp))
+
+        // The underline takes color43 only for an empty slot without the caret; filled slots and
+        // the caret slot use color02.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(1.dp)
+                .background(if (text.isEmpty() && !focused) AppColors.color43 else AppColors.color02)
+        )
     }
 }

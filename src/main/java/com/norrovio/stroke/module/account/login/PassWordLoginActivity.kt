@@ -34,7 +34,7 @@ import helper.AgreementHelper
 import router.RouteNavigator
 import ui.common.EditTextUtils
 import ui.common.ToastUtils2
-import view.buildSpannableString
+import view.setRichText
 
 @Route(
     path = "/account/PassWordLoginActivity",
@@ -74,12 +74,12 @@ class PassWordLoginActivity : BaseAppActivity() {
 
         this.etPassWord = findViewById(R.id.et_pw_pw)
 
-        binding.loginTvPactText.buildSpannableString {
+        binding.loginTvPactText.setRichText {
             addText("我已阅读并同意")
             addText("《隐私权政策》") {
                 setColor(R.color.color_6852EB)
 
-                setOnClick {
+                onClick {
                     RouteNavigator.navigateToPath(
                         "/webview/webview",
                         params = mapOf(
@@ -93,7 +93,7 @@ class PassWordLoginActivity : BaseAppActivity() {
             addText("《服务协议》") {
                 setColor(R.color.color_6852EB)
 
-                setOnClick {
+                onClick {
                     RouteNavigator.navigateToPath(
                         "/webview/webview",
                         params = mapOf(
@@ -278,8 +278,8 @@ class PassWordLoginActivity : BaseAppActivity() {
 
 
         val loginRequestEntity = LoginRequestEntity(
-            loginType = 1,
-            phone = phone,
+            loginChannel = 1,
+            mobile = phone,
             password = password)
         val liveData = _viewModel.userLogin(loginRequestEntity)
         // The observer is attached only when the returned LiveData has no active observer, so a
@@ -307,7 +307,7 @@ class PassWordLoginActivity : BaseAppActivity() {
                             entity.accessToken,
                             entity.id,
                             entity.userId,
-                            block = { success, any, code ->
+                            callback = { success, any, code ->
                                 afterLoginSuccess(entity, success, any, code)
                             }
                         )
@@ -375,7 +375,7 @@ class PassWordLoginActivity : BaseAppActivity() {
         }
     }
 
-    override fun onForward(view: View) {
+    override fun onForward(view: View?) {
         super.onForward(view)
         showServiceHotlineDialog(this)
     }

@@ -61,9 +61,9 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isNotEmpty()) {
-                    binding.clearPhoneIcon.visibility = View.VISIBLE
+                    binding.ivCleanPhone.visibility = View.VISIBLE
                     if (binding.resetTvGetCode.text.toString().isNotEmpty()) {
-                        binding.nextButton.isEnabled = true
+                        binding.resetTvNext.isEnabled = true
                     }
                     if (s.toString().length != 11) {
                         binding.resetTvGetCode.setTextColor(ColorUtils.getColor(R.color.color_CBCCD1))
@@ -73,10 +73,10 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
                         binding.resetTvGetCode.isClickable = true
                     }
                 } else {
-                    binding.clearPhoneIcon.visibility = View.GONE
+                    binding.ivCleanPhone.visibility = View.GONE
                     binding.resetTvGetCode.setTextColor(ColorUtils.getColor(R.color.color_CBCCD1))
                     binding.resetTvGetCode.isClickable = false
-                    binding.nextButton.isEnabled = false
+                    binding.resetTvNext.isEnabled = false
                 }
             }
         })
@@ -87,7 +87,7 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                binding.nextButton.isEnabled =
+                binding.resetTvNext.isEnabled =
                     s.toString().isNotEmpty() && binding.resetEtPhoneNumber.text.toString().isNotEmpty()
             }
         })
@@ -99,7 +99,7 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
     override fun addListener() {
         super.addListener()
 
-        binding.clearPhoneIcon.setOnClickListener {
+        binding.ivCleanPhone.setOnClickListener {
             binding.resetEtPhoneNumber.setText("")
         }
 
@@ -119,9 +119,9 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
             }
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.resetTvNext.setOnClickListener {
             val phoneCode = binding.resetEtPhoneNumber.text?.toString()
-            val code = binding.phoneCodeInput.text?.toString()
+            val code = binding.resetEtPhoneCode.text?.toString()
             if (TextUtils.isEmpty(phoneCode)) {
                 ToastUtils2.show("手机号不能为空")
                 return@setOnClickListener
@@ -138,7 +138,7 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
      * 获取验证码请求
      */
     private fun requestCode(phone: String) {
-        val liveData = viewModel.sendSmsCode(phone, 2)
+        val liveData = viewModel.getSmsCode(phone, 2)
         if (!liveData.hasActiveObservers()) {
             liveData.observe(this) { data ->
                 when (data.state) {
@@ -157,8 +157,8 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
                         hideLoading()
                         countDownTimerUtils.start()
                         ToastUtils2.show("获取验证码成功")
-                        binding.phoneCodeInput.requestFocus()
-                        binding.phoneCodeInput.setSelection(binding.phoneCodeInput.text?.length!!)
+                        binding.resetEtPhoneCode.requestFocus()
+                        binding.resetEtPhoneCode.setSelection(binding.resetEtPhoneCode.text?.length!!)
                     }
                 }
             }

@@ -62,14 +62,14 @@ class ResetPassWordResetActivity : BaseAppActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                binding.submitButton.isEnabled = s.toString().isNotEmpty()
+                binding.tvResetSubmit.isEnabled = s.toString().isNotEmpty()
             }
         })
     }
 
     override fun addListener() {
         super.addListener()
-        binding.submitButton.setOnClickListener {
+        binding.tvResetSubmit.setOnClickListener {
             val password = etPassWord.editText.text.toString()
             if (StringUtils.isEmpty(password)) {
                 ToastUtils2.show("密码不能为空")
