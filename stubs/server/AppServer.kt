@@ -30,6 +30,7 @@ class AppServer {
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
     private val gson = Gson()
     val store = Store()
+    val im = ImEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"

@@ -30,12 +30,16 @@ import com.dalbebex.im.uikit.business.session.activity.BaseMessageActivity;
 import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivity;
 import com.dalbebex.im.uikit.business.session.module.list.MessageListPanel;
 import com.dalbebex.im.uikit.common.fragment.TFragment;
+import com.dalbebex.comm.network.bean.BaseResponse;
+import com.norrovio.hospital.im.constant.ConsultationConst;
+import com.norrovio.hospital.im.entity.ConsultInfoEntity;
 import com.norrovio.hospital.im.entity.ConsultationInfoEntity;
 import com.norrovio.hospital.im.entity.ImRemoteExtensionEntity;
 import com.norrovio.hospital.im.entity.MedImHistoryEntity;
 import com.norrovio.hospital.im.entity.PatientMemberEntity;
 import com.norrovio.hospital.im.message.MedIMMessage;
 import com.norrovio.hospital.im.message.MessageInfoUtil;
+import com.norrovio.hospital.im.network.AppClient;
 import com.norrovio.hospital.im.session.action.CaseAction;
 import com.norrovio.hospital.im.session.action.InitiateFollowAction;
 import com.norrovio.hospital.im.session.action.PrescriptionAction;
@@ -53,6 +57,10 @@ import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +96,7 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
 
     /**
      * Starts at 3. onSendMessage sends directly only when timerRunning is true or this is 1; any
-     * other value sends a consultation start first. endConsultationUi sets it to 4. The value is
+     * other value sends a consultation start first, which sets it to 1. endConsultationUi sets it to 4. The value is
      * also passed with every ordinary send.
      */
     public int sessionState = 3;
@@ -464,6 +472,8 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
 
     private void handleStartResult(MedIMMessage message, boolean success, MedIMMessage result, int code) {
         if (success) {
+            // The consultation is now in service, so later messages are sent directly.
+            sessionState = ConsultationConst.CONSULTATION_STATUS_SERVING;
             // The start tip is added before the user's message so it appears above it.
             messageListPanel.addMessage(result);
             showLoadingIfNeeded(consultationId);
@@ -471,8 +481,30 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
         }
     }
 
+    /**
+     * Starts the consultation on the server; the callback gets its id, or false and the error code.
+     */
     public final void requestConsultationId(String consultationId, ResultCallback<String> callback) {
+        if (TextUtils.isEmpty(consultationId)) {
+            callback.onResult(false, null, -1);
+            return;
+        }
+        AppClient.getConsultApi().startConsult(consultationId).enqueue(new Callback<BaseResponse<ConsultInfoEntity>>() {
+            @Override
+            public void onResponse(@NonNull Call<BaseResponse<ConsultInfoEntity>> call, @NonNull Response<BaseResponse<ConsultInfoEntity>> response) {
+                BaseResponse<ConsultInfoEntity> body = response.body();
+                if (body != null && body.getCode() == 0 && body.getData() != null) {
+                    callback.onResult(true, body.getData().getId(), 0);
+                } else {
+                    callback.onResult(false, null, body != null ? body.getCode() : response.code());
+                }
+            }
 
+            @Override
+            public void onFailure(@NonNull Call<BaseResponse<ConsultInfoEntity>> call, @NonNull Throwable t) {
+                callback.onResult(false, null, -1);
+            }
+        });
     }
 
     /**

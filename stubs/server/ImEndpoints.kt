@@ -1,0 +1,106 @@
+// Stand-in for the app's HTTP server (not available): the endpoints of the chat and consultation
+// area (quick replies, consultations and their summaries, the device report) and the data they keep.
+// See AppServer.kt.
+package appserver
+
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** A booked video consultation of a doctor with a patient; appointmentStatus 1 waiting, 2 in progress, 3 done, 4 cancelled. */
+data class Consultation(
+    val id: String,
+    val doctorId: String,
+    val patientId: String,
+    val patientName: String,
+    val patientImId: String,
+    val gender: Int = 1,
+    val age: Int = 0,
+    val roomId: String = "",
+    val startTime: String = "",
+    val endTime: String = "",
+    var appointmentStatus: Int = 1,
+    var actualStartTime: String? = null,
+    var actualEndTime: String? = null,
+    var conclusion: String? = null,
+    var suggest: String? = null,
+)
+
+class QuickReply(val id: String, val contentMsg: String)
+
+/** Quick replies, consultations with their summaries, and the devices doctors report. */
+class ImEndpoints(server: AppServer) {
+    private val store = server.store
+    val quickReplies = mutableMapOf<String, MutableList<QuickReply>>()
+    val consultations = mutableMapOf<String, Consultation>()
+    val devices = mutableMapOf<String, JsonObject>()
+
+    init {
+        server.route("POST", "/ms-doctor-consummer/doctor/quickMessage/{version}/getList") { call ->
+            quickReplies[doctorId(call)].orEmpty()
+        }
+        server.route("POST", "/ms-doctor-consummer/doctor/quickMessage/{version}/saveModel") { call ->
+            val text = call.str("contentMsg").trim().ifEmpty { throw ApiError(10001, "请输入快捷回复") }
+            val reply = QuickReply(store.nextId(), text)
+            quickReplies.getOrPut(doctorId(call)) { mutableListOf() } += reply
+            reply.id
+        }
+        server.route("POST", "/ms-doctor-consummer/doctor/quickMessage/{version}/delete") { call ->
+            val replies = quickReplies[doctorId(call)]
+            if (replies?.removeIf { it.id == call.str("id") } != true) throw ApiError(10004, "快捷回复不存在")
+            null
+        }
+        server.route("GET", "/stroke/v1/doctoradmissions/doctorStartConsult/{consultId}") { call ->
+            val consultation = consultation(call, call.path[0])
+            when (consultation.appointmentStatus) {
+                1 -> {
+                    consultation.appointmentStatus = 2
+                    consultation.actualStartTime = now()
+                }
+                2 -> {}
+                else -> throw ApiError(10005, "问诊已结束")
+            }
+            consultation
+        }
+        server.route("GET", "/stroke/v1/consultingsummary/{id}") { call ->
+            val consultation = consultation(call, call.path[0])
+            mapOf(
+                "id" to consultation.id, "consultId" to consultation.id, "patientId" to consultation.patientId,
+                "patientName" to consultation.patientName, "patientAvatar" to "", "gender" to consultation.gender,
+                "age" to consultation.age, "startTime" to (consultation.actualStartTime ?: consultation.startTime),
+                "conclusion" to consultation.conclusion, "suggest" to consultation.suggest,
+                "editable" to (consultation.appointmentStatus == 3)
+            )
+        }
+        server.route("POST", "/stroke/v1/consultingsummary/saveConsultingSummary") { call ->
+            val consultation = consultation(call, call.str("consultId"))
+            val conclusion = call.str("conclusion").trim()
+            val suggest = call.str("suggest").trim()
+            if (conclusion.isEmpty() || suggest.isEmpty()) throw ApiError(10001, "请填写咨询结论和医生建议")
+            if (conclusion.length > 500 || suggest.length > 500) throw ApiError(10001, "内容不能超过500字")
+            consultation.conclusion = conclusion
+            consultation.suggest = suggest
+            null
+        }
+        server.route("POST", "/stroke/userdevice") { call ->
+            if (call.str("deviceId").isEmpty()) throw ApiError(10001, "设备号不能为空")
+            devices[doctorId(call)] = call.body
+            null
+        }
+    }
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
+
+    /** The logged-in doctor of the request, known by its token (1001 without a valid one). */
+    private fun doctorId(call: Call): String {
+        val session = call.token?.let { store.sessions[it] } ?: throw ApiError(1001, "请先登录")
+        return session.doctorId
+    }
+
+    /** One of the caller's own consultations. */
+    private fun consultation(call: Call, id: String): Consultation {
+        val doctorId = doctorId(call)
+        return consultations[id]?.takeIf { it.doctorId == doctorId } ?: throw ApiError(10004, "问诊不存在")
+    }
+}
