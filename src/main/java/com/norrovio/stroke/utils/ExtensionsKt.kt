@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.itemsIndexed
 import com.dalbebex.comm.weiget.EmptyPage
 import com.dalbebex.comm.weiget.errorMessage
+import com.dalbebex.comm.weiget.loadingNextPageItem
 import com.dalbebex.comm.weiget.pageLoader
 import com.zettayotta.doctorcamp.R
 import ui.common.ToastUtils2
@@ -67,11 +67,10 @@ fun <T : Any> LazyListScope.itemsWithLoading(
     itemContent: @Composable LazyItemScope.(index: Int, value: T?) -> Unit,
 ) {
     // Paged rows come first, so any status row is shown after them.
-    itemsIndexed(
-        items = data,
-        key = key,
-        itemContent = itemContent
-    )
+    items(
+        count = data.itemCount,
+        key = key?.let { k -> { index: Int -> data.peek(index)?.let { k(index, it) } ?: index } }
+    ) { index -> itemContent(index, data[index]) }
     when {
         data.loadState.refresh is LoadState.Loading -> {
             //初始化加载
@@ -92,7 +91,7 @@ fun <T : Any> LazyListScope.itemsWithLoading(
         // The refresh branches above match every refresh state except Error, so append status is
         // shown only while refresh has failed.
         data.loadState.append is LoadState.Loading -> {
-            item { statusItem() }
+            item { loadingNextPageItem() }
         }
 
         data.loadState.append is LoadState.Error -> {

@@ -48,12 +48,11 @@ public class AsyncData {
     }
 
     /**
-     * The cast is unchecked. A wrong T fails with ClassCastException where the result is assigned.
+     * Callers cast the result to the type they expect (Kotlin reads it as the property data).
      */
     @Nullable
-    @SuppressWarnings("unchecked")
-    public <T> T getData() {
-        return (T) mData;
+    public Object getData() {
+        return mData;
     }
 
 

@@ -166,6 +166,15 @@ class HeartHealthCalendar @JvmOverloads constructor(
     onWeekChangeListener?.onWeekChanged(it)
   }
 
+  /**
+   * The calendar's state as a screen holds it; initial() is the state before any selection.
+   */
+  class CalendarState {
+    companion object {
+      fun initial() = CalendarState()
+    }
+  }
+
   data class DateRange(
     val minYear: Int, val minYearMonth: Int, val minYearDay: Int,
     val maxYear: Int, val maxYearMonth: Int, val maxYearDay: Int,

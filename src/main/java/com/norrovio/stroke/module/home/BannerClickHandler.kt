@@ -11,7 +11,7 @@ internal val BannerClickHandler: (BannerEntity) -> Unit = clickAction@{ clickedI
     when (clickedItem.jumpPlatform) {
         1 -> {
             // jumpPath is not used for this platform.
-            WxUtils.openMiniProgram()
+            WxUtils.launchMiniProgram()
         }
 
         3 -> {

@@ -60,11 +60,13 @@ import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.utils.checkAuthStatus
-import com.dalbebex.comm.utils.showTipsDialog
+import com.dalbebex.comm.utils.showConfirmCheckDialogNew
 import com.norrovio.stroke.module.account.AccountViewModel
 import com.norrovio.stroke.module.home.team.CreateOrJoinTeamDialog
-import com.norrovio.stroke.widget.CustomPagerScrollableTabLayout
 import com.norrovio.stroke.widget.HomeCustomPagerScrollableTabLayout
+import com.norrovio.stroke.widget.composeBanner.BannerPager
+import banner.BannerStyle
+import coil.compose.AsyncImage
 import com.zettayotta.doctorcamp.R
 import helper.AgreementHelper
 import kotlinx.coroutines.CoroutineScope
@@ -170,14 +172,13 @@ private fun StudioPage(user: UserEntity) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CustomPagerScrollableTabLayout(
+        HomeCustomPagerScrollableTabLayout(
             pagerState = pagerState,
             modifier = Modifier
                 .padding(end = 17.dp)
                 .weight(1f),
             selectedColor = AppColors.color19,
-            unselectedColor = AppColors.color52,
-            tabIndices = { tabItems.forEachIndexed { index, title ->
+            tabs = { tabItems.forEachIndexed { index, title ->
                 val selected = pagerState.currentPage == index
                 // onClick is empty on purpose. Switching is handled by clickWithNoIndicator on the
                 // title text, so only the text area reacts to taps.
@@ -200,14 +201,15 @@ private fun StudioPage(user: UserEntity) {
                             }
                         )
                     },
-                    selectedContentColor = AppColors.color37
+                    selectedContentColor = AppColors.color37,
+                    unselectedContentColor = AppColors.color52
                 )
             } }
         )
         BadgedBox(
             modifier = Modifier.padding(end = 20.dp),
             badge = {
-                val messageStatus = homeViewModel!!.messageStatusLiveData.observeAsState().value
+                val messageStatus = homeViewModel!!.messageCount.messageCenterCount
                 if(messageStatus != null) {
                     // Any non-null status shows the badge, including a count of 0. Counts above 99
                     // are capped, so 150 displays as "99+".
@@ -220,7 +222,7 @@ private fun StudioPage(user: UserEntity) {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = if(messageStatus.count > 99) "99+" else messageStatus.count.toString(),
+                            text = if(messageStatus > 99) "99+" else messageStatus.toString(),
                             color = AppColors.color53,
                             fontSize = 10.sp,
                             maxLines = 1,
@@ -238,7 +240,7 @@ private fun StudioPage(user: UserEntity) {
                     .padding(top = 9.dp)
                     .size(24.dp)
                     .clickable {
-                        RouteNavigator.navigate("/home/MessageActivity")
+                        StudioNotificationClick(activity!!, context)()
                     }
             )
         }
@@ -283,10 +285,10 @@ private fun TeamStudio(activity: AppCompatActivity?, coroutineScope: CoroutineSc
         if(!AgreementHelper.getTeamId().isNullOrEmpty() && homeViewModel!!.teamDetailsLoaded) { // 判断是否在队，若在队则判断是否被移出团队
             for(i in 0 until homeViewModel!!.activeDoctorTeams.size) {
                 if(UserControl.instance.getUserId() == homeViewModel!!.activeDoctorTeams[i].doctorId.toString()) {
-                    homeViewModel!!.setTeamVisible(true)
+                    homeViewModel!!.teamVisible = true
                     break
                 } else {
-                    homeViewModel!!.setTeamVisible(false)
+                    homeViewModel!!.teamVisible = false
                 }
             }
 
@@ -296,7 +298,7 @@ private fun TeamStudio(activity: AppCompatActivity?, coroutineScope: CoroutineSc
             if(!homeViewModel!!.teamVisible) {
                 val teamName = homeViewModel!!.selectedDoctor?.teamName ?: ""
                 val content = "您已被${teamName}团队管理员移出团队，您通过该医生团队所邀请的患者，可在患者-我的患者进行管理"
-                showTipsDialog(activity!!, "团队提示", content, confirmText = "确认", cancelText = "", onConfirm = {
+                showConfirmCheckDialogNew(activity!!, "团队提示", content, confirmText = "确认", cancelLabel = "", confirmListener = {
                     coroutineScope.launch { pagerState.animateScrollToPage(0) }
                 })
                 AgreementHelper.setTeamId("")
@@ -319,12 +321,13 @@ private fun TeamStudio(activity: AppCompatActivity?, coroutineScope: CoroutineSc
                     .clip(RoundedCornerShape(14.dp))
                     .background(AppColors.color53)
             ) {
-                HomeCustomPagerScrollableTabLayout(
-                    entities = homeViewModel!!.teamBannerList,
+                BannerPager(
+                    banners = homeViewModel!!.secondaryBanners,
                     modifier = Modifier
                         .wrapContentHeight()
                         .padding(bottom = 6.dp),
-                    ratio = "3.5:1"
+                    bannerStyle = BannerStyle(112.dp, 0.dp),
+                    autoPlay = homeViewModel!!.secondaryBanners.size > 1
                 )
             }
         }
@@ -441,8 +444,9 @@ private fun PersonalStudio(activity: AppCompatActivity?, user: UserEntity) {
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    CoilLoadImage(
-                        imageUrl = user.avatarUrl,
+                    AsyncImage(
+                        model = user.avatar,
+                        contentDescription = null,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier
                             .padding(start = 14.dp, top = 6.dp, bottom = 6.dp)
@@ -513,7 +517,7 @@ private fun PersonalStudio(activity: AppCompatActivity?, user: UserEntity) {
                                 .clip(RoundedCornerShape(8.dp))
                                 .background(authTextAndBackgroundColor)
                                 .clickWithNoIndicator {
-                                    RouteNavigator.navigate("/account/DoctorAuthenticationActivity")
+                                    RouteNavigator.navigate("/account/PersonalBasicInfoActivity")
                                 }
                                 .padding(start = 11.dp, end = 10.dp, top = 8.dp, bottom = 7.dp),
                             style = TextStyle(
@@ -543,10 +547,12 @@ private fun PersonalStudio(activity: AppCompatActivity?, user: UserEntity) {
                     .clip(RoundedCornerShape(14.dp))
                     .background(AppColors.color53)
             ) {
-                HomeCustomPagerScrollableTabLayout(
-                    entities = homeViewModel!!.personalBannerList,
+                BannerPager(
+                    banners = homeViewModel!!.banners,
                     modifier = Modifier.wrapContentHeight().padding(vertical = 6.dp),
-                    ratio = "3.5:1"
+                    bannerStyle = BannerStyle(112.dp, 0.dp),
+                    autoPlay = homeViewModel!!.banners.size > 1,
+                    onClickItem = BannerClickHandler
                 )
             }
         }
@@ -710,23 +716,8 @@ private fun LazyGridScope.platformToolTypeLayout(
                 modifier = Modifier
                     .padding(bottom = 9.dp)
                     .fillMaxWidth()
-                    .clickWithNoIndicator {
-                        // Routing depends on the position, not on the tool entry. Indices 1 and 2
-                        // choose their destination by typeName. Placeholder cells at index 6 and
-                        // above match no branch, so tapping them does nothing.
-                        when (index) {
-                            0 -> RouteNavigator.navigate("/home/screening/ScreeningListActivity")
-                            1 -> RouteNavigator.navigate(
-                                if ("平台工具" == typeName) "/home/followup/FollowupTypeListActivity" else "/home/GroupChatActivity"
-                            )
-                            2 -> RouteNavigator.navigate(
-                                if ("平台工具" == typeName) "/home/risk/RiskFactorActivity" else "/home/risk/TeamRiskFactorActivity"
-                            )
-                            3 -> RouteNavigator.navigate("/home/video/VideoTeachingActivity")
-                            4 -> RouteNavigator.navigate("/home/article/ArticleTeachingActivity")
-                            5 -> RouteNavigator.navigate("/home/MassSendActivity")
-                        }
-                    },
+                    // Routing depends on the position and typeName; placeholder cells do nothing.
+                    .clickWithNoIndicator(PlatformToolClickAction(tool, activity, index, typeName)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -734,9 +725,9 @@ private fun LazyGridScope.platformToolTypeLayout(
                     badge = {}
                 ) {
                     // 补齐用的空位没有图标
-                    if (tool.resId != -1) {
+                    if (tool.imageIcon != -1) {
                         Image(
-                            painter = painterResource(id = tool.resId),
+                            painter = painterResource(id = tool.imageIcon),
                             contentDescription = "",
                             modifier = Modifier
                                 .padding(top = 30.dp)
@@ -764,9 +755,9 @@ private fun LazyGridScope.platformToolTypeLayout(
 
 
 @OptIn(ExperimentalPagerApi::class)
-private fun showCreateOrJoinTeamDialog(
+internal fun showCreateOrJoinTeamDialog(
     activity: AppCompatActivity?,
-    user: UserEntity,
+    user: UserEntity?,
     coroutineScope: CoroutineScope,
     pagerState: PagerState,
     index: Int
@@ -775,15 +766,15 @@ private fun showCreateOrJoinTeamDialog(
     // under the tag "createOrJoin".
     CreateOrJoinTeamDialog(
         activity!!,
-        homeViewModel!!.getDoctors(),
+        homeViewModel!!.doctors,
         View.OnClickListener { view -> onHospitalSelectClick(user, activity, view) },
         View.OnClickListener { view -> onCreateTeamClick(user, activity, view) },
         { adapter, view, position -> onTeamApplyItemClick(coroutineScope, pagerState, index, adapter, view, position) })
         .show(activity.supportFragmentManager, "createOrJoin")
 }
 
-private fun onHospitalSelectClick(user: UserEntity, activity: AppCompatActivity, v: View) {
-    val authStatus: Int? = user.authStatus //这里获取认证状态authStatus
+private fun onHospitalSelectClick(user: UserEntity?, activity: AppCompatActivity, v: View) {
+    val authStatus: Int? = user?.authStatus //这里获取认证状态authStatus
     // Only authStatus 3 continues to hospital selection. A null or any other value goes to
     // checkAuthStatus.
     if (authStatus == null || 3 != authStatus) {
@@ -797,8 +788,8 @@ private fun onHospitalSelectClick(user: UserEntity, activity: AppCompatActivity,
     }
 }
 
-private fun onCreateTeamClick(user: UserEntity, activity: AppCompatActivity, v: View) {
-    val authStatus = user.authStatus //这里获取认证状态authStatus
+private fun onCreateTeamClick(user: UserEntity?, activity: AppCompatActivity, v: View) {
+    val authStatus = user?.authStatus //这里获取认证状态authStatus
     // Same rule as hospital selection: only authStatus 3 may create a team.
     if (authStatus == null || 3 != authStatus) {
         checkAuthStatus(activity)
@@ -821,7 +812,7 @@ private fun onTeamApplyItemClick(coroutineScope: CoroutineScope, pagerState: Pag
     if (approveStatus == null || approveStatus != 0) {
         val doctorTeamApproveStatus = entity.doctorTeamApproveStatus
         if (doctorTeamApproveStatus == null || doctorTeamApproveStatus != 0) {
-            homeViewModel!!.setBannerVisible(false)
+            homeViewModel!!.bannerVisible = false
             // The team id is set before refreshHomeData, so the reloads in that call use the new
             // team.
             AgreementHelper.setTeamId(entity.id.toString())

@@ -42,12 +42,12 @@ internal val HomePageTeamLabelLambda: @Composable () -> Unit = {
                 contentDescription = "标签左边icon麦子",
                 modifier = Modifier
                     .size(12.dp, 28.dp)
-                    .constrainAs(ref = leftImg, constrainBlock = iconLeftConstraints(content))
+                    .constrainAs(ref = leftImg, constrainBlock = HomePageConstrainLambda1(content))
             )
             // Nested layout so the bar and the label are placed against each other, separately
             // from the side icons.
             ConstraintLayout(
-                modifier = Modifier.constrainAs(ref = content, constrainBlock = labelConstraints(leftImg, rightImg))
+                modifier = Modifier.constrainAs(ref = content, constrainBlock = HomePageConstrainLambda2(leftImg, rightImg))
             ) {
                 val (tvSizeText, tvContent) = createRefs()
                 // Colored 10 dp bar behind the label, placed by tagConstraints relative to
@@ -59,7 +59,7 @@ internal val HomePageTeamLabelLambda: @Composable () -> Unit = {
                         )
                         .height(10.dp)
                         .background(color = AppColors.color81)
-                        .constrainAs(ref = tvContent, constrainBlock = tagConstraints(tvSizeText)),
+                        .constrainAs(ref = tvContent, constrainBlock = HomePageConstrainLambda3(tvSizeText)),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
@@ -89,7 +89,7 @@ internal val HomePageTeamLabelLambda: @Composable () -> Unit = {
                         fontWeight = FontWeight.Bold
                     ),
                     modifier = Modifier
-                        .constrainAs(ref = tvSizeText, constrainBlock = textConstraints())
+                        .constrainAs(ref = tvSizeText, constrainBlock = HomePageConstrainLambda4)
                         .padding(vertical = 5.dp)
                 )
             }
@@ -98,7 +98,7 @@ internal val HomePageTeamLabelLambda: @Composable () -> Unit = {
                 contentDescription = "标签右边icon麦子",
                 modifier = Modifier
                     .size(12.dp, 28.dp)
-                    .constrainAs(ref = rightImg, constrainBlock = iconRightConstraints(content))
+                    .constrainAs(ref = rightImg, constrainBlock = HomePageConstrainLambda5(content))
             )
         }
     }

@@ -90,9 +90,9 @@ class HomeViewModel : ViewModel() {
      * 轮播图
      */
     val banners =
-        mutableStateListOf(BannerEntity(imageUrl = "https://cdn.banner-host.example/file_ssl/home-banner.png?t=1678256688495"))
+        mutableStateListOf(BannerEntity(coverUrl = "https://cdn.banner-host.example/file_ssl/home-banner.png?t=1678256688495"))
     val secondaryBanners =
-        mutableStateListOf(BannerEntity(imageUrl = "https://cdn.banner-host.example/file_ssl/home-banner.png?t=1678256688495"))
+        mutableStateListOf(BannerEntity(coverUrl = "https://cdn.banner-host.example/file_ssl/home-banner.png?t=1678256688495"))
 
     var messageCount by mutableStateOf(MessageCountEntity())
     var individualMessageCount by mutableStateOf(0)
@@ -105,6 +105,13 @@ class HomeViewModel : ViewModel() {
      * request starts and when one fails.
      */
     var teamDetailsLoaded by mutableStateOf(false)
+
+    /**
+     * The selected team's review state: 0 is under review, 2 is rejected (with the reason in because).
+     */
+    val teamUnderReviewVisible get() = selectedDoctor?.approveStatus == 0
+    val teamRejectedVisible get() = selectedDoctor?.approveStatus == 2
+    val teamNotice get() = if (teamRejectedVisible) selectedDoctor?.because ?: "" else "团队审核中"
 
     /**
      * banner

@@ -8,7 +8,7 @@ import router.RouteNavigator
 /**
  * 认证状态为 3 时跳转邀请患者页，否则交由 checkAuthStatus 处理
  */
-private class PersonalStudioAuthAction(
+internal class PersonalStudioAuthAction(
     private val user: UserEntity,
     private val activity: AppCompatActivity?,
 ) : () -> Unit {
@@ -16,7 +16,7 @@ private class PersonalStudioAuthAction(
     override fun invoke() {
         // Every status except 3 goes to checkAuthStatus; with a null activity nothing happens.
         if (user.authStatus != 3) {
-            activity?.checkAuthStatus()
+            activity?.let { checkAuthStatus(it) }
         } else {
             // The type is passed as the string "1".
             RouteNavigator.navigate(

@@ -177,7 +177,7 @@ class PersonalStudioItemContent(
                 modifier = Modifier
                     .padding(horizontal = 15.dp)
                     .clickWithNoIndicator(
-                        PersonalStudioClickAction(
+                        PersonalStudioAuthAction(
                             user,
                             activity
                         )

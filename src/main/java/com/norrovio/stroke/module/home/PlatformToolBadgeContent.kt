@@ -20,9 +20,9 @@ internal class PlatformToolBadgeContent(
     val item: PlatformToolEntity,
     val index: Int,
     val typeName: String,
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         // Badges appear only for items with a positive imageIcon, and only at positions 1 and 2.
         if (item.imageIcon > 0) {
                         when (index) {

@@ -18,9 +18,9 @@ import com.dalbebex.comm.entity.PlatformToolEntity
  */
 internal class PlatformToolIconContent(
     val item: PlatformToolEntity,
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         // A positive imageIcon is used as a drawable resource id. Zero or negative values fall
         // back to AsyncImage.
         if (item.imageIcon > 0)

@@ -10,9 +10,9 @@ import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 // Badge content showing the individual message count.
-internal object RowLambda1 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object RowLambda1 {
     @Composable
-    override fun invoke(`$this$Badge`: RowScope, composer: Composer, changed: Int) {
+    operator fun invoke(`$this$Badge`: RowScope) {
         // The !! throws a NullPointerException when getHomeViewModel() returns null, so this badge
         // must only be composed once the view model exists.
         Text(

@@ -10,9 +10,9 @@ import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 // Badge content showing the team follow-up count.
-internal object RowLambda7 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object RowLambda7 {
     @Composable
-    override fun invoke(`$this$Badge`: RowScope, composer: Composer, changed: Int) {
+    operator fun invoke(`$this$Badge`: RowScope) {
         // Shows messageCount.teamFollowUpCount as plain digits; the !! fails composition with a
         // NullPointerException if getHomeViewModel() returns null, so the view model must exist.
         Text(

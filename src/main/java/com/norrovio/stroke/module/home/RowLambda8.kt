@@ -10,9 +10,9 @@ import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 // Badge content showing the individual risk factors count.
-internal object RowLambda8 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object RowLambda8 {
     @Composable
-    override fun invoke(`$this$Badge`: RowScope, composer: Composer, changed: Int) {
+    operator fun invoke(`$this$Badge`: RowScope) {
         // Shows messageCount.individualRiskFactorsCount as plain digits; the !! throws a
         // NullPointerException if getHomeViewModel() returns null, so compose this only after the
         // view model exists.

@@ -10,9 +10,9 @@ import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 // Badge content showing the team risk factors count.
-internal object RowLambda9 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object RowLambda9 {
     @Composable
-    override fun invoke(`$this$Badge`: RowScope, composer: Composer, changed: Int) {
+    operator fun invoke(`$this$Badge`: RowScope) {
         // Shows messageCount.teamRiskFactorsCount as plain digits; if getHomeViewModel() returns
         // null, the !! throws a NullPointerException, so the view model must exist before
         // composing.

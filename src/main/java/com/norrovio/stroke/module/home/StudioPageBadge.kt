@@ -15,7 +15,7 @@ import app.theme.AppColors
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun BoxScope.StudioPageBadge(
+internal fun BoxScope.StudioPageBadge(
     index: Int,
 ) {
     when (index) {

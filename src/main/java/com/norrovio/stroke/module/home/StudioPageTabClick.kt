@@ -8,7 +8,7 @@ import helper.AgreementHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class StudioPageTabClick(
+internal class StudioPageTabClick(
     private val index: Int,
     private val activity: AppCompatActivity,
     private val user: UserEntity?,
@@ -29,10 +29,10 @@ private class StudioPageTabClick(
                     .isNullOrEmpty() || "null" == AgreementHelper.getTeamId()
             )
         ) {
-            openCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
+            showCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
             return
         }
-        homeViewModel!!.setBannerVisible(true)
+        homeViewModel!!.bannerVisible = true
         if (1 == index) {
             // 遍历集合判断是否包含当前用户
             for (i in homeViewModel!!.activeDoctorTeams.indices) {
@@ -40,16 +40,16 @@ private class StudioPageTabClick(
                 if (UserControl.getInstance()
                         .userId == homeViewModel!!.activeDoctorTeams[i].doctorId.toString()
                 ) {
-                    homeViewModel!!.setTeamVisible(true)
+                    homeViewModel!!.teamVisible = true
                     break
                 }
             }
         }
         // 当前用户不在团队中时，清空保存的团队并弹出创建或加入团队
-        if (1 == index && !homeViewModel!!.isTeamVisible) {
+        if (1 == index && !homeViewModel!!.teamVisible) {
             // Clearing the stored id means the next click stops at the first check.
             AgreementHelper.setTeamId("")
-            openCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
+            showCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
             return
         }
         // Reached only when the team checks did not open the dialog.

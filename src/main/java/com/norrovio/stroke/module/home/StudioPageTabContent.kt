@@ -45,7 +45,7 @@ class StudioPageTabContent(
         // When pagerState.currentPage equals index, the title is bold, 20sp and COLOR_36, otherwise
         // normal, 17sp and COLOR_35; taps are debounced to one per 1000 ms.
         BadgedBox(
-            badge = tabBadgeContent(index),
+            badge = { StudioPageBadge(index) },
             content = {
                 Text(
                     text = title,
@@ -54,8 +54,8 @@ class StudioPageTabContent(
                         fontSize = if (pagerState.currentPage == index) 20.sp else 17.sp,
                         fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
                     ),
-                    modifier = Modifier.padding(top = 9.dp).debouncedClickable(true, debounceInterval = 1000, onClick = {
-                        tabClickAction(index, activity, user, coroutineScope, pagerState)
+                    modifier = Modifier.padding(top = 9.dp).debouncedClickable(true, delay = 1000, onClick = {
+                        StudioPageTabClick(index, activity, user, coroutineScope, pagerState)()
                     })
                 )
             }
@@ -66,7 +66,7 @@ class StudioPageTabContent(
             if (index == 1) {
                 // The !! throws if getHomeViewModel() returns null. This chip has no click
                 // handler, and its text colour equals its background.
-                if (homeViewModel!!.isBannerVisible()) {
+                if (homeViewModel!!.bannerVisible) {
                     Row(
                         Modifier.padding(start = 4.dp, bottom = 5.dp).clip(RoundedCornerShape(64.dp))
                             .background(AppColors.color03), verticalAlignment = Alignment.Top
@@ -90,9 +90,9 @@ class StudioPageTabContent(
                     Text(
                         "切换",
                         modifier = Modifier.padding(horizontal = 7.dp, vertical = 1.dp)
-                            .debouncedClickable(true, debounceInterval = 2000, onClick = {
+                            .debouncedClickable(true, delay = 2000, onClick = {
                                 homeViewModel!!.loadDoctors()
-                                openCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
+                                showCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
                             }),
                         style = TextStyle(color = AppColors.color71, fontSize = 11.sp)
                     )

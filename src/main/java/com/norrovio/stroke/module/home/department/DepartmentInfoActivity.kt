@@ -111,9 +111,9 @@ class DepartmentInfoActivity : ComponentActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                appTheme = AppThemeState(
-                    isDark = true,
-                    colorPalette = ColorPalette.PROJECT
+                appThemeState = AppThemeState(
+                    darkIcons = true,
+                    pallet = ColorPalette.PROJECT
                 ),
                 systemUiController = systemUiController
             ) {
@@ -136,7 +136,7 @@ class DepartmentInfoActivity : ComponentActivity() {
         departmentId: Long
     ) {
         // A new paging request is made for this department each time this composable is composed.
-        val request = departmentViewModel.getDepartmentMemberPagingData(departmentId)
+        val request = departmentViewModel.getDepartmentMemberList(departmentId)
         val departmentMemberPagingItems = request.collectAsLazyPagingItems()
         Column(
             modifier = Modifier
@@ -221,9 +221,9 @@ class DepartmentInfoActivity : ComponentActivity() {
         val scope = rememberCoroutineScope()
         CustomPagerTabLayout(
             pagerState = pagerState,
-            pages = pages,
-            scope = scope,
-            tabColor = Color37
+            tabItems = pages,
+            coroutineScope = scope,
+            selectedColor = Color37
         )
         // The page count comes from pages, so the tab titles and the pager stay the same length.
         HorizontalPager(
@@ -244,11 +244,11 @@ class DepartmentInfoActivity : ComponentActivity() {
     @Composable
     fun myServicePackList(departmentViewModel: DepartmentInfoViewModel) {
         // 每次重组时用科室详情里的服务包重新填充列表
-        departmentViewModel.getServicePacks().clear()
+        departmentViewModel.servicePacks.clear()
         // Because this runs during composition, a null entity or a null servicePackList leaves the
         // list empty, which happens until the load succeeds.
-        departmentViewModel.getDepartmentEntity()?.servicePackList?.let {
-            departmentViewModel.getServicePacks().addAll(it)
+        departmentViewModel.departmentEntity?.servicePackList?.let {
+            departmentViewModel.servicePacks.addAll(it)
         }
 
         Column(
@@ -257,7 +257,7 @@ class DepartmentInfoActivity : ComponentActivity() {
         ) {
             // An empty list, whether there is no data yet or no packs at all, shows the empty page
             // instead of the list.
-            if (departmentViewModel.getServicePacks().isEmpty()) {
+            if (departmentViewModel.servicePacks.isEmpty()) {
                 EmptyPage(imgResId = R.drawable.ic_no_schedule, text = "暂无服务包")
             } else {
                 LazyColumn(
@@ -270,8 +270,8 @@ class DepartmentInfoActivity : ComponentActivity() {
                     contentPadding = PaddingValues(vertical = 16.dp)
                 ) {
 
-                    items(departmentViewModel.getServicePacks().size) { index ->
-                        servicePackItem(index, departmentViewModel.getServicePacks()[index])
+                    items(departmentViewModel.servicePacks.size) { index ->
+                        servicePackItem(index, departmentViewModel.servicePacks[index])
                     }
 
                 }
@@ -369,7 +369,7 @@ class DepartmentInfoActivity : ComponentActivity() {
                 // The dashes show when the entity or its profile is null, including before the
                 // load finishes.
                 val doctorTeamInfo =
-                    departmentVM.getDepartmentEntity()?.departmentProfile ?: "------"
+                    departmentVM.departmentEntity?.departmentProfile ?: "------"
                 // The visible line count comes from the view model and changes when the expand
                 // text is tapped.
                 Text(
@@ -379,7 +379,7 @@ class DepartmentInfoActivity : ComponentActivity() {
                         color = Color35,
                         fontSize = 14.sp,
                     ),
-                    maxLines = departmentVM.getCollapsedCount()
+                    maxLines = departmentVM.collapsedCount
                 )
                 Row(
                     modifier = Modifier
@@ -388,7 +388,7 @@ class DepartmentInfoActivity : ComponentActivity() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = departmentVM.getEllipsis(),
+                        text = departmentVM.ellipsis,
                         style = TextStyle(
                             color = Color35,
                             fontSize = 14.sp
@@ -397,7 +397,7 @@ class DepartmentInfoActivity : ComponentActivity() {
                     )
 
                     Text(
-                        text = departmentVM.getExpandText(),
+                        text = departmentVM.expandText,
                         modifier = Modifier
                             .padding(
                                 start = 10.dp,
@@ -405,7 +405,7 @@ class DepartmentInfoActivity : ComponentActivity() {
                             )
                             .clickable {
                                 // 切换团队介绍的展开/收起状态
-                                departmentVM.toggleExpand()
+                                TeamInfoToggle(departmentVM)()
                             },
                         style = TextStyle(
                             color = Color37,
@@ -427,8 +427,8 @@ class DepartmentInfoActivity : ComponentActivity() {
 
 
     fun observeDepartment(departmentViewModel: DepartmentInfoViewModel, id: Long) {
-        val departmentLiveData: LiveData<AsyncData<DepartmentEntity?>> =
-            departmentViewModel.loadDepartmentAndServicePackDetail(id)
+        val departmentLiveData: LiveData<AsyncData> =
+            departmentViewModel.getDepartmentAndServicePackDetail(id)
         // 已有观察者时不再重复注册
         if (!departmentLiveData.hasActiveObservers()) {
             // Only state values 1, 4 and 2 are handled. Any other state is ignored.
@@ -457,7 +457,7 @@ class DepartmentInfoActivity : ComponentActivity() {
     }
 
     fun setDepartment(departmentVM: DepartmentInfoViewModel, body: DepartmentEntity?) {
-        departmentVM.setDepartmentEntity(body)
+        departmentVM.departmentEntity = body
     }
 
 }

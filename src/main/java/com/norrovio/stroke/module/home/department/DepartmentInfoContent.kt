@@ -37,7 +37,7 @@ fun DepartmentInfoContent(
         // updates when the field is set.
         val departmentName = departmentEntity?.departmentName ?: "科室中心"
         TopBar(
-            onNavClick = { activity.doBack() },
+            onNavClick = { activity.finish() },
             title = departmentName,
         )
         LazyColumn(
@@ -45,7 +45,7 @@ fun DepartmentInfoContent(
                 .fillMaxWidth()
                 .background(AppColors.pageBackground)
         ) {
-            DepartmentInfoListContent(activity, viewModelDelegate)
+            TeamInfoColumnContent(activity, viewModelDelegate)(this)
         }
         // This call sits in the composable body, so it runs again on each recomposition of this
         // Column, using the current user's department id as a Long.

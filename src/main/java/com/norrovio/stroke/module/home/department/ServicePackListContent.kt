@@ -8,7 +8,7 @@ internal class ServicePackListContent(
     private val activity: DepartmentInfoActivity,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
-        val servicePacks = viewModel.getServicePacks()
+        val servicePacks = viewModel.servicePacks
         lazyListScope.itemsIndexed(
             servicePacks,
         ) { index, item ->

@@ -8,7 +8,7 @@ internal class TeamInfoColumnContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item {
-            DepartmentInfoActivity.callTeamInfo(activity, DepartmentInfoActivity.resolveViewModel(viewModelDelegate))
+            activity.teamInfo(viewModelDelegate.value)
         }
     }
 }

@@ -4,14 +4,14 @@ internal class TeamInfoToggle(
     private val viewModel: DepartmentInfoViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        if (viewModel.getExpandText() == "") {
-            viewModel.setEllipsis("")
-            viewModel.setExpandText("")
-            viewModel.setCollapsedCount(Integer.MAX_VALUE)
+        if (viewModel.expandText == "") {
+            viewModel.ellipsis = ""
+            viewModel.expandText = ""
+            viewModel.collapsedCount = Integer.MAX_VALUE
             return
         }
-        viewModel.setEllipsis("...")
-        viewModel.setExpandText("")
-        viewModel.setCollapsedCount(3)
+        viewModel.ellipsis = "..."
+        viewModel.expandText = ""
+        viewModel.collapsedCount = 3
     }
 }

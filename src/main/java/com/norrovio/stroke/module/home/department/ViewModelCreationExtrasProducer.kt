@@ -13,6 +13,6 @@ internal class ViewModelCreationExtrasProducer(
                 return extras
             }
         }
-        return activity.getDefaultViewModelCreationExtras()
+        return activity.defaultViewModelCreationExtras
     }
 }

@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelStore
 internal class ViewModelStoreProducer(
     private val activity: ComponentActivity,
 ) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = activity.getViewModelStore()
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

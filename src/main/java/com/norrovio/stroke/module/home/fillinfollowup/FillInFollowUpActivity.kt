@@ -55,10 +55,10 @@ class FillInFollowUpActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, including recreation, and before setContent, so the first
         // composition already sees whatever the view model holds at that point.
-        viewModel.loadPatientList()
+        viewModel.getPatientList()
         setContent {
             val systemUiController = rememberSystemUiController()
-            BaseView(AppThemeState(darkIcons = true, palette = ColorPalette.PROJECT),systemUiController) {
+            BaseView(AppThemeState(darkIcons = true, pallet = ColorPalette.PROJECT),systemUiController) {
                 systemUiController.setSystemBarsColor(AppColors.color47,true)
                 Column(
                     modifier = Modifier
@@ -83,7 +83,7 @@ class FillInFollowUpActivity : ComponentActivity() {
     fun PatientList(viewModel: FillInFollowUpViewModel) {
         // An empty list shows only the empty page, so the remind button is never shown without
         // patients.
-        if (viewModel.patientList.isEmpty()){
+        if (viewModel.patients.isEmpty()){
             EmptyPage(imgResId = R.drawable.ic_no_schedule, text = "暂无待提醒的随访患者")
         }else{
             Column(
@@ -116,7 +116,7 @@ class FillInFollowUpActivity : ComponentActivity() {
                         // share an id. Keying by id keeps each row's state tied to its patient
                         // when the list changes.
                         items(
-                            items = viewModel.patientList,
+                            items = viewModel.patients,
                             key = { it.id }
                         ) { item ->
                             PatientListItem(viewModel,item)

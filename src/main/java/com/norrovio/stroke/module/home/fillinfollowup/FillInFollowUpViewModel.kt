@@ -15,7 +15,7 @@ import retrofit2.http.POST
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-internal class FillInFollowUpViewModel : ViewModel() {
+class FillInFollowUpViewModel : ViewModel() {
     val patients = mutableStateListOf<FillInQuestionnaireEntity>()
 
     fun getPatientList() {

@@ -245,8 +245,8 @@ class InvitingPatientActivity : ComponentActivity() {
                     // when a new value is emitted. Only state 4 is acted on. For it, data must be
                     // a non-null String or this line throws. For any other state, loading stays
                     // true.
-                    viewModel.updateInputText((asyncData.data!! as String))
-                    viewModel.setLoading(false)
+                    viewModel.inputText = asyncData.data!! as String
+                    viewModel.loading = false
                 }
             }
         }
@@ -265,7 +265,7 @@ class InvitingPatientActivity : ComponentActivity() {
         // Loading is set before the request and before setContent, so the first frame already
         // shows the loading box. The request runs again on every onCreate, including recreation,
         // even though the ViewModel is kept.
-        viewModel.setLoading(true)
+        viewModel.loading = true
         // The string template turns a null type into "null", so this branch runs when the "type"
         // extra is absent (or literally "null"). That case is the team member invite; any other
         // value is a patient invite tied to type.
@@ -277,8 +277,8 @@ class InvitingPatientActivity : ComponentActivity() {
 
         setContent {
             val systemUiController = rememberSystemUiController()
-            BaseView(theme = AppThemeState(true, ColorPalette.PROJECT), systemUiController = systemUiController) {
-                LoadingBox(loading = viewModel.getLoading(), content = {
+            BaseView(appThemeState = AppThemeState(true, ColorPalette.PROJECT), systemUiController = systemUiController) {
+                LoadingBox(loading = viewModel.loading, content = {
                     MainContent(viewModel, type, doctorTeamData)
                 })
             }

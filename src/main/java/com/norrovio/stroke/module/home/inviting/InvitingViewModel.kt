@@ -16,7 +16,7 @@ import com.dalbebex.comm.network.bean.BaseResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-
+import netresult.result
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

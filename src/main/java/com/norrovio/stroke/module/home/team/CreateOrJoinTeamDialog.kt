@@ -12,14 +12,14 @@ import com.dalbebex.comm.weiget.adapter.DoctorTeamListAdapter
 import com.dalbebex.comm.weiget.dialog.BaseBottomDialog
 import com.zettayotta.doctorcamp.R
 import helper.AgreementHelper
-import n2.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class CreateOrJoinTeamDialog(
     private val context: AppCompatActivity,
     var doctorTeamList: MutableList<DoctorEntity>,
     val joinListener: View.OnClickListener,
     val createListener: View.OnClickListener?,
-    val listener: ItemClickListener
+    val listener: OnItemClickListener
 ) : BaseBottomDialog() {
 
     private var teamNameView: TextView? = null

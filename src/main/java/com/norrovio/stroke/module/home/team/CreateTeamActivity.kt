@@ -31,13 +31,13 @@ import org.devio.takephoto.model.TResult
 import org.devio.takephoto.permission.PermissionManager
 import org.devio.takephoto.permission.TakePhotoInvocationHandler
 import ui.common.StatusBarUtil
-import upload.FileUploader
-import com.norrovio.stroke.module.home.team.UploadCallback
+import upload.UploadCallback
+import upload.UploadManager
 
 @Route(path = "/home/CreateTeamActivity")
 class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploadCall {
     private lateinit var binding: ActivityCreateTeamBinding
-    private val viewModel: TeamViewModel by lazy { TeamViewModel.get(this) }
+    private val viewModel: TeamViewModel by lazy { TeamViewModel.obtain(this) }
 
     private var uploadList: MutableList<UploadCallEntity> = mutableListOf()
     private lateinit var certificateAdapter: CertificateListAdapter
@@ -62,7 +62,7 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
                     showLoading()
                     // The loop index is passed as the upload's key, while cancelUpload passes an
                     // adapter position to FileUploader.cancel.
-                    FileUploader.upload(i, uploadFile, object : UploadCallback<UploadCallEntity> {
+                    UploadManager.upload(i, uploadFile, object : UploadCallback<UploadCallEntity> {
                         override fun onSuccess(entity: UploadCallEntity) {
                             LogUtils.i("---------图片上传成功---------${entity}")
                             refreshNeeded = true
@@ -112,7 +112,7 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
             }
         })
         binding.btnNext.setOnClickListener { onSubmitClick(it) }
-        binding.btnBackMain.setOnClickListener { onCloseClick(it) }
+        binding.tvBackMain.setOnClickListener { onCloseClick(it) }
         binding.clType.setOnClickListener { onTeamTypeClick(it) }
         binding.tvCertificateExample.setOnClickListener { onExampleClick(it) }
     }
@@ -123,7 +123,7 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
     }
 
     override fun initView() {
-        viewModel.loadTypeList()
+        viewModel.getTypeList()
 
         // The default is true, so the review panel is only shown when a caller passes false.
         val isPassed = intent.getBooleanExtra("isPassed", true)
@@ -150,7 +150,7 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
             }
         })
         certificateAdapter.setItemDeleteListener(object : CertificateListAdapter.OnItemDeleteListener {
-            override fun onDelete(dataList: List<UploadCallEntity>, position: Int) {
+            override fun onDelete(dataList: List<UploadCallEntity>?, position: Int) {
                 refreshNeeded = true
                 // Removing from the shared list also removes the item from the adapter, and may
                 // leave the submit button disabled.
@@ -184,7 +184,7 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
     }
 
     private fun onTeamTypeClick(view: View) {
-        val typeList = viewModel.typeList.map { it.dictLabel }.toMutableList()
+        val typeList = viewModel.typeDataList.map { it.dictLabel }.toMutableList()
         FlowLabelTeamDialog(this,
             typeList, { selectedLabelPositionList, selectedLabelList ->
                 labelList.clear()
@@ -249,7 +249,7 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
     }
 
     override fun cancelUpload(position: Int) {
-        FileUploader.cancel(position)
+        UploadManager.cancel(position)
     }
 
     private fun onCreateTeamState(data: AsyncData) {
@@ -282,8 +282,8 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
      */
     fun updateSubmitButton() {
         val nextEnabled = (binding.tvHospitalName.text.toString()).isNotEmpty() && uploadList.isNotEmpty() &&
-                getTrimmedText(binding.etTeamName).isNotEmpty() &&
-                getTrimmedText(binding.etIntroduction).isNotEmpty() &&
+                binding.etTeamName.getTrimmedText().isNotEmpty() &&
+                binding.etIntroduction.getTrimmedText().isNotEmpty() &&
                 labelList.isNotEmpty()
         binding.btnNext.isEnabled = nextEnabled
     }
@@ -292,12 +292,12 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
         val liveData = viewModel.createTeam(CreateTeamRequestEntity(
             hospitalId = user?.hospitalId?.toLong() ?: 0,
             hospitalName = user?.hospitalName ?: "",
-            leaderName = user?.name.toString(),
-            leaderPhone = user?.phone.toString(),
-            teamName = getTrimmedText(binding.etTeamName),
-            teamDesc = getTrimmedText(binding.etIntroduction),
-            teamPictures = uploadList.map { it.ossUrl }, // 用ossUrl
-            teamTypes = labelList
+            doctorName = user?.name.toString(),
+            doctorPhone = user?.phone.toString(),
+            teamName = binding.etTeamName.getTrimmedText(),
+            teamProfile = binding.etIntroduction.getTrimmedText(),
+            teamQualification = uploadList.map { it.ossUrl }.toMutableList(), // 用ossUrl
+            teamType = labelList
         ))
         // Clearing this activity's observers first means one state change calls onCreateTeamState
         // only once on a reused LiveData.

@@ -131,8 +131,8 @@ class JoinTeamActivity : ComponentActivity() {
             val systemUiController = rememberSystemUiController()
             BaseView(
                 appThemeState = AppThemeState(
-                    isDarkMode = true,
-                    colorPalette = ColorPalette.PROJECT // 使用项目配色
+                    darkIcons = true,
+                    pallet = ColorPalette.PROJECT // 使用项目配色
                 ),
                 systemUiController = systemUiController
             ) {

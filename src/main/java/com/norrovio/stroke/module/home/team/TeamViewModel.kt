@@ -47,16 +47,16 @@ class TeamViewModel : ViewModel() {
                 BaseResponse<BaseDataList<TeamEntity>>
 
         @POST("/stroke/team")
-        suspend fun createTeam(@Body body: RequestBody): BaseResponse<Any?>
+        suspend fun createTeam(@Body body: RequestBody): BaseResponse<Any>
 
         @POST("/stroke/team/join")
-        suspend fun joinTeam(@Body body: RequestBody): BaseResponse<Any?>
+        suspend fun joinTeam(@Body body: RequestBody): BaseResponse<Any>
 
         @POST("/stroke/team/auditTeamDoctor")
-        suspend fun auditTeamDoctor(@Body body: RequestBody): BaseResponse<Any?>
+        suspend fun auditTeamDoctor(@Body body: RequestBody): BaseResponse<Any>
 
         @GET("/stroke/team/{id}")
-        suspend fun getTeamDetail(@Path("id") id: String): BaseResponse<DoctorEntity?>
+        suspend fun getTeamDetail(@Path("id") id: String): BaseResponse<DoctorEntity>
 
         @GET("/stroke/team/teamTypeList")
         suspend fun getTeamTypeList(@Query("page") page: Int, @Query("limit") limit: Int):
@@ -66,7 +66,7 @@ class TeamViewModel : ViewModel() {
          * The id is placed in the path, not the body, so this POST carries no request body.
          */
         @POST("/stroke/team/removeTeamDoctor/{id}")
-        suspend fun removeTeamDoctor(@Path("id") id: Long): BaseResponse<Any?>
+        suspend fun removeTeamDoctor(@Path("id") id: Long): BaseResponse<Any>
     }
 
     /**

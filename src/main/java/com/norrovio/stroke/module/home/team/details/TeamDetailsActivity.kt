@@ -42,7 +42,7 @@ import router.RouteNavigator
 @Route(path = "/home/TeamDetailsActivity")
 class TeamDetailsActivity : ComponentActivity() {
 
-    private var hospitalId: String="";
+    var hospitalId: String="";
 
     @Composable
     fun TeamDetailsInfo(viewModel: TeamViewModel, isAlreadyIn: Boolean) {
@@ -179,7 +179,7 @@ class TeamDetailsActivity : ComponentActivity() {
         viewModel.getTeamDetails(hospitalId)
     }
 
-    private fun observeJoinTeam(model: TeamViewModel) {
+    internal fun observeJoinTeam(model: TeamViewModel) {
         // joinTeam gives back something observable. If it already has an active observer, the
         // chain ends at null and nothing new is attached, so repeated taps never register a second
         // observer that would handle each state twice.

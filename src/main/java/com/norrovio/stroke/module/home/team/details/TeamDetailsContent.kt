@@ -34,8 +34,8 @@ internal fun BoxScope.TeamDetailsContent(
 
         // isAlreadyIn is passed through unchanged; the view model comes from the given lazy
         // delegate.
-        activity.invokeTeamDetailsInfo(
-            viewModel = activity.getViewModelFromDelegate(viewModelDelegate),
+        activity.TeamDetailsInfo(
+            viewModel = viewModelDelegate.value,
             isAlreadyIn = isAlreadyIn
         )
     }

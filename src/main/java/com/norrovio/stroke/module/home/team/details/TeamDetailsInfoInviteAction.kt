@@ -23,7 +23,7 @@ class TeamDetailsInfoInviteAction(
                 )
             )
         } else {
-            activity.invokeObserveJoinTeam(viewModel)
+            activity.observeJoinTeam(viewModel)
         }
     }
 }

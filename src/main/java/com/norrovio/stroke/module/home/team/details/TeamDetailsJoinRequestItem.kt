@@ -46,7 +46,7 @@ internal class TeamDetailsJoinRequestItem(
                 .clip(RoundedCornerShape(8.dp))
                 .background(AppColors.color01)
                 .fillMaxWidth()
-                .clickWithNoIndicator(ApplyJoinTeamClick(activity)),
+                .clickWithNoIndicator(OpenAuditMemberAction(activity)),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {

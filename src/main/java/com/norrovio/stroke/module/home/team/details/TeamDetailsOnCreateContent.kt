@@ -22,7 +22,7 @@ internal fun TeamDetailsOnCreateContent(
     LoadingBox(
         loading = state.loading,
     ) {
-        TeamDetailsOnCreateBody(
+        TeamDetailsContent(
             activity = activity,
             isAlreadyIn = isAlreadyIn,
             viewModelDelegate = viewModelDelegate,

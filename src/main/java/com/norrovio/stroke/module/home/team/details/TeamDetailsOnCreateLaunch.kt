@@ -7,5 +7,5 @@ internal suspend fun teamDetailsOnCreateLaunch(
     viewModelDelegate: Lazy<TeamViewModel>,
 ) {
     // Loads team details for the hosting activity's hospital id.
-    viewModelDelegate.value.getTeamDetails(activity.getHospitalId())
+    viewModelDelegate.value.getTeamDetails(activity.hospitalId)
 }

@@ -68,18 +68,8 @@ internal class TeamIntroItem(
                     Row(
                         modifier = Modifier
                             .padding(start = 14.dp, top = 16.dp, end = 14.dp)
-                            .clickWithNoIndicator {
-                                // Null fields are sent as empty strings, so the edit screen always
-                                // gets both keys. A missing profile therefore arrives as an empty
-                                // value.
-                                router.RouteNavigator.navigate(
-                                    "/team/EditTeamIntroActivity",
-                                    mapOf(
-                                        "teamProfile" to (viewModel.doctor?.teamProfile ?: ""),
-                                        "doctorNo" to (viewModel.doctor?.doctorNo ?: ""),
-                                    )
-                                )
-                            },
+                            // Opens the intro editor with the current team data.
+                            .clickWithNoIndicator { TeamEditNavigation(viewModel)() },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

@@ -30,7 +30,7 @@ class TeamSubmitSuccessActivity : BaseAppActivity() {
 
     override fun addListener() {
         super.addListener()
-        binding.btnBackMain.setOnClickListener {
+        binding.tvBackMain.setOnClickListener {
             this.navigateToMain()
         }
     }

@@ -43,7 +43,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.entity.DoctorTeamEntity
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
-import com.dalbebex.comm.utils.showConfirmDialog
+import com.dalbebex.comm.utils.showConfirmCheckDialogNew
+import com.dalbebex.comm.weiget.EmptyPage
 import com.dalbebex.comm.weiget.LoadingBox
 import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.team.TeamViewModel
@@ -158,7 +159,7 @@ class AuditMemberActivity : AppCompatActivity() {
                 // With no pending applications, a single empty-state item replaces the member
                 // rows. The header and count item above still show "0".
                 if (list.size == 0) {
-                    item { EmptyStatePrompt() }
+                    item { EmptyPage() }
                 } else {
                     itemsIndexed(list) { index, item ->
                         TeamMemberData(index, item, viewModel)
@@ -239,17 +240,17 @@ class AuditMemberActivity : AppCompatActivity() {
                     Button(
                         onClick = {
                             //点击事件
-                            showConfirmDialog(
-                                activity = this@AuditMemberActivity,
+                            showConfirmCheckDialogNew(
+                                context = this@AuditMemberActivity,
                                 title = "拒绝申请",
-                                message = "确定拒绝当前医生申请？",
+                                content = "确定拒绝当前医生申请？",
                                 confirmText = "确认",
                                 confirmColor = R.color.color_6F56D6,
-                                cancelText = "取消",
-                                onConfirm = { _ ->
+                                cancelLabel = "取消",
+                                confirmListener = { _ ->
                                     viewModel.auditTeamDoctor(
-                                        doctorTeamId = item.id ?: 0L,
-                                        auditStatus = 2,
+                                        id = item.id ?: 0L,
+                                        approveStatus = 2,
                                         hospitalId = hospitalId
                                     )
                                 }
@@ -282,8 +283,8 @@ class AuditMemberActivity : AppCompatActivity() {
                         onClick = {
                             //点击事件
                             viewModel.auditTeamDoctor(
-                                doctorTeamId = item.id ?: 0L,
-                                auditStatus = 1,
+                                id = item.id ?: 0L,
+                                approveStatus = 1,
                                 hospitalId = hospitalId
                             )
                         },
@@ -324,9 +325,9 @@ class AuditMemberActivity : AppCompatActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                themeState = AppThemeState(
+                appThemeState = AppThemeState(
                     darkIcons = true,
-                    palette = ColorPalette.PROJECT
+                    pallet = ColorPalette.PROJECT
                 ), systemUiController = systemUiController
             ) {
                 //设置系统栏颜色

@@ -67,11 +67,11 @@ class MemberManagementActivity : AppCompatActivity() {
     }
 
     @Composable
-    private fun MemberManagementInfo(viewModel: TeamViewModel) {
+    internal fun MemberManagementInfo(viewModel: TeamViewModel) {
         // Members whose approveStatus is neither 0 nor 1 appear in neither list. Both lists are
         // rebuilt on every recomposition.
-        val pendingMembers = viewModel.teamMembers.filterTo(ArrayList()) { it.approveStatus == 0 }
-        val approvedMembers = viewModel.teamMembers.filterTo(ArrayList()) { it.approveStatus == 1 }
+        val pendingMembers = viewModel.doctorTeams.filterTo(ArrayList()) { it.approveStatus == 0 }
+        val approvedMembers = viewModel.doctorTeams.filterTo(ArrayList()) { it.approveStatus == 1 }
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -107,7 +107,7 @@ class MemberManagementActivity : AppCompatActivity() {
             Column(modifier = Modifier.background(colorSurface)) {
                 // This only asks the ViewModel to show its dialog; nothing is added here.
                 Button(
-                    onClick = { viewModel.showAddMemberDialog() },
+                    onClick = MemberManagementInfoInvite(viewModel),
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .padding(top = 16.dp, bottom = 46.dp)
@@ -156,7 +156,7 @@ class MemberManagementActivity : AppCompatActivity() {
                 border = BorderStroke(0.5.dp, colorBorder),
                 elevation = 0.5.dp
             ) {
-                Text(text = item.name.orEmpty(), modifier = Modifier.padding(16.dp))
+                TeamMemberItemContent(item, this@MemberManagementActivity, viewModel)()
             }
         }
     }

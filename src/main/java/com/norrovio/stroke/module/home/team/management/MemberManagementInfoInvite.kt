@@ -6,7 +6,7 @@ import router.RouteNavigator
 /**
  * 跳转邀请页，携带当前团队信息
  */
-private class MemberManagementInfoInvite(
+internal class MemberManagementInfoInvite(
     private val viewModel: TeamViewModel,
 ) : () -> Unit {
     /**

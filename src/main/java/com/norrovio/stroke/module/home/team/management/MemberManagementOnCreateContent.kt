@@ -20,8 +20,8 @@ internal class MemberManagementOnCreateContent(
         // System bar colour with dark icons; the last two bar options keep their defaults
         systemUiController.setSystemBarsColor(AppColors.color47, true)
         // Reads the view model through the same lazy delegate the load step uses.
-        LoadingBox(loading = MemberManagementActivity.getViewModel(viewModelDelegate).loading) {
-            MemberManagementInfoContent(activity, viewModelDelegate)
+        LoadingBox(loading = viewModelDelegate.value.loading) {
+            MemberManagementScreenContent(activity, viewModelDelegate)(this)
         }
     }
 }

@@ -10,6 +10,6 @@ internal class MemberManagementOnCreateLoad(
      * Team details are fetched by the activity's hospitalId.
      */
     suspend fun load() {
-        MemberManagementActivity.getViewModel(viewModelDelegate).getTeamDetails(id = activity.hospitalId)
+        viewModelDelegate.value.getTeamDetails(id = activity.hospitalId)
     }
 }

@@ -41,9 +41,7 @@ internal class MemberManagementScreenContent(
             }
 
             // 团队成员列表
-            MemberManagementActivity.renderMemberManagementInfo(
-                activity, MemberManagementActivity.getViewModel(viewModelDelegate)
-            )
+            activity.MemberManagementInfo(viewModelDelegate.value)
         }
     }
 }

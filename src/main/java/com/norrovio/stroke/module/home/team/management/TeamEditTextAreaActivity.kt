@@ -28,7 +28,7 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
     private var minLength = 1
     var doctorEntity: DoctorEntity? = null
     private lateinit var content: String
-    private val accountViewModel by lazy { AccountViewModel.get(this) }
+    private val accountViewModel by lazy { AccountViewModel.getInstance(this) }
 
     override fun getLayoutView(): View {
         binding = ActivityEditTeamInfoBinding.inflate(layoutInflater)
@@ -87,15 +87,15 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
 
     private fun updateTextNum(length: Int) {
         // Counter reads like "12/1000", count in black and limit in grey.
-        val styledCount = buildStyledText(length.toString()) {
+        val styledCount = length.toString().buildStyledText {
             addColor(ColorUtils.getColor(R.color.color_000000))
         }
             .append(
-                buildStyledText("/$maxLength") {
+                "/$maxLength".buildStyledText {
                     addColor(ColorUtils.getColor(R.color.color_999999))
                 }
             )
-        applyStyledText(binding.tvTextNum, styledCount)
+        binding.tvTextNum.applyStyledText(styledCount)
     }
 
     private fun onInputChanged() {
@@ -112,8 +112,8 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
         // teamProfile comes from the editor.
         val request = CreateTeamRequestEntity(
             id = doctorEntity?.id ?: 0,
-            name = doctorEntity?.doctorName ?: "",
-            phone = doctorEntity?.doctorPhone ?: "",
+            doctorName = doctorEntity?.doctorName ?: "",
+            doctorPhone = doctorEntity?.doctorPhone ?: "",
             hospitalId = doctorEntity?.hospitalId ?: 0,
             hospitalName = doctorEntity?.hospitalName ?: "",
             teamName = doctorEntity?.teamName ?: "",
@@ -169,12 +169,12 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
             super.onBackPressed()
         } else {
             // Unsaved changes: ask whether to save them
-            showConfirmCheckDialog(this, "您还未保存修改，是否保存？", "",
+            showConfirmCheckDialog(this, "您还未保存修改，是否保存？", "", false,
                 confirmText = "保存",
                 cancelText = "放弃修改",
-                onConfirm = { view ->
+                confirmListener = { view ->
                     onSaveConfirmed(view)
-                }, onCancel = { view ->
+                }, cancelListener = { view ->
                     onDiscardClicked(view)
                 })
         }

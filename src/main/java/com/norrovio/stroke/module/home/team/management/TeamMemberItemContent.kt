@@ -89,7 +89,7 @@ internal class TeamMemberItemContent(
                     modifier = Modifier
                         .padding(end = 20.dp)
                         .size(18.dp)
-                        .clickWithNoIndicator(RemoveDoctorMemberAction(activity, viewModel, item))
+                        .clickWithNoIndicator(TeamMemberDeleteAction(activity, viewModel, item))
                 )
             } else {
                 // Clip comes before background so the tag colour follows the 4dp rounded corners.
