@@ -17,7 +17,8 @@ import java.net.URLDecoder
 class ApiError(val code: Int, message: String) : Exception(message)
 
 /** What a handler sees of one request. */
-class Call(val exchange: HttpExchange, val path: List<String>, val query: Map<String, String>, val body: JsonObject) {
+class Call(val exchange: HttpExchange, val path: List<String>, val query: Map<String, String>, val body: JsonObject,
+           val bytes: ByteArray = ByteArray(0)) {
     fun str(name: String): String = (query[name] ?: body.get(name)?.takeIf { !it.isJsonNull }?.asString).orEmpty()
 
     /** The token from the header the app signs its requests with ("Authorization: Bearer ..."). */
@@ -30,6 +31,7 @@ class AppServer {
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
     private val gson = Gson()
     val store = Store()
+    val home = HomeEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"
@@ -54,13 +56,14 @@ class AppServer {
         val (status, reply) = if (route == null) {
             404 to mapOf("code" to 404, "msg" to "no such endpoint: $path")
         } else try {
-            val text = exchange.requestBody.readBytes().decodeToString()
-            val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+            val bytes = exchange.requestBody.readBytes()
+            val text = bytes.decodeToString()
+            val body = if (!text.trimStart().startsWith("{")) JsonObject() else JsonParser.parseString(text).asJsonObject
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
             }
             val args = route.second.matchEntire(path)!!.groupValues.drop(1)
-            200 to mapOf("code" to 0, "msg" to "success", "data" to route.third(Call(exchange, args, query, body)))
+            200 to mapOf("code" to 0, "msg" to "success", "data" to route.third(Call(exchange, args, query, body, bytes)))
         } catch (e: ApiError) {
             200 to mapOf("code" to e.code, "msg" to e.message)
         } catch (e: Exception) {
