@@ -69,7 +69,7 @@ fun <T : Any> LazyListScope.itemsWithLoading(
     // Paged rows come first, so any status row is shown after them.
     items(
         count = data.itemCount,
-        key = key?.let { k -> { index: Int -> data.peek(index)?.let { k(index, it) } ?: index } }
+        key = key?.let { k -> { index: Int -> data.peek(index)?.let { k(index, it) } ?: index } },
     ) { index -> itemContent(index, data[index]) }
     when {
         data.loadState.refresh is LoadState.Loading -> {
