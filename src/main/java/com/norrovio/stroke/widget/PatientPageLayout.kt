@@ -1273,7 +1273,7 @@ fun handleDoctorTeamState(
         }
         // 出错
         2 -> {
-            LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${stateData.getData<Any>()}")
+            LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${stateData.data}")
 
         }
         // 成功
@@ -1994,7 +1994,7 @@ fun sendPatientReminder(
                     LogUtils.i("-------STATE_START.给患者发送提醒 =========")
                 }
                 2 -> {
-                    LogUtils.e("-------STATE_ERROR.给患者发送提醒.出错=== ${it.getData<Any>()}"
+                    LogUtils.e("-------STATE_ERROR.给患者发送提醒.出错=== ${it.data}"
                     )
                 }
                 4 -> {

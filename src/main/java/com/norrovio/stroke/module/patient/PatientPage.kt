@@ -335,7 +335,7 @@ private fun observeTeamData(
                 }
 
                 2 -> {
-                    LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${asyncData.getData<Any>()}")
+                    LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${asyncData.data}")
                 }
 
                 4 -> {

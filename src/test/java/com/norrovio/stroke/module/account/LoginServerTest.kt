@@ -54,7 +54,7 @@ class LoginServerTest {
         UserControl.instance.updateUserInfo(token = login.accessToken, userId = login.userId, updateToken = true)
 
         assertEquals(phone, fetchDoctorDetail(login.userId).data!!.phone)
-        assertEquals(0, fetchLogoutResponse().code)
+        assertEquals(0, fetchLogout().code)
         assertEquals(10021, fetchDoctorDetail(login.userId).code)
     }
 

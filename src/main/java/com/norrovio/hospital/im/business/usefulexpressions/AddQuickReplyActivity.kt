@@ -145,12 +145,12 @@ class AddQuickReplyActivity : BaseAppActivity() {
                 }
 
                 2 -> {
-                    LogUtils.i("-------STATE_ERROR================== ${asyncData.getData<Any>()}")
+                    LogUtils.i("-------STATE_ERROR================== ${asyncData.data}")
                     hideLoading()
                 }
 
                 4 -> {
-                    val replyId = asyncData.getData<String>()
+                    val replyId = asyncData.data as String?
                     hideLoading()
                     // A null id hides loading but leaves the screen open with no result set.
                     replyId?.let {

@@ -165,7 +165,7 @@ class QuickReplyListDialog(
                         }
                     }
                     AsyncData.STATE_ERROR -> {
-                        LogUtils.e("-------STATE_ERROR.获取快捷回复列表.出错=== " + it.getData<Any>())
+                        LogUtils.e("-------STATE_ERROR.获取快捷回复列表.出错=== " + it.data)
                         if (activity is BaseAppActivity) {
                             activity.hideLoading()
                         }
@@ -201,7 +201,7 @@ class QuickReplyListDialog(
                     listAdapter?.removeAt(position)
                 }
                 AsyncData.STATE_ERROR -> {
-                    LogUtils.e("-------STATE_ERROR.删除快捷回复.出错=== " + it.getData<Any>())
+                    LogUtils.e("-------STATE_ERROR.删除快捷回复.出错=== " + it.data)
                     if (activity is BaseAppActivity) {
                         activity.hideLoading()
                     }

@@ -217,14 +217,14 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-年龄 type${chartType}失败================ ${it.getData<Any>()}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-年龄 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
                     4 -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-年龄 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
-                        showEntityData(it.getData<Any>())
+                        showEntityData(it.data)
                     }
                 }
             }
@@ -246,15 +246,15 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-性别 type${chartType}失败================ ${it.getData<Any>()}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-性别 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
                     4 -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${chartType}================")
                         showLoadSuccess()
-                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${it.getData<Any>()}================")
+                        LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${it.data}================")
                         // 展示加载成功布局
-                        showEntityData(it.getData<Any>())
+                        showEntityData(it.data)
                     }
                 }
             }
@@ -276,14 +276,14 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-疾病类型 type${chartType}失败================ ${it.getData<Any>()}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-疾病类型 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
                     4 -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-疾病类型 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
-                        showEntityData(it.getData<Any>())
+                        showEntityData(it.data)
                     }
                 }
             }
@@ -305,14 +305,14 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                         }
                     }
                     2 -> {
-                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-危险因素 type${chartType}失败================ ${it.getData<Any>()}")
+                        LogUtils.e("-------STATE_ERROR" + "==获取患者档案-危险因素 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
                     4 -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-危险因素 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
-                        showEntityData(it.getData<Any>())
+                        showEntityData(it.data)
                     }
                 }
             }

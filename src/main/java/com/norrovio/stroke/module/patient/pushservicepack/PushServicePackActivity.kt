@@ -339,7 +339,7 @@ class PushServicePackActivity : ComponentActivity() {
 
                     // request finished
                     4 -> {
-                        val response = state.getData<Any>() as BaseResponse<Any>?
+                        val response = state.data as BaseResponse<Any>?
                         LogUtils.i("-------给患者发送服务包成功===============")
                         if (response != null && response.code == 0) {
                             ToastUtils2.show("")
@@ -352,7 +352,7 @@ class PushServicePackActivity : ComponentActivity() {
                     }
 
                     AsyncData.STATE_ERROR -> {
-                        LogUtils.e("-------STATE_ERROR.给患者发送服务包.出错=== ${state.getData<Any>()}")
+                        LogUtils.e("-------STATE_ERROR.给患者发送服务包.出错=== ${state.data}")
                     }
                 }
             }
