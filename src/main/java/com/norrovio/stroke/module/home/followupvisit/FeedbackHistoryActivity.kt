@@ -48,23 +48,23 @@ class FeedbackHistoryActivity : AppCompatActivity() {
         ) {
             PatientPageLayout(
                 modifier = androidx.compose.ui.Modifier.fillMaxSize(),
-                state = patientViewModel.followUpSecondState,
-                context = this@FeedbackHistoryActivity,
-                doctorDepartmentId = UserControl.instance.doctorDepartmentId.toLong(),
-                pageType = 2,
-                patientViewModel = patientViewModel,
-                isShowPersonalReasonUi = isPersonal,
-                isHideSignature = true,
-                bottomBackgroundColorString = if (isPersonal) "" else AgreementHelper.getTeamId()
+                patientStatusEntity = patientViewModel.followUpSecondState,
+                activity = this@FeedbackHistoryActivity,
+                id = UserControl.instance.doctorDepartmentId.toLong(),
+                type = 2,
+                viewModel = patientViewModel,
+                isPersonal = isPersonal,
+                isFollowUpVisit = true,
+                teamId = if (isPersonal) "" else AgreementHelper.getTeamId()
             )
             // Keyed on Unit, so this runs once when the column enters composition, not on every
             // recomposition. A recreated activity builds a new composition and runs it again.
             LaunchedEffect(key1 = Unit) {
-                patientViewModel.followUpSecondState.value.statistics.reset()
-                patientViewModel.followUpSecondState.value.statistics.clear()
+                patientViewModel.followUpSecondState.value.statistics.stopLoading()
+                patientViewModel.followUpSecondState.value.statistics.stopLoading()
                 // The all-selected flag is set last, after the reset and clear. It uses the state
                 // value read when the effect starts.
-                patientViewModel.followUpSecondState.value.statistics.setAllSelected(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.genderIndex)
+                patientViewModel.followUpSecondState.value.statistics.updateNoMore(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.genderIndex)
             }
         }
     }
@@ -84,7 +84,7 @@ class FeedbackHistoryActivity : AppCompatActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                state = AppThemeState(true, ColorPalette.PROJECT),
+                appThemeState = AppThemeState(true, ColorPalette.PROJECT),
                 systemUiController = systemUiController
             ) {
                 systemUiController.setSystemBarsColor(AppColors.pageBackground, true)

@@ -66,14 +66,14 @@ class FollowUpVisitActivity : AppCompatActivity() {
             horizontalAlignment = Alignment.Start
         ) {
             CustomPagerRoundedCornerShapeTabLayout(
-                state = pagerState,
-                tabs = tabs,
+                pagerState = pagerState,
+                tabItems = tabs,
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                scope = tabScope,
-                containerColor = AppColors.color41
+                coroutineScope = tabScope,
+                backgroundColor = AppColors.color41
             )
             // Swiping is disabled, so the page changes only through the tab layout, which shares
             // pagerState.
@@ -85,15 +85,15 @@ class FollowUpVisitActivity : AppCompatActivity() {
             ) { pageIndex ->
                 PatientPageLayout(
                     modifier = Modifier.fillMaxSize(),
-                    pageState = if (pageIndex == 0) patientViewModel.followUpListState else patientViewModel.followUpSecondState,
-                    context = this@FollowUpVisitActivity,
-                    userId = UserControl.getInstance().doctorDepartmentId.toLong(),
-                    pageIndex = pageIndex,
+                    patientStatusEntity = if (pageIndex == 0) patientViewModel.followUpListState else patientViewModel.followUpSecondState,
+                    activity = this@FollowUpVisitActivity,
+                    id = UserControl.getInstance().doctorDepartmentId.toLong(),
+                    type = pageIndex,
                     viewModel = patientViewModel,
-                    isCurrentModeDoctor = isPersonal,
-                    showPreArchivingLogo = pageIndex == 0,
-                    showSwitchGroup = true,
-                    rightConsultationControl = if (isPersonal) "" else AgreementHelper.teamId()
+                    isPersonal = isPersonal,
+                    isReminded = pageIndex == 0,
+                    isFollowUpVisit = true,
+                    teamId = if (isPersonal) "" else AgreementHelper.teamId()
                 )
                 // Resync the statistics of the page that is now shown
                 LaunchedEffect(pagerState.currentPage) {
@@ -103,12 +103,12 @@ class FollowUpVisitActivity : AppCompatActivity() {
                         if (pagerState.currentPage == 0) patientViewModel.followUpListState.value else patientViewModel.followUpSecondState.value
                     // Reset comes before refresh so that counts left from the previously shown tab
                     // are not carried into this one.
-                    pageState.statistics.reset()
-                    pageState.statistics.refresh()
+                    pageState.statistics.stopLoading()
+                    pageState.statistics.stopLoading()
                     // The all-checked flag is set only when the number of loaded patients equals
                     // genderIndex. An empty list with genderIndex 0 therefore counts as all
                     // checked.
-                    pageState.statistics.setAllChecked(pageState.patients.size == pageState.genderIndex)
+                    pageState.statistics.updateNoMore(pageState.patients.size == pageState.genderIndex)
                 }
             }
 
@@ -129,7 +129,7 @@ class FollowUpVisitActivity : AppCompatActivity() {
         val patientViewModel: PatientViewModel by viewModels()
         setContent {
             val systemUiController = rememberSystemUiController()
-            BaseView(state = AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
+            BaseView(appThemeState = AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
                 // This runs on every recomposition and paints the system bars with the same colour
                 // as the page background.
                 systemUiController.setSystemBarsColor(

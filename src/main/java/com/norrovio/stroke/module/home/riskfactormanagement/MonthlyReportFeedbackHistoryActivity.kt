@@ -61,24 +61,24 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
             // Long for the layout.
             PatientPageLayout(
                 modifier = Modifier.fillMaxSize(),
-                patientFilterStateFlow = patientViewModel.followUpSecondState,
-                owner = this@MonthlyReportFeedbackHistoryActivity,
-                departmentID = UserControl.getInstance().getDoctorDepartmentId().toLong(),
-                currentDiseaseType = 2,
-                patientViewModel = patientViewModel,
-                isPersonalShow = isPersonal,
-                isTopShow = true,
-                agreementText = if (isPersonal) "" else AgreementHelper.getAgreementText(),
+                patientStatusEntity = patientViewModel.followUpSecondState,
+                activity = this@MonthlyReportFeedbackHistoryActivity,
+                id = UserControl.getInstance().getDoctorDepartmentId().toLong(),
+                type = 2,
+                viewModel = patientViewModel,
+                isPersonal = isPersonal,
+                isRiskFactorManagement = true,
+                teamId = if (isPersonal) "" else AgreementHelper.getAgreementText(),
             )
             // Keyed on Unit, so statistics are reset and cleared once when this content enters
             // composition, not on every recomposition.
             LaunchedEffect(Unit) {
 
-                patientViewModel.followUpSecondState.value.statistics.reset()
-                patientViewModel.followUpSecondState.value.statistics.clear()
+                patientViewModel.followUpSecondState.value.statistics.stopLoading()
+                patientViewModel.followUpSecondState.value.statistics.stopLoading()
                 // All-selected is set only when the patient list size equals genderIndex; it reads
                 // the state values present when the effect starts.
-                patientViewModel.followUpSecondState.value.statistics.setAllSelected(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.genderIndex)
+                patientViewModel.followUpSecondState.value.statistics.updateNoMore(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.genderIndex)
 
             }
         }
@@ -99,15 +99,15 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                themeState = AppThemeState(
-                    darkMode = true,
-                    paletteStyle = ColorPalette.PROJECT
+                appThemeState = AppThemeState(
+                    darkIcons = true,
+                    pallet = ColorPalette.PROJECT
                 ),
                 systemUiController = systemUiController
             ) {
                 // Status bar color matches the page background set below.
                 systemUiController.setStatusBarColor(color47, true)
-                LoadingBox(loading = viewModel.loadingState, content = {
+                LoadingBox(loading = viewModel.visible, content = {
                     val onBack: () -> Unit = remember(this@MonthlyReportFeedbackHistoryActivity) {
                         {
                             finish()

@@ -127,8 +127,8 @@ class RiskFactorManagementActivity : AppCompatActivity() {
             val scope = rememberCoroutineScope()
             CustomPagerRoundedCornerShapeTabLayout(
                 pagerState = pagerState,
-                titleList = titleList,
-                scope = scope,
+                tabItems = titleList,
+                coroutineScope = scope,
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .padding(horizontal = 16.dp)
@@ -184,15 +184,15 @@ class RiskFactorManagementActivity : AppCompatActivity() {
                     // in personal mode it is an empty string.
                     PatientPageLayout(
                         modifier = Modifier.fillMaxSize(),
-                        state = if (index == 0) patientViewModel.imUserLiveData else patientViewModel.followUpSecondState,
+                        patientStatusEntity = if (index == 0) patientViewModel.monthlyReportState else patientViewModel.followUpSecondState,
                         activity = this@RiskFactorManagementActivity,
-                        doctorDepartmentId = UserControl.getInstance().doctorDepartmentId.toLong(),
-                        page = index,
-                        patientViewModel = patientViewModel,
+                        id = UserControl.getInstance().doctorDepartmentId.toLong(),
+                        type = index,
+                        viewModel = patientViewModel,
                         isPersonal = isPersonal,
-                        isFirstPage = index == 0,
-                        selectable = true,
-                        defaultTab = if (isPersonal) "" else AgreementHelper.teamId()
+                        isReminded = index == 0,
+                        isRiskFactorManagement = true,
+                        teamId = if (isPersonal) "" else AgreementHelper.teamId()
                     )
                 }
                 // Reset the selection of the shown page's patient list whenever the page changes
@@ -201,18 +201,18 @@ class RiskFactorManagementActivity : AppCompatActivity() {
                     // all keyed on the same current page. Any page other than 0 resets
                     // followUpSecondState.
                     if (pagerState.currentPage == 0) {
-                        patientViewModel.imUserLiveData.value.selectedIds.clear()
-                        patientViewModel.imUserLiveData.value.selectedIds.reset()
+                        patientViewModel.monthlyReportState.value.statistics.stopLoading()
+                        patientViewModel.monthlyReportState.value.statistics.stopLoading()
                         // The value added is whether the list's patient count equals its selectAll
                         // value, taken after the clear and reset above.
-                        patientViewModel.imUserLiveData.value.selectedIds.add(
-                            patientViewModel.imUserLiveData.value.patients.size == patientViewModel.imUserLiveData.value.selectAll
+                        patientViewModel.monthlyReportState.value.statistics.updateNoMore(
+                            patientViewModel.monthlyReportState.value.patients.size == patientViewModel.monthlyReportState.value.genderIndex
                         )
                     } else {
-                        patientViewModel.followUpSecondState.value.selectedIds.clear()
-                        patientViewModel.followUpSecondState.value.selectedIds.reset()
-                        patientViewModel.followUpSecondState.value.selectedIds.add(
-                            patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.selectAll
+                        patientViewModel.followUpSecondState.value.statistics.stopLoading()
+                        patientViewModel.followUpSecondState.value.statistics.stopLoading()
+                        patientViewModel.followUpSecondState.value.statistics.updateNoMore(
+                            patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.genderIndex
                         )
                     }
                 }
