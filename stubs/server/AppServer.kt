@@ -31,9 +31,9 @@ class AppServer {
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
     private val gson = Gson()
     val store = Store()
+    val patients = PatientEndpoints(this)
     val im = ImEndpoints(this)
     val home = HomeEndpoints(this)
-    val patients = PatientEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"

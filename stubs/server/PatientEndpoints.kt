@@ -1,13 +1,10 @@
 // Stand-in for the app's HTTP server (not available): the Patients tab and the health file
-// (patient list with filters and paging, the doctor's teams, board statistics, service packs, the
+// (patient list with filters and paging, the board statistics, service packs, the
 // health file's records) and the data they keep. See AppServer.kt.
 package appserver
 
 import java.text.SimpleDateFormat
 import java.util.Locale
-
-/** A team of doctors; team patients are the patients whose team is one the doctor belongs to. */
-class Team(val id: Long, val teamName: String, val members: MutableSet<String>)
 
 /** A bound patient and their health file. Dates are "yyyy-MM-dd HH:mm:ss". */
 class Patient(
@@ -33,21 +30,16 @@ class Patient(
 }
 
 /** A service pack the doctor may recommend to patients with one of its disease types. */
-class ServicePack(val id: Long, val name: String, val diseaseTypes: Set<Int>)
+class RecommendedPack(val id: Long, val name: String, val diseaseTypes: Set<Int>)
 
 class PatientEndpoints(private val server: AppServer) {
     private val store = server.store
-    val teams = mutableListOf<Team>()
     val patients = mutableListOf<Patient>()
-    val packs = mutableListOf<ServicePack>()
+    val packs = mutableListOf<RecommendedPack>()
     /** Packs sent to each patient, by patient id. */
     val sentPacks = mutableMapOf<String, MutableList<Long>>()
 
     init {
-        server.route("GET", "/stroke/team/doctor") { call ->
-            val doctorId = doctorId(call)
-            teams.filter { doctorId in it.members }.map { mapOf("id" to it.id, "teamName" to it.teamName) }
-        }
         server.route("POST", "/api/v1/doctorpatient/getPatientAdministration") { call ->
             page(filter(call, visible(call, call.str("type").toIntOrNull() ?: 1)).map(::row), call)
         }
@@ -109,6 +101,30 @@ class PatientEndpoints(private val server: AppServer) {
             val types = call.str("questionnaireTypes").split(',').mapNotNull { it.trim().toIntOrNull() }
             page(patient(call, call.str("patientId")).followUps.filter { types.isEmpty() || it["questionnaireType"] in types }, call)
         }
+        server.route("POST", "/stroke/doctorfollowup/followUpFeedback") { call ->
+            if (call.str("feedbackContent").isBlank()) throw ApiError(10001, "请填写反馈内容")
+            feedback(call, Patient::followUps, "feedbackContent" to call.str("feedbackContent"), "reviewStatus" to 4)
+        }
+        server.route("POST", "/stroke/doctorfollowup/monthlyFeedback") { call ->
+            if (call.str("perilFeedback").isBlank() || call.str("medicationFeedback").isBlank())
+                throw ApiError(10001, "请填写反馈内容")
+            feedback(call, Patient::monthlyReports, "perilFeedback" to call.str("perilFeedback"),
+                "medicationFeedback" to call.str("medicationFeedback"))
+        }
+    }
+
+    /** Writes a doctor's feedback into the record "id" of [field] among the doctor's patients. */
+    private fun feedback(call: Call, field: (Patient) -> MutableList<Map<String, Any?>>, vararg values: Pair<String, Any?>): Any? {
+        val id = call.str("id")
+        for (p in visible(call, 1) + visible(call, 2)) {
+            val list = field(p)
+            val i = list.indexOfFirst { it["id"].toString() == id }
+            if (i >= 0) {
+                list[i] = list[i] + values
+                return null
+            }
+        }
+        throw ApiError(10004, "记录不存在")
     }
 
     /** A list of [field] ("{base}/page?patientId=") and one record of it by id ("{base}/{id}"). */
@@ -128,11 +144,12 @@ class PatientEndpoints(private val server: AppServer) {
         return session.doctorId
     }
 
-    /** Type 1: the doctor's own patients; type 2: the patients of the doctor's teams. */
+    /** Type 1: the doctor's own patients; type 2: the patients of the teams the doctor is an admitted member of
+     * (the teams of HomeEndpoints). */
     private fun visible(call: Call, type: Int): List<Patient> {
         val doctorId = doctorId(call)
         return if (type == 2) {
-            val teamIds = teams.filter { doctorId in it.members }.map { it.id }
+            val teamIds = server.home.members.filter { it.doctorId == doctorId && it.approveStatus == 1 }.map { it.teamId }
             val teamId = call.str("teamId").toLongOrNull()
             patients.filter { it.teamId != null && it.teamId in teamIds && (teamId == null || it.teamId == teamId) }
         } else patients.filter { it.doctorId == doctorId }

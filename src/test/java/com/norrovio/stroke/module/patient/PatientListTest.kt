@@ -1,9 +1,20 @@
 package com.norrovio.stroke.module.patient
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.norrovio.stroke.StartRun.Companion.settle
+import com.norrovio.stroke.StartRun.Companion.texts
 import appserver.AppServer
 import appserver.Patient
 import appserver.Session
+import appserver.Member
 import appserver.Team
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.weiget.PageState
@@ -41,6 +52,42 @@ class PatientListTest {
                  disease: Int? = 1, danger: Set<Int> = emptySet(), teamId: Long? = null) =
             Patient(AppServer.shared.store.nextId(), name, gender, age, doctorId, bindTime, disease, danger, "脑梗死", teamId)
                 .also { AppServer.shared.patients.patients += it }
+
+        /** A passed team whose admitted members are [doctors]. */
+        fun team(id: Long, name: String, vararg doctors: String): Team {
+            val home = AppServer.shared.home
+            val team = Team(id, name, "1", "医院", "", emptyList(), emptyList(), doctors[0], approveStatus = 1)
+            home.teams[id] = team
+            doctors.forEachIndexed { i, d -> home.members += Member(home.nextId(), id, d, 1, if (i == 0) 1 else 2) }
+            return team
+        }
+
+        /** The texts an activity shows once the server has answered, laid out on a phone-sized screen (a
+         * lazy list composes its rows in the layout pass). */
+        fun shown(activity: Activity): List<String> {
+            val root = activity.window.decorView
+            repeat(3) {
+                settle()
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 1920)
+            }
+            return texts(root)
+        }
+
+        /** Clicks the innermost clickable Compose node that shows [text]. */
+        fun click(activity: Activity, text: String) {
+            fun texts(n: SemanticsNode): List<String> =
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+            fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
+                ?: n.takeIf { SemanticsActions.OnClick in it.config && text in texts(it) }
+            val compose = generateSequence(listOf<View>(activity.window.decorView)) { views ->
+                views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
+                    .takeIf { it.isNotEmpty() }
+            }.flatten().filterIsInstance<ViewRootForTest>().first()
+            find(compose.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
 
         /** Runs the main looper until [done] holds (the server answers on another thread). */
         fun waitFor(done: () -> Boolean) {
@@ -113,9 +160,9 @@ class PatientListTest {
     fun teamPatientsComeFromTheDoctorsTeamsAndTheChosenOne() {
         val colleague = login()
         val me = login()
-        val a = Team(901, "卒中一组", mutableSetOf(me, colleague)).also { AppServer.shared.patients.teams += it }
-        val b = Team(902, "卒中二组", mutableSetOf(me)).also { AppServer.shared.patients.teams += it }
-        AppServer.shared.patients.teams += Team(903, "别的组", mutableSetOf(colleague))
+        val a = team(901, "卒中一组", me, colleague)
+        val b = team(902, "卒中二组", me)
+        team(903, "别的组", colleague)
         bind(colleague, "一组患者", teamId = a.id)
         bind(me, "二组患者", teamId = b.id)
         bind(colleague, "别组患者", teamId = 903)
