@@ -38,6 +38,8 @@ class PatientEndpoints(private val server: AppServer) {
     val packs = mutableListOf<RecommendedPack>()
     /** Packs sent to each patient, by patient id. */
     val sentPacks = mutableMapOf<String, MutableList<Long>>()
+    /** Reminders sent: patient id and questionnaire type. */
+    val reminders = mutableListOf<Pair<String, Int>>()
 
     init {
         server.route("POST", "/api/v1/doctorpatient/getPatientAdministration") { call ->
@@ -99,7 +101,27 @@ class PatientEndpoints(private val server: AppServer) {
         }
         server.route("GET", "/stroke/v1/questionanswer/page") { call ->
             val types = call.str("questionnaireTypes").split(',').mapNotNull { it.trim().toIntOrNull() }
-            page(patient(call, call.str("patientId")).followUps.filter { types.isEmpty() || it["questionnaireType"] in types }, call)
+            page(patient(call, call.str("patientId")).followUps.filter { types.isEmpty() || (it["questionnaireType"] as Number).toInt() in types }, call)
+        }
+        // Follow-up lists: reviewType 5 the patients with a follow-up not yet filled in (to remind), 2 with one
+        // filled in and waiting for the doctor's feedback, 4 with one the doctor has answered.
+        server.route("POST", "/stroke/doctorfollowup/followPatientPage") { call ->
+            val status = when (call.str("reviewType")) { "5" -> 1; "2" -> 2; else -> 4 }
+            val list = filter(call, board(call)).filter { p -> p.followUps.any { (it["reviewStatus"] as Number).toInt() == status } }
+            page(list.map(::row), call)
+        }
+        // Monthly reports: isFeedback 0 the patients with a report waiting for feedback, 1 with an answered one.
+        server.route("POST", "/stroke/doctorfollowup/monthlyPage") { call ->
+            val answered = call.str("isFeedback") == "1"
+            val list = filter(call, board(call)).filter { p -> p.monthlyReports.any { ("perilFeedback" in it) == answered } }
+            page(list.map(::row), call)
+        }
+        server.route("POST", "/stroke/doctorfollowup/sendRemindMsg") { call ->
+            val ids = call.body.getAsJsonArray("patientIds")?.map { it.asString }.orEmpty()
+            if (ids.isEmpty()) throw ApiError(10001, "请选择患者")
+            ids.forEach { patient(call, it) }
+            reminders += ids.map { it to call.str("questionnaireType").toInt() }
+            null
         }
         server.route("POST", "/stroke/doctorfollowup/followUpFeedback") { call ->
             if (call.str("feedbackContent").isBlank()) throw ApiError(10001, "请填写反馈内容")
@@ -160,12 +182,13 @@ class PatientEndpoints(private val server: AppServer) {
     private fun patient(call: Call, id: String): Patient =
         (visible(call, 1) + visible(call, 2)).firstOrNull { it.id == id } ?: throw ApiError(10004, "患者不存在")
 
-    /** The list filters: age bounds, binding dates, risk factors (11 = all), disease types (6 = all),
+    /** The list filters: age bounds (0: none), binding dates, risk factors (11 = all), disease types (6 = all),
      * gender (2 = all), name or diagnosis. */
     private fun filter(call: Call, list: List<Patient>): List<Patient> {
         val body = call.body
-        val ageGte = call.str("ageGte").toIntOrNull()
-        val ageLte = call.str("ageLte").toIntOrNull()
+        // An age of 0 is the panel's unset bound, as when it is left out.
+        val ageGte = call.str("ageGte").toIntOrNull()?.takeIf { it > 0 }
+        val ageLte = call.str("ageLte").toIntOrNull()?.takeIf { it > 0 }
         val from = date(call.str("bindingGte"))
         val to = date(call.str("bindingLte"))
         val danger = body.getAsJsonArray("dangerType")?.map { it.asInt }.orEmpty().takeUnless { 11 in it }.orEmpty()

@@ -45,6 +45,8 @@ class PatientListTest {
             val token = UUID.randomUUID().toString()
             store.sessions[token] = Session(store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
             UserControl.instance.updateUserInfo(token = token, userId = doctor.id, updateToken = true)
+            // The doctor's department, as the doctor's details give it after login.
+            UserControl.instance.setUser(UserControl.instance.getUser().copy(deptId = "1"))
             return doctor.id
         }
 
