@@ -299,7 +299,7 @@ class MainActivity : AppCompatActivity() {
 
         setContent {
             val systemUiController = rememberSystemUiController()
-            val appThemeState = AppThemeState(darkTheme = true, colorPalette = ColorPalette.LOGIN)
+            val appThemeState = AppThemeState(darkIcons = true, pallet = ColorPalette.LOGIN)
             // 使用BaseView和主题状态来配置全局主题
             BaseView(appThemeState, systemUiController) {
                 StatusBarHelper.setStatusBarColor(
