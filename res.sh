@@ -24,6 +24,8 @@ for f in $A/*.aar $A-test/*.aar; do
   for j in "$d"classes.jar "$d"libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d $out; fi
   done
+  # support-compat is there for arouter-api's calls only; androidx.core holds the same resources, newer.
+  case $f in */support-compat-*) rm -rf "$d"res;; esac
   if [ -d "$d"res ]; then
     # AAPT2-only syntax and post-API-29 attrs that aapt v1 rejects:
     #  <id name="x"/> -> <item name="x" type="id"/>; format= on android: attrs in styleables;

@@ -1,5 +1,6 @@
 #!/bin/bash
 # Regenerates the flat dependency list pasted into pom.xml (dev-time only; needs python3 + mvn).
+# Kept by hand in pom.xml, beside its output: com.android.support:support-compat 28.0.0 (arouter-api's ActivityCompat).
 K=2.2.21
 exec python3 "$(dirname "$0")/aarlock.py" \
   --pin org.jetbrains.kotlin:kotlin-stdlib=$K --pin org.jetbrains.kotlin:kotlin-stdlib-jdk7=$K \

@@ -8,7 +8,6 @@ import appserver.AppServer
 import appserver.Release
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
-import com.norrovio.hospital.im.imconfig.IMUserInfo
 import com.norrovio.stroke.StartRun.Companion.settle
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.account.login.CodeLoginActivity
@@ -18,6 +17,7 @@ import helper.AgreementHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +39,18 @@ class WelcomeActivityTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The app keeps its preferences in singletons, which outlive each test's application. */
+    @Before
+    fun firstRun() {
+        // Retrofit answers on the main thread only on Android, which it tells by the VM's name.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
+        AgreementHelper.setAgreeState(0)
+        UserControl.instance.clearUser()
+    }
 
     /** Starts the activity that the intent names, lets the server answer, and gives the next one started. */
     private fun run(intent: Intent): Pair<Activity, Intent?> {
@@ -69,7 +81,6 @@ class WelcomeActivityTest {
     fun aStoredLoggedInUserReachesTheMainScreenWithItsFourTabs() {
         AgreementHelper.setAgreeState(1)
         UserControl.instance.setUser(UserEntity(id = "1", name = "王医生", authStatus = 3))
-        IMUserInfo.getInstance().setUserId("1")
 
         val main = launch().second!!
         assertEquals("com.norrovio.stroke.module.start.MainActivity", main.component!!.className)

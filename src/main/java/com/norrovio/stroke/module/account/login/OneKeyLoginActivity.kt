@@ -226,6 +226,9 @@ class OneKeyLoginActivity : BaseAppActivity() {
         phoneAuthHelper?.getLoginToken(this@OneKeyLoginActivity, 5000)
     }
 
+    // The one-click SDK draws its own page; this screen holds only the tool bar that BaseAppActivity looks up.
+    override fun getLayoutId() = R.layout.layout_title_bar
+
     override fun initView() {
         showLoading()
         initAuthSdk()
