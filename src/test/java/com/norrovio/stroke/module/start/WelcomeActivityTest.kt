@@ -43,11 +43,6 @@ class WelcomeActivityTest {
     /** The app keeps its preferences in singletons, which outlive each test's application. */
     @Before
     fun firstRun() {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM's name.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        Class.forName("retrofit2.Platform")
-        System.setProperty("java.vm.name", vm)
         AgreementHelper.setAgreeState(0)
         UserControl.instance.clearUser()
     }
@@ -91,6 +86,7 @@ class WelcomeActivityTest {
     @Test
     fun aForcedUpdateFromTheServerShowsTheUpdateDialogWithoutIgnore() {
         AgreementHelper.setAgreeState(1)
+        AppServer.shared.store.releases.clear()
         AppServer.shared.store.releases += Release(1, 10001, "2.0.0", "修复问题", "http://127.0.0.1/app.apk", 1)
         try {
             assertEquals(null, launch().second)
