@@ -17,8 +17,8 @@ class AllRegionsExceptionHandler(
     model.setLoading(false)
     // Cancellation publishes CANCELLED; any other throwable is published as ERROR carrying it.
     when (exception) {
-      is CancellationException -> getAllRegionsOf(model).value = AsyncData.CANCELLED
-      else -> getAllRegionsOf(model).value = AsyncData.ERROR.withData(exception)
+      is CancellationException -> model.allRegionsLiveData.value = AsyncData.CANCELLED
+      else -> model.allRegionsLiveData.value = AsyncData.ERROR.withData(exception)
     }
   }
 }

@@ -15,13 +15,13 @@ class ApplyErrorHandler(
      * isLoading is reset before putApplyOf changes, on both the cancel and the error path.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.isLoading = false
+        viewModel.setLoading(false)
         // Cancellation maps to CANCELLED. Any other throwable is carried inside ERROR.
         when (exception) {
             is CancellationException -> {
-                viewModel.putApplyOf.value = AsyncData.CANCELLED
+                viewModel.putApplyForEventLiveData.value = AsyncData.CANCELLED
             }
-            else -> viewModel.putApplyOf.value = AsyncData.ERROR.withData(exception)
+            else -> viewModel.putApplyForEventLiveData.value = AsyncData.ERROR.withData(exception)
         }
     }
 }

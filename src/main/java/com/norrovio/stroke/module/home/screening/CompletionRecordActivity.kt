@@ -52,21 +52,21 @@ class CompletionRecordActivity : AppCompatActivity() {
         val patientViewModel: PatientViewModel by viewModels()
         // formId becomes the search text and is reused as formId and highRiskInfo. A missing extra
         // becomes an empty string, not null.
-        viewModel.setSearchText(intent.getStringExtra("formId") ?: "")
+        viewModel.setSearchTextValue(intent.getStringExtra("formId") ?: "")
         viewModel.setTitle(intent.getStringExtra("title") ?: "")
 
         setContent {
             val systemUiController = rememberSystemUiController()
 
             BaseView(
-                themeState = AppThemeState(darkTheme = true, palette = ColorPalette.PROJECT),
+                AppThemeState(true, ColorPalette.PROJECT),
                 systemUiController
             ) {
                 // This runs on each recomposition of the BaseView content, so the bar colour keeps
                 // matching the page background.
                 systemUiController.setSystemBarsColor(AppColors.color47, darkIcons = true)
 
-                LoadingBox(loading = viewModel.isLoading) {
+                LoadingBox(loading = viewModel.isLoading()) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
@@ -87,17 +87,17 @@ class CompletionRecordActivity : AppCompatActivity() {
                 // Personal mode sends an empty identification code with signType "1". Team mode
                 // sends the team's identification code with signType "2".
                 patientViewModel.loadPatientCountAndQrCode(
-                    identificationCode = if (isPersonal) "" else AgreementHelper.getIdentificationCode(),
-                    formId = (viewModel.searchText),
-                    signType = if (isPersonal) "1" else "2"
+                    teamId = if (isPersonal) "" else AgreementHelper.getIdentificationCode(),
+                    formId = (viewModel.getSearchTextValue()),
+                    type = if (isPersonal) "1" else "2"
                 )
 
-                patientViewModel.monthlyReportState.value.statistics.finishRefresh()
-                patientViewModel.monthlyReportState.value.statistics.finishLoadMore()
+                patientViewModel.monthlyReportState.value.statistics.stopLoading()
+                patientViewModel.monthlyReportState.value.statistics.stopLoading()
                 // Paging reports no more data when the loaded patient count equals
                 // monthlyReportState's genderIndex. The refresh and load-more indicators are
                 // closed in the same step.
-                patientViewModel.monthlyReportState.value.statistics.setNoMoreData(patientViewModel.monthlyReportState.value.patients.size == patientViewModel.monthlyReportState.value.genderIndex)
+                patientViewModel.monthlyReportState.value.statistics.updateNoMore(patientViewModel.monthlyReportState.value.patients.size == patientViewModel.monthlyReportState.value.genderIndex)
             }
         }
     }
@@ -125,9 +125,9 @@ class CompletionRecordActivity : AppCompatActivity() {
             ) {
                 Text(
                     text = if (isPersonal) {
-                        "您已完成：${patientViewModel.countAndQrCode.finishCount}人次${viewModel.title}"
+                        "您已完成：${patientViewModel.countAndQrCode.finishCount}人次${viewModel.getTitle()}"
                     } else {
-                        "本团队已完成：${patientViewModel.countAndQrCode.finishCount}人次${viewModel.title}"
+                        "本团队已完成：${patientViewModel.countAndQrCode.finishCount}人次${viewModel.getTitle()}"
                     },
                     modifier = Modifier.padding(horizontal = 14.dp, vertical = 16.dp),
                     style = TextStyle(color = AppColors.color36, fontSize = 16.sp)
@@ -139,15 +139,15 @@ class CompletionRecordActivity : AppCompatActivity() {
                     .padding(horizontal = 16.dp)
                     .padding(top = 14.dp)
                     .fillMaxWidth(),
-                monthlyReportState = patientViewModel.monthlyReportState,
-                context = this,
-                departmentId = UserControl.getInstance().getDoctorDepartmentId().toLong(),
-                tabIndex = 1,
-                patientViewModel = patientViewModel,
+                patientStatusEntity = patientViewModel.monthlyReportState,
+                activity = this,
+                id = UserControl.getInstance().getDoctorDepartmentId().toLong(),
+                type = 1,
+                viewModel = patientViewModel,
                 isPersonal = isPersonal,
-                needTime = true,
-                highRiskInfo = viewModel.searchText,
-                eventCode = if (isPersonal) "" else AgreementHelper.getIdentificationCode()
+                isScreening = true,
+                formId = viewModel.getSearchTextValue(),
+                teamId = if (isPersonal) "" else AgreementHelper.getIdentificationCode()
             )
         }
     }

@@ -17,8 +17,8 @@ class DoctorListExceptionHandler(
     model.setLoading(false)
     // Cancellation publishes CANCELLED; any other throwable is published as ERROR carrying it.
     when (exception) {
-      is CancellationException -> getDoctorListOf(model).value = AsyncData.CANCELLED
-      else -> getDoctorListOf(model).value = AsyncData.ERROR.withData(exception)
+      is CancellationException -> model.doctorListLiveData.value = AsyncData.CANCELLED
+      else -> model.doctorListLiveData.value = AsyncData.ERROR.withData(exception)
     }
   }
 }

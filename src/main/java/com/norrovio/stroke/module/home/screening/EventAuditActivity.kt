@@ -97,33 +97,33 @@ class EventAuditActivity : AppCompatActivity() {
                 val videoPreviews = arrayListOf<String>()       // 视频预览图
 
                 // 根据后台返回文件类型属性分类显示在页面布局
-                for (i in 0 until (viewModel.eventScreening.zyScreeningFileDtoList?.size ?: 0)) {
+                for (i in 0 until (viewModel.getEventScreeningValue().zyScreeningFileDtoList?.size ?: 0)) {
                     // Types other than 1, 3, 4, 5 and 6 are dropped. A null filePath still adds an
                     // empty-string entry, which takes a grid cell.
-                    when (viewModel.eventScreening.zyScreeningFileDtoList?.get(i)?.fileType) {
+                    when (viewModel.getEventScreeningValue().zyScreeningFileDtoList?.get(i)?.fileType) {
                         // 1活动现场照片
                         1 -> imgPreviews.add(
-                            viewModel.eventScreening.zyScreeningFileDtoList?.get(i)?.filePath ?: ""
+                            viewModel.getEventScreeningValue().zyScreeningFileDtoList?.get(i)?.filePath ?: ""
                         )
 
                         // 3全景图
                         3 -> panoramicPreviews.add(
-                            viewModel.eventScreening.zyScreeningFileDtoList?.get(i)?.filePath ?: ""
+                            viewModel.getEventScreeningValue().zyScreeningFileDtoList?.get(i)?.filePath ?: ""
                         )
 
                         // 4物料
                         4 -> ingredientPreviews.add(
-                            viewModel.eventScreening.zyScreeningFileDtoList?.get(i)?.filePath ?: ""
+                            viewModel.getEventScreeningValue().zyScreeningFileDtoList?.get(i)?.filePath ?: ""
                         )
 
                         // 5签到表
                         5 -> signInsPreviews.add(
-                            viewModel.eventScreening.zyScreeningFileDtoList?.get(i)?.filePath ?: ""
+                            viewModel.getEventScreeningValue().zyScreeningFileDtoList?.get(i)?.filePath ?: ""
                         )
 
                         // 6视频
                         6 -> videoPreviews.add(
-                            viewModel.eventScreening.zyScreeningFileDtoList?.get(i)?.filePath ?: ""
+                            viewModel.getEventScreeningValue().zyScreeningFileDtoList?.get(i)?.filePath ?: ""
                         )
                     }
                 }

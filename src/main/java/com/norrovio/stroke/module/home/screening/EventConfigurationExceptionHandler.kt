@@ -18,8 +18,8 @@ class EventConfigurationExceptionHandler(
     model.setLoading(false)
     // Cancellation publishes CANCELLED; any other throwable is published as ERROR carrying it.
     when (exception) {
-      is CancellationException -> getEventConfigurationOf(model).value = AsyncData.CANCELLED
-      else -> getEventConfigurationOf(model).value = AsyncData.ERROR.withData(exception)
+      is CancellationException -> model.eventConfigurationLiveData.value = AsyncData.CANCELLED
+      else -> model.eventConfigurationLiveData.value = AsyncData.ERROR.withData(exception)
     }
   }
 }

@@ -18,13 +18,13 @@ class EventErrorHandler(
      * isLoading is reset before postApplyOf changes, on both the cancel and the error path.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.isLoading = false
+        viewModel.setLoading(false)
         // Cancellation maps to CANCELLED. Every other throwable is carried inside ERROR.
         when (exception) {
             is CancellationException -> {
-                viewModel.postApplyOf.value = AsyncData.CANCELLED
+                viewModel.postApplyForEventLiveData.value = AsyncData.CANCELLED
             }
-            else -> viewModel.postApplyOf.value = AsyncData.ERROR.withData(exception)
+            else -> viewModel.postApplyForEventLiveData.value = AsyncData.ERROR.withData(exception)
         }
     }
 }

@@ -23,7 +23,7 @@ class EventScreeningSource : PagingSource<Int, EventScreeningEntity>() {
             val page = params.key ?: 1
             val api = buildRetrofit(AppContext.get()).create(ScreeningViewModel.ScreeningApi::class.java)
             val userId = UserControl.getInstance().userId
-            val resp = api.fetchApplyPage(page = page, size = 20, order = "desc", sortBy = "create_time", userId = userId)
+            val resp = api.fetchApplyPage(page = page, limit = 20, order = "desc", orderField = "create_time", doctorId = userId)
             val list = resp.data?.list ?: emptyList()
             val prev = if (page <= 1) null else page - 1
             // A missing or empty list ends paging, since nextKey becomes null.

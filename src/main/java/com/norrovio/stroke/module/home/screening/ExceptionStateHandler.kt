@@ -16,14 +16,14 @@ class ExceptionStateHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         //设置加载状态为取消加载
-        viewModel.isLoading = false
+        viewModel.setLoading(false)
         // Cancellation is reported as CANCELLED. Any other throwable goes into ERROR as its data.
         when (exception) {
             is CancellationException -> {
-                viewModel.screeningProjectOf.value = AsyncData.CANCELLED
+                viewModel.screeningProjectLiveData.value = AsyncData.CANCELLED
             }
             else -> {
-                viewModel.screeningProjectOf.value = AsyncData.ERROR.withData(exception)
+                viewModel.screeningProjectLiveData.value = AsyncData.ERROR.withData(exception)
             }
         }
     }

@@ -9,4 +9,4 @@ import com.dalbebex.comm.network.baseRetrofit
  */
 internal suspend fun fetchAllRegionsResponse(): BaseResponse<List<AreaData>> = baseRetrofit
   .create(ScreeningViewModel.ScreeningApi::class.java)
-  .fetchRegions(isGetAllAddress = true)
+  .fetchRegions(threeLevel = true)

@@ -13,5 +13,5 @@ internal suspend fun fetchDoctorListResponse(nameLike: String): BaseResponse<Lis
   .create(ScreeningViewModel.ScreeningApi::class.java)
   .fetchDoctorList(
     hospitalId = UserControl.instance.user.hospitalId.orEmpty(),
-    nameOrCellphoneLike = nameLike
+    nameOrPhoneLike = nameLike
   )

@@ -15,13 +15,13 @@ class ListErrorHandler(
      * Writes to uploadFileOf. isLoading is reset first on both the cancel and the error path.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.isLoading = false
+        viewModel.setLoading(false)
         // Cancellation maps to CANCELLED. Any other throwable is carried inside ERROR.
         when (exception) {
             is CancellationException -> {
-                viewModel.uploadFileOf.value = AsyncData.CANCELLED
+                viewModel.uploadFileLiveData.value = AsyncData.CANCELLED
             }
-            else -> viewModel.uploadFileOf.value = AsyncData.ERROR.withData(exception)
+            else -> viewModel.uploadFileLiveData.value = AsyncData.ERROR.withData(exception)
         }
     }
 }

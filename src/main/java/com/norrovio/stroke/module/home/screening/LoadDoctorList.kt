@@ -49,6 +49,6 @@ internal suspend fun CoroutineScope.loadDoctorList(model: ScreeningViewModel, na
   } else {
     // Loading is cleared here only on success.
     model.setLoading(false)
-    getDoctorListOf(model).value = AsyncData.ofResponse().withData(response?.data)
+    model.doctorListLiveData.value = AsyncData.ofResponse().withData(response?.data)
   }
 }

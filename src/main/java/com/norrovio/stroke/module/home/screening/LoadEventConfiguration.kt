@@ -16,7 +16,7 @@ import neterror.NetErrorCode as NetErrorMessages
  * values.
  */
 internal suspend fun CoroutineScope.loadEventConfiguration(activityId: String, model: ScreeningViewModel) {
-    val responseDeferred = async { requestEventConfiguration(activityId) }
+    val responseDeferred = async { fetchEventConfigurationResponse(activityId) }
     val result = try {
         val response = responseDeferred.await()
         // Round-trip the response through JSON to read its result code
@@ -46,11 +46,11 @@ internal suspend fun CoroutineScope.loadEventConfiguration(activityId: String, m
     if (error != null) {
         error.composeException(EventConfigurationErrorHandler)
     } else {
-        model.loading = false
+        model.setLoading(false)
         // Published even when data is null. eventConfiguration changes only when data is present.
-        model.eventConfigurationOf.setValue(AsyncData.ofResponse().withData(response?.data))
+        model.eventConfigurationLiveData.setValue(AsyncData.ofResponse().withData(response?.data))
         response?.data?.let {
-            model.eventConfiguration = it
+            model.setEventConfigurationValue(it)
         }
     }
 }

@@ -47,12 +47,12 @@ internal suspend fun CoroutineScope.loadProjectList(
     if (error != null) {
         error.composeException(ProjectListErrorHandler)
     } else {
-        model.loading = false
+        model.setLoading(false)
         // Null data keeps the previous filters, while an empty list clears them.
         response?.data?.let {
             // Clearing first makes this a replacement rather than an append.
-            model.filters.clear()
-            model.filters.addAll(it)
+            model.getFilterList().clear()
+            model.getFilterList().addAll(it)
         }
     }
 }

@@ -47,11 +47,11 @@ internal suspend fun CoroutineScope.loadScreeningProjectInfo(
     if (error != null) {
         error.composeException(ScreeningProjectErrorHandler)
     } else {
-        model.loading = false
+        model.setLoading(false)
         // Published even when data is null. eventScreening changes only when data is present.
-        model.screeningProjectOf.setValue(AsyncData.ofResponse().withData(response?.data))
+        model.screeningProjectLiveData.setValue(AsyncData.ofResponse().withData(response?.data))
         response?.data?.let {
-            model.eventScreening = it
+            model.setEventScreeningValue(it)
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * 主内容列表：首项、吸顶 Tab 栏、Tab 分页内容。
  */
 @OptIn(ExperimentalPagerApi::class)
-private class MainContentLazyColumnBuilder(
+internal class MainContentLazyColumnBuilder(
     private val viewModel: ScreeningViewModel,
     private val isPersonal: Boolean,
     private val activity: OnlineScreeningActivity,
@@ -26,14 +26,14 @@ private class MainContentLazyColumnBuilder(
      */
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item {
-            MainContentLazyItem1(viewModel, isPersonal, activity, patientViewModel)
+            OnlineScreeningItem(viewModel, isPersonal, activity, patientViewModel!!)
         }
         lazyListScope.stickyHeader {
-            MainContentLazyItem2(pagerState, tabItems, coroutineScope)
+            OnlineScreeningTabHeader(pagerState, tabItems, coroutineScope)
         }
         lazyListScope.item {
             // dirty is passed through unchanged to the paged content.
-            MainContentLazyItem3(tabItems, pagerState, viewModel, patientViewModel, activity, isPersonal, dirty)
+            ScreeningTabsPage(tabItems, pagerState, viewModel, patientViewModel!!, activity, isPersonal)(this)
         }
     }
 }

@@ -18,13 +18,13 @@ class ModifiedStateErrorHandler(
      * isLoading is reset before modifiedStateOf changes, on both the cancel and the error path.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.isLoading = false
+        viewModel.setLoading(false)
         // Cancellation maps to CANCELLED. Every other throwable is carried inside ERROR.
         when (exception) {
             is CancellationException -> {
-                viewModel.modifiedStateOf.value = AsyncData.CANCELLED
+                viewModel.modifiedStateData.value = AsyncData.CANCELLED
             }
-            else -> viewModel.modifiedStateOf.value = AsyncData.ERROR.withData(exception)
+            else -> viewModel.modifiedStateData.value = AsyncData.ERROR.withData(exception)
         }
     }
 }

@@ -30,8 +30,8 @@ internal class ModifiedStateRequest(
         val awaitable = async {
             // A new Retrofit client is built on every call, using AppContext.baseUrl().
             buildRetrofit(AppContext.baseUrl())
-                .create(ScreeningViewModel.ModifiedStateRepository::class.java)
-                .modifiedState(id, withRequestParams<RequestBody> { put("applyStatus", 5) })
+                .create(ScreeningViewModel.ScreeningApi::class.java)
+                .updateApplyStatus(id, withRequestParams<RequestBody> { put("applyStatus", 5) })
         }
         val result = try {
             val response = awaitable.await()
@@ -64,9 +64,9 @@ internal class ModifiedStateRequest(
             // modifiedStateOf stay as they were.
             exception.composeException(ModifiedStateComposeAction)
         } else {
-            model.isLoading = false
+            model.setLoading(false)
             // A null response or null data still publishes a success state, with null as its data.
-            model.modifiedStateOf.value = AsyncData.ofResponse().withData(response?.data)
+            model.modifiedStateData.value = AsyncData.ofResponse().withData(response?.data)
         }
     }
 }

@@ -48,9 +48,9 @@ import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.utils.showTipsDialog
 import com.dalbebex.comm.weiget.LoadingBox
-import com.dalbebex.comm.weiget.MedTopBar
+import com.dalbebex.comm.weiget.TopBar
 import com.dalbebex.comm.weiget.PageState
-import com.dalbebex.comm.weiget.StateLayout
+import com.dalbebex.comm.weiget.ComposeStateLayout
 import com.dalbebex.comm.weiget.pageStateOf
 import com.norrovio.stroke.entity.EventScreeningEntity
 import com.norrovio.stroke.utils.itemsWithLoading
@@ -71,8 +71,8 @@ class OfflineScreeningActivity : AppCompatActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                state = AppThemeState(true, colorPalette = ColorPalette.PROJECT),
-                systemUiController = systemUiController
+                AppThemeState(true, ColorPalette.PROJECT),
+                systemUiController
             ) {
                 systemUiController.setSystemBarsColor(
                     AppColors.pageBackground,
@@ -80,17 +80,17 @@ class OfflineScreeningActivity : AppCompatActivity() {
                 )
                 // The loading overlay covers the whole page while viewModel.isLoading() is true.
                 LoadingBox(
-                    overlayIsLoading1 = viewModel.isLoading()
+                    loading = viewModel.isLoading()
                 ) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(AppColors.pageBackground)
                     ) {
-                        MedTopBar(
+                        TopBar(
                             title = "线下登记筛查",
-                            canBack = true,
-                            onBack = { finish() }
+                            showNav = true,
+                            onNavClick = { finish() }
                         )
                         MainContent()
                     }
@@ -103,7 +103,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
     private fun MainContent() {
         // The flow is created once and kept across recompositions, so redrawing the screen does
         // not build a new paging flow and restart loading from the first page.
-        val dataFlow by remember { mutableStateOf(viewModel.getEventPagingFlow()) }
+        val dataFlow by remember { mutableStateOf(viewModel.loadEventList()) }
         val offlineScreeningData = dataFlow.collectAsLazyPagingItems()
         // Whatever screen an item or the button opens, its return refreshes the list with any
         // result code, so status changes made there show up here.
@@ -121,9 +121,9 @@ class OfflineScreeningActivity : AppCompatActivity() {
             // until then; it and the list each take weight(1f) so the bottom button stays pinned
             // below.
             if (offlineScreeningData.itemCount == 0) {
-                StateLayout(
+                ComposeStateLayout(
                     modifier = Modifier.weight(1f),
-                    pageState = pageStateOf(
+                    pageStateData = pageStateOf(
                         PageState.EMPTY,
                         StateInfo("暂无数据", R.drawable.pic_please_look_forward_to)
                     )
@@ -138,7 +138,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
                     verticalArrangement = Arrangement.spacedBy(14.dp)
                 ) {
                     itemsWithLoading(
-                        lazyPagingItems = offlineScreeningData,
+                        data = offlineScreeningData,
                         key = { _, item ->
                             "offlineItem${item.id}"
                         }
@@ -349,7 +349,7 @@ class OfflineScreeningActivity : AppCompatActivity() {
      */
     @Suppress("UNCHECKED_CAST")
     private fun observeApplyList(activityResult: ManagedActivityResultLauncher<Intent, ActivityResult>) {
-        val configFactory = viewModel.loadSignUpList(UserControl.getInstance().getUserId())
+        val configFactory = viewModel.getSignUpList(UserControl.getInstance().getUserId())
         // The observer is added only when this LiveData has no active observer, so repeated taps
         // on the same LiveData do not stack callbacks that would each open a dialog.
         if (!configFactory.hasActiveObservers()) {
@@ -377,10 +377,10 @@ class OfflineScreeningActivity : AppCompatActivity() {
                             //暂无可申请项目，请先确认是否报名成功
                             showTipsDialog(
                                 this@OfflineScreeningActivity,
-                                subText = "暂无可申请项目，请先确认是否报名成功",
-                                btnCtext = "知道了",
-                                btnRtext = "",
-                                onButtonDismiss = { v -> }
+                                content = "暂无可申请项目，请先确认是否报名成功",
+                                confirmText = "知道了",
+                                cancelText = "",
+                                onConfirm = { v -> }
                             )
                         }
                     }
@@ -441,10 +441,10 @@ class OfflineScreeningActivity : AppCompatActivity() {
                 //该项目剩余可申请活动场次为0，暂不可申请
                 showTipsDialog(
                     this@OfflineScreeningActivity,
-                    subText = "该项目剩余可申请活动场次为0，暂不可申请",
-                    btnCtext = "知道了",
-                    btnRtext = "",
-                    onButtonDismiss = { v -> }
+                    content = "该项目剩余可申请活动场次为0，暂不可申请",
+                    confirmText = "知道了",
+                    cancelText = "",
+                    onConfirm = { v -> }
                 )
             }
         }

@@ -71,7 +71,7 @@ class OnlineScreeningActivity : AppCompatActivity() {
 
             // While isSaving is false, only the project-selection prompt shows. Otherwise the list
             // takes its place.
-            if (!model.isSaving) {
+            if (!model.isSaving()) {
                 Row(
                     modifier = Modifier
                         .padding(top = 20.dp)
@@ -81,7 +81,7 @@ class OnlineScreeningActivity : AppCompatActivity() {
                         .fillMaxWidth()
                         .debouncedClickable(enabled = true,
                             onClick = OpenFilterDialog(model, isPersonal, this@OnlineScreeningActivity, patientViewModel),
-                            countInterval = 2000),
+                            delay = 2000),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -107,7 +107,7 @@ class OnlineScreeningActivity : AppCompatActivity() {
                         .padding(horizontal = 16.dp)
                         .fillMaxSize()
                 ) {
-                    screeningListContent(this@OnlineScreeningActivity, model, isPersonal, patientViewModel, pagerState, items, coroutineScope)
+                    MainContentLazyColumnBuilder(model, isPersonal, this@OnlineScreeningActivity, patientViewModel, pagerState, items, coroutineScope, 0)(this)
                 }
             }
         }

@@ -9,11 +9,11 @@ import com.norrovio.stroke.module.patient.PatientViewModel
 fun syncOnlineScreeningFilter(pagerState: PagerState, patientViewModel: PatientViewModel) {
     // Page 0 keeps its filter state untouched.
     if (pagerState.currentPage != 0) {
-        patientViewModel.monthlyReportState.value.statistics.clear()
-        patientViewModel.monthlyReportState.value.statistics.refresh()
+        patientViewModel.monthlyReportState.value.statistics.stopLoading()
+        patientViewModel.monthlyReportState.value.statistics.stopLoading()
         // Select-all is true only when the patient count equals genderIndex. For example, 3 and 3
         // gives true.
-        patientViewModel.monthlyReportState.value.statistics.setSelectAll(
+        patientViewModel.monthlyReportState.value.statistics.updateNoMore(
             patientViewModel.monthlyReportState.value.patients.size
                 == patientViewModel.monthlyReportState.value.genderIndex
         )

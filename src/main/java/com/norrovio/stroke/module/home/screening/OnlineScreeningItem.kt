@@ -50,10 +50,10 @@ fun LazyItemScope.OnlineScreeningItem(
             .clip(RoundedCornerShape(10.dp))
             .background(color = AppColors.color01)
             .fillMaxWidth()
-            .debouncedClickable(true, onClick = onlineScreeningPersonalClick(viewModel, isPersonal, activity, patientViewModel), 2000L)
+            .debouncedClickable(true, onClick = OpenFilterDialog(viewModel, isPersonal, activity, patientViewModel), 2000L)
             , verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start
         ){
-            Text(text = viewModel.title ,modifier = Modifier
+            Text(text = viewModel.getTitle() ,modifier = Modifier
                 .padding(vertical = 16.dp,horizontal = 14.dp),
                 style = TextStyle(
                     color = AppColors.color36,
@@ -70,13 +70,13 @@ fun LazyItemScope.OnlineScreeningItem(
             .clip(RoundedCornerShape(10.dp))
             .background(color = AppColors.color01)
             .fillMaxWidth()
-            .debouncedClickable(true, onClick = onlineScreeningSearchClick(activity, viewModel), 2000L)
+            .debouncedClickable(true, onClick = OpenCompletionRecordAction(activity, viewModel), 2000L)
             , verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start
         ){
             // The wording is personal when isPersonal is true and team-wide otherwise. The title
             // is appended after the count. For example, finishCount 5 gives "您已完成：5人次" followed by
             // the title.
-            Text(text = if (isPersonal) "您已完成：${patientViewModel.countAndQrCode.finishCount}人次" + viewModel.title else "本团队已完成：${patientViewModel.countAndQrCode.finishCount}人次" + viewModel.title,modifier = Modifier
+            Text(text = if (isPersonal) "您已完成：${patientViewModel.countAndQrCode.finishCount}人次" + viewModel.getTitle() else "本团队已完成：${patientViewModel.countAndQrCode.finishCount}人次" + viewModel.getTitle(),modifier = Modifier
                 .padding(vertical = 16.dp,horizontal = 14.dp),
                 style = TextStyle(
                     color = AppColors.color36,

@@ -37,12 +37,12 @@ fun LazyItemScope.OnlineScreeningTabHeader(pagerState: PagerState, tabItems: Lis
         // caller's pager state. The padding is 16dp on top and on both sides.
         CustomPagerRoundedCornerShapeTabLayout(
             pagerState = pagerState,
-            tabItem = tabItems, coroutineScope = coroutineScope,
+            tabItems = tabItems, coroutineScope = coroutineScope,
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
-            contentColor = AppColors.tabContentColor
+            selectedColor = AppColors.tabContentColor
         )
 
     }

@@ -13,8 +13,8 @@ internal class OpenCompletionRecordAction(
                 "isPersonal" to activity.intent.getBooleanExtra(
                     "isPersonal", true
                 ),
-                "formId" to viewModel.searchText,
-                "title" to viewModel.title
+                "formId" to viewModel.getSearchTextValue(),
+                "title" to viewModel.getTitle()
             )
         )
     }

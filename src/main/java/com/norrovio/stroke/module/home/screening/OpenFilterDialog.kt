@@ -4,6 +4,7 @@ import helper.AgreementHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalbebex.comm.entity.ScreeningFilterEntity
 import com.norrovio.stroke.module.home.screening.dialog.SelectFilterItemDialog
+import n2.ItemClickListener
 import com.norrovio.stroke.module.patient.PatientViewModel
 
 internal class OpenFilterDialog(
@@ -15,21 +16,21 @@ internal class OpenFilterDialog(
 
     override fun invoke() {
         // Personal mode passes an empty organ id. Otherwise the current organ's id is sent.
-        viewModel.loadProjectList(if (isPersonal) "" else AgreementHelper.getOrganId())
-        val options = viewModel.filters
+        viewModel.getProjectList(if (isPersonal) "" else AgreementHelper.getOrganId())
+        val options = viewModel.getFilterList()
         SelectFilterItemDialog(
             activity,
             options,
-            onItemClick = { adapter: BaseQuickAdapter<*, *>, _, position ->
+            ItemClickListener { adapter: BaseQuickAdapter<*, *>, _, position ->
                 val item: ScreeningFilterEntity = adapter.getItem(position) as ScreeningFilterEntity
-                viewModel.searchText = item.id.toString()
+                viewModel.setSearchTextValue(item.id.toString())
                 patientViewModel.loadPatientCountAndQrCode(
                     if (isPersonal) "" else AgreementHelper.getOrganId(),
-                    viewModel.searchText,
+                    viewModel.getSearchTextValue(),
                     if (isPersonal) "1" else "2"
                 )
-                viewModel.title = (adapter.getItem(position) as ScreeningFilterEntity).title ?: ""
-                viewModel.saving = true
+                viewModel.setTitle((adapter.getItem(position) as ScreeningFilterEntity).title ?: "")
+                viewModel.setSaving(true)
             }).show(activity.supportFragmentManager, "selectFilterItem")
     }
 }

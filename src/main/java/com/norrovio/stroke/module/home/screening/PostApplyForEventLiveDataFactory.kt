@@ -6,8 +6,8 @@ import com.dalbebex.comm.network.bean.AsyncData
 /**
  * Each invoke returns a new, empty MutableLiveData, never a shared instance.
  */
-private object PostApplyForEventLiveDataFactory : () -> MutableLiveData<AsyncData<Any>> {
-    override fun invoke(): MutableLiveData<AsyncData<Any>> {
+private object PostApplyForEventLiveDataFactory : () -> MutableLiveData<AsyncData> {
+    override fun invoke(): MutableLiveData<AsyncData> {
         return MutableLiveData()
     }
 }

@@ -53,13 +53,14 @@ internal suspend fun CoroutineScope.putApplyForEventRequest(
             )
         }
     }
-    val (response, exception) = retrofitResult
+    val response = retrofitResult.data
+    val exception = retrofitResult.exception
     // Only the success branch clears loading and publishes data.
     if (exception != null) {
         exception.composeException { _, _ -> }
     } else {
         viewModel.setLoading(false)
         viewModel.putApplyForEventLiveData.value =
-            AsyncData.ofResponse().withData(response?.getData())
+            AsyncData.ofResponse().withData(response?.data)
     }
 }

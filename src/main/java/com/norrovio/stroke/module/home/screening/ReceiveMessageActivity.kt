@@ -110,9 +110,9 @@ class ReceiveMessageActivity : AppCompatActivity() {
                             inputContent.value = it
                         }
                         when (name) {
-                            "物料接收人" -> viewModel.userName = it
-                            "接收人手机号" -> viewModel.userPhone = if (!pattern.matches(it)) "" else it
-                            "详细地址" -> viewModel.eventName = it
+                            "物料接收人" -> viewModel.setUserNameValue(it)
+                            "接收人手机号" -> viewModel.setUserPhoneValue(if (!pattern.matches(it)) "" else it)
+                            "详细地址" -> viewModel.setEventNameValue(it)
                         }
                     },
                     modifier = Modifier
@@ -155,7 +155,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
                 // While isNextPageAvailable() is true, this shows a fixed prompt in the hint
                 // colour instead of showText.
                 Text(
-                    text = if (viewModel.isNextPageAvailable()) {
+                    text = if (viewModel.hasNextPage()) {
                         "请选择物料接收省市区"
                     } else {
                         showText
@@ -164,7 +164,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
                         .padding(start = 7.dp)
                         .weight(1f),
                     style = TextStyle(
-                        color = if (viewModel.isNextPageAvailable()) {
+                        color = if (viewModel.hasNextPage()) {
                             AppColors.color42
                         } else {
                             AppColors.color36
@@ -195,11 +195,11 @@ class ReceiveMessageActivity : AppCompatActivity() {
                 // All four values must be non-empty. The address must also differ from the
                 // placeholder that the confirm button writes for an empty address, so an address
                 // handed back as that placeholder still counts as missing.
-                viewModel.userName.isNotEmpty()
-                        && viewModel.userPhone.isNotEmpty()
-                        && viewModel.nameFilter.isNotEmpty()
-                        && viewModel.eventName != "请输入物料接收信息"
-                        && viewModel.eventName.isNotEmpty()
+                viewModel.getUserNameValue().isNotEmpty()
+                        && viewModel.getUserPhoneValue().isNotEmpty()
+                        && viewModel.getNameFilterValue().isNotEmpty()
+                        && viewModel.getEventNameValue() != "请输入物料接收信息"
+                        && viewModel.getEventNameValue().isNotEmpty()
             }
         }
 
@@ -214,14 +214,14 @@ class ReceiveMessageActivity : AppCompatActivity() {
                     .fillMaxWidth()
             ) {
                 // The first two rows pass an empty hint, so they show no prompt when blank.
-                ReceiveMessageItem("物料接收人", inputText = viewModel.userName, hintText = "", onClick = {})
+                ReceiveMessageItem("物料接收人", inputText = viewModel.getUserNameValue(), hintText = "", onClick = {})
                 ReceiveMessageDivider()
-                ReceiveMessageItem("接收人手机号", inputText = viewModel.userPhone, hintText = "", onClick = {})
+                ReceiveMessageItem("接收人手机号", inputText = viewModel.getUserPhoneValue(), hintText = "", onClick = {})
                 ReceiveMessageDivider()
                 // The area text reaches showText positionally. The first tap loads regions and
                 // opens the dialog once they arrive. Later taps reuse the cached list. If the load
                 // returned no regions, the next tap loads again.
-                ReceiveMessageItem("省市区", isInput = false, inputText = "", hintText = "", viewModel.nameFilter, onClick = {
+                ReceiveMessageItem("省市区", isInput = false, inputText = "", hintText = "", viewModel.getNameFilterValue(), onClick = {
                     if (areaList.isEmpty()) {
                         observeAreaData()
                     } else {
@@ -229,7 +229,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
                     }
                 })
                 ReceiveMessageDivider()
-                ReceiveMessageItem("详细地址", inputText = viewModel.eventName, hintText = "请输入街道、楼牌号等", onClick = {})
+                ReceiveMessageItem("详细地址", inputText = viewModel.getEventNameValue(), hintText = "请输入街道、楼牌号等", onClick = {})
             }
             // This empty weighted column takes the spare height and pins the confirm button to the
             // bottom.
@@ -246,13 +246,13 @@ class ReceiveMessageActivity : AppCompatActivity() {
                 Button(
                     onClick = {
                         val data = Intent()
-                        data.putExtra("name", viewModel.userName) //用户姓名
-                        data.putExtra("phone", viewModel.userPhone) //用户手机号
-                        data.putExtra("cityName", viewModel.nameFilter) //用户省市区
-                        data.putExtra("detailedAddress", viewModel.eventName.ifEmpty { "请输入物料接收信息" }) //用户详细地址
-                        data.putExtra("provinceId", viewModel.projectName) //选中的省或直辖市的id
-                        data.putExtra("cityId", viewModel.doctorNameFilter) //选中的市的id
-                        data.putExtra("districtId", viewModel.activityName) //选中的区县的id
+                        data.putExtra("name", viewModel.getUserNameValue()) //用户姓名
+                        data.putExtra("phone", viewModel.getUserPhoneValue()) //用户手机号
+                        data.putExtra("cityName", viewModel.getNameFilterValue()) //用户省市区
+                        data.putExtra("detailedAddress", viewModel.getEventNameValue().ifEmpty { "请输入物料接收信息" }) //用户详细地址
+                        data.putExtra("provinceId", viewModel.getProjectNameValue()) //选中的省或直辖市的id
+                        data.putExtra("cityId", viewModel.getDoctorNameFilterValue()) //选中的市的id
+                        data.putExtra("districtId", viewModel.getActivityNameValue()) //选中的区县的id
                         activity.setResult(1602, data)
                         finish()
                     },
@@ -285,28 +285,28 @@ class ReceiveMessageActivity : AppCompatActivity() {
         // nameFilter the area text, eventName the detailed address, and projectName,
         // doctorNameFilter and activityName the province, city and district ids. Missing extras
         // become empty strings.
-        viewModel.userName = intent.getStringExtra("name") ?: ""
-        viewModel.userPhone = intent.getStringExtra("phone") ?: ""
-        viewModel.nameFilter = intent.getStringExtra("cityName") ?: ""
-        viewModel.eventName = intent.getStringExtra("detailedAddress") ?: ""
-        viewModel.projectName = intent.getStringExtra("provinceId") ?: ""//选中的省或直辖市的id
-        viewModel.doctorNameFilter = intent.getStringExtra("cityId") ?: "" //选中的市的id
-        viewModel.activityName = intent.getStringExtra("districtId") ?: "" //选中的区县的id
+        viewModel.setUserNameValue(intent.getStringExtra("name") ?: "")
+        viewModel.setUserPhoneValue(intent.getStringExtra("phone") ?: "")
+        viewModel.setNameFilterValue(intent.getStringExtra("cityName") ?: "")
+        viewModel.setEventNameValue(intent.getStringExtra("detailedAddress") ?: "")
+        viewModel.setProjectNameValue(intent.getStringExtra("provinceId") ?: "") //选中的省或直辖市的id
+        viewModel.setDoctorNameFilterValue(intent.getStringExtra("cityId") ?: "") //选中的市的id
+        viewModel.setActivityNameValue(intent.getStringExtra("districtId") ?: "") //选中的区县的id
         // hasNextPage is true only when no area text came in. The area listener sets it to false
         // after a pick.
-        viewModel.hasNextPage = viewModel.nameFilter.isNullOrEmpty()
+        viewModel.setNextPageValue(viewModel.getNameFilterValue().isNullOrEmpty())
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
                 AppThemeState(
-                    isDarkTheme = true,
-                    colorPalette = ColorPalette.PROJECT
+                    true,
+                    ColorPalette.PROJECT
                 ),
                 systemUiController
             ) {
                 // The status bar colour is set again on every recomposition of this content.
                 StatusBarHelper.setStatusBarColor(systemUiController, AppColors.color01, true)
-                LoadingBox(visiable = viewModel.isLoading()) {
+                LoadingBox(loading = viewModel.isLoading()) {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
@@ -323,7 +323,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
     }
 
     private fun observeAreaData() {
-        val regionListData = viewModel.loadAllRegions()
+        val regionListData = viewModel.getAllRegions()
         // Only one observer is attached. A repeated tap that gets back an already observed
         // LiveData adds no second one, so the dialog is not opened twice per result.
         if (!regionListData.hasActiveObservers()) {
@@ -355,9 +355,9 @@ class ReceiveMessageActivity : AppCompatActivity() {
         // The dialog is built once and reused on later taps. It is given areaList itself.
         if (areaDialog == null) {
             areaDialog =
-                SelectAreaDialog.Builder().setTitle("所在地区").setFragmentManager(supportFragmentManager).setDataList(areaList)
+                SelectAreaDialog.Builder().setTitle("所在地区").setFragmentManager3(supportFragmentManager).setDataList(areaList)
                     .setListener { provinceData, cityData, districtData ->
-                        viewModel.nameFilter = "${provinceData?.name}${
+                        viewModel.setNameFilterValue("${provinceData?.name}${
                             cityData?.name.let {
                                 if (it.isNullOrEmpty()) "" else "-${cityData?.name}${
                                     districtData?.name.let {
@@ -367,14 +367,14 @@ class ReceiveMessageActivity : AppCompatActivity() {
                                     }
                                 }"
                             }
-                        }"
+                        }")
 
                         // A missing level stores an empty id, matching what onCreate stores for a
                         // missing extra.
-                        viewModel.projectName = provinceData?.id ?: ""
-                        viewModel.doctorNameFilter = cityData?.id ?: ""
-                        viewModel.activityName = districtData?.id ?: ""
-                        viewModel.hasNextPage = false
+                        viewModel.setProjectNameValue(provinceData?.id ?: "")
+                        viewModel.setDoctorNameFilterValue(cityData?.id ?: "")
+                        viewModel.setActivityNameValue(districtData?.id ?: "")
+                        viewModel.setNextPageValue(false)
                     }.build()
         }
         // showNow attaches the dialog synchronously under a fixed tag.

@@ -76,7 +76,7 @@ class ScreeningTabsPage(
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             Text(
-                                text = viewModel.title,
+                                text = viewModel.getTitle(),
                                 modifier = Modifier
                                     .padding(top = 30.dp),
                                 style = TextStyle(color = AppColors.color36, fontSize = 24.sp, fontWeight = FontWeight.Bold)
@@ -135,18 +135,17 @@ class ScreeningTabsPage(
                         // comes from the logged-in doctor.
                         PatientPageLayout(
                             modifier = Modifier.fillMaxWidth(),
-                            monthlyReportState = patientViewModel.monthlyReportState,
-                            patientViewModel = patientViewModel,
-                            showTop = true,
-                            showBottom = true,
-                            searchText = viewModel.searchText,
+                            patientStatusEntity = patientViewModel.monthlyReportState,
+                            viewModel = patientViewModel,
+                            isScreening = true,
+                            formId = viewModel.getSearchTextValue(),
                             activity = activity,
-                            agreement = when (isPersonal) {
+                            teamId = when (isPersonal) {
                                 true -> ""
                                 false -> AgreementHelper.agreement
                             },
                             type = 1,
-                            departmentId = UserControl.instance.doctorDepartmentId.toLong(),
+                            id = UserControl.instance.doctorDepartmentId.toLong(),
                             isPersonal = isPersonal
                         )
                     }
@@ -156,7 +155,7 @@ class ScreeningTabsPage(
             // launches its own copy. Each copy restarts whenever the current page changes, not
             // when the swiped-to page is merely visible.
             LaunchedEffect(key1 = pagerState.currentPage) {
-                syncPatientPage(pagerState, patientViewModel)
+                syncOnlineScreeningFilter(pagerState, patientViewModel)
             }
         }
     }

@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.dalbebex.comm.entity.AreaData
 import com.dalbebex.comm.entity.HospitalEntity
 import com.dalbebex.comm.entity.ScreeningFilterEntity
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
@@ -121,17 +122,17 @@ class ScreeningViewModel : ViewModel() {
      * Each LiveData is created on first use and then reused, so every call to the same method
      * returns the same instance. An observer from an earlier call also sees later results.
      */
-    private val allRegionsLiveData by lazy { MutableLiveData<AsyncData>() }
-    private val signUpLiveData by lazy { MutableLiveData<AsyncData>() }
-    private val modifiedStateData by lazy { MutableLiveData<AsyncData>() }
-    private val doctorListLiveData by lazy { MutableLiveData<AsyncData>() }
-    private val postApplyForEventLiveData by lazy {
+    internal val allRegionsLiveData by lazy { MutableLiveData<AsyncData>() }
+    internal val signUpLiveData by lazy { MutableLiveData<AsyncData>() }
+    internal val modifiedStateData by lazy { MutableLiveData<AsyncData>() }
+    internal val doctorListLiveData by lazy { MutableLiveData<AsyncData>() }
+    internal val postApplyForEventLiveData by lazy {
         MutableLiveData<AsyncData>()
     }
-    private val putApplyForEventLiveData by lazy { MutableLiveData<AsyncData>() }
-    private val eventConfigurationLiveData by lazy { MutableLiveData<AsyncData>() }
-    private val screeningProjectLiveData by lazy { MutableLiveData<AsyncData>() }
-    private val uploadFileLiveData by lazy { MutableLiveData<AsyncData>() }
+    internal val putApplyForEventLiveData by lazy { MutableLiveData<AsyncData>() }
+    internal val eventConfigurationLiveData by lazy { MutableLiveData<AsyncData>() }
+    internal val screeningProjectLiveData by lazy { MutableLiveData<AsyncData>() }
+    internal val uploadFileLiveData by lazy { MutableLiveData<AsyncData>() }
 
     fun getTabList(): List<String> {
         return tabList
@@ -339,7 +340,7 @@ class ScreeningViewModel : ViewModel() {
             val error = result.error
             // Failures are handed to the exception itself; only a success updates the state
             if (error != null) {
-                error.composeException { }
+                error.composeException { _, _ -> }
             } else {
                 // isLoading is cleared only on this success branch.
                 isLoading.value = false
@@ -625,7 +626,7 @@ class ScreeningViewModel : ViewModel() {
                             LoadResult.Page(
                                 data = record.data?.list ?: emptyList(),
                                 prevKey = if (page == 1) null else page - 1,
-                                nextKey = if (page == record.data?.pageCount) null else page.inc()
+                                nextKey = if (record.data?.hasNext != true) null else page.inc()
                             )
                         } catch (ex: Exception) {
                             // Any failure becomes LoadResult.Error, which Paging reports through
@@ -876,5 +877,5 @@ class ScreeningViewModel : ViewModel() {
  * A single Retrofit proxy is built on first use and shared by all ScreeningViewModel instances.
  */
 private val screeningApi: ScreeningViewModel.ScreeningApi by lazy {
-    Network.retrofitB.build().create(ScreeningViewModel.ScreeningApi::class.java)
+    baseRetrofit.create(ScreeningViewModel.ScreeningApi::class.java)
 }

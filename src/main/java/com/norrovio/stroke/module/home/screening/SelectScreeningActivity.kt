@@ -106,8 +106,8 @@ class SelectScreeningActivity : AppCompatActivity() {
                             // flipped, instead of being edited in place. index comes from
                             // itemsIndexed over hospitals, so it must still point at this entity's
                             // position when clicked.
-                            viewModelLazy.hospitals[index] =
-                                viewModelLazy.hospitals[index].copy(isChecked = !entity.isChecked)
+                            viewModelLazy.getHospitalList()[index] =
+                                viewModelLazy.getHospitalList()[index].copy(isChecked = !entity.isChecked)
                         }
                 )
                 Row(
@@ -218,9 +218,9 @@ class SelectScreeningActivity : AppCompatActivity() {
                 // Every text change saves the text to remark and starts a fetch. Pressing the
                 // search key fetches again with the same text.
                 BasicTextField(
-                    value = viewModelLazy.remark,
+                    value = viewModelLazy.getRemarkValue(),
                     onValueChange = {
-                        viewModelLazy.remark = it
+                        viewModelLazy.setRemarkValue(it)
                         fetchDoctors(it)
                     },
                     modifier = Modifier
@@ -236,7 +236,7 @@ class SelectScreeningActivity : AppCompatActivity() {
                         imeAction = ImeAction.Search
                     ),
                     keyboardActions = KeyboardActions(onSearch = {
-                        fetchDoctors(viewModelLazy.remark)
+                        fetchDoctors(viewModelLazy.getRemarkValue())
                     }),
                     //装饰框
                     decorationBox = { innerTextField ->
@@ -260,7 +260,7 @@ class SelectScreeningActivity : AppCompatActivity() {
                                 // The hint shows only while remark is empty. innerTextField is
                                 // drawn after it, in the same Box, so typed text takes the hint's
                                 // place.
-                                if (viewModelLazy.remark.isEmpty()) Text(
+                                if (viewModelLazy.getRemarkValue().isEmpty()) Text(
                                     "请输入医生姓名或手机号",
                                     style = TextStyle(
                                         color = AppColors.color35,
@@ -278,7 +278,7 @@ class SelectScreeningActivity : AppCompatActivity() {
                 ) {
                     // The list is read from the view model on each pass, so replacing its contents
                     // in handleDoctorListState changes what is shown.
-                    val list = viewModelLazy.hospitals
+                    val list = viewModelLazy.getHospitalList()
                     itemsIndexed(list) { index, entity -> DoctorListItem(index, entity) }
                 }
             }
@@ -334,13 +334,13 @@ class SelectScreeningActivity : AppCompatActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(
-                AppThemeState(darkTheme = true, applyColorPalette = ColorPalette.PROJECT),
+                AppThemeState(true, ColorPalette.PROJECT),
                 systemUiController
             ){
                 systemUiController.setSystemBarsColor(AppColors.color01, true)
                 // The whole screen, top bar included, sits inside loadingBox while the view model
                 // reports isLoading.
-                LoadingBox(loading = viewModelLazy.isLoading) {
+                LoadingBox(loading = viewModelLazy.isLoading()) {
                     Column(
                         Modifier
                             .fillMaxSize()
@@ -378,14 +378,14 @@ class SelectScreeningActivity : AppCompatActivity() {
                 (data.data as List<HospitalEntity>?)?.let {
                     // Each result replaces the whole list instead of merging into it, so rows from
                     // an earlier search disappear.
-                    viewModelLazy.hospitals.clear()
-                    viewModelLazy.hospitals.addAll(it)
+                    viewModelLazy.getHospitalList().clear()
+                    viewModelLazy.getHospitalList().addAll(it)
                     // Search results are fresh objects, so earlier picks are matched back by id.
                     // The checkmark is then restored for every row whose id is in doctorList.
                     // Entries in deleteDoctorList stay unchecked because the click handler removes
                     // them from doctorList.
                     for (i in 0 until doctorList.size) {
-                        viewModelLazy.hospitals.find { it.id == doctorList[i].id }?.isChecked =
+                        viewModelLazy.getHospitalList().find { it.id == doctorList[i].id }?.isChecked =
                             true
                     }
                 }
@@ -398,7 +398,7 @@ class SelectScreeningActivity : AppCompatActivity() {
     }
 
     private fun fetchDoctors(drugType: String) {
-        val dataLiveData = viewModelLazy.loadDoctorList(drugType)
+        val dataLiveData = viewModelLazy.getDoctorList(drugType)
         // This is called on every keystroke. The observer is attached only while the returned
         // LiveData has no active observer, so one LiveData never gets two handlers and each state
         // reaches handleDoctorListState once.

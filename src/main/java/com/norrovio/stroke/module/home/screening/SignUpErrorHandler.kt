@@ -18,13 +18,13 @@ class SignUpErrorHandler(
      * isLoading is reset before signUpOf changes, on both the cancel and the error path.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.isLoading = false
+        viewModel.setLoading(false)
         // Cancellation maps to CANCELLED. Every other throwable is carried inside ERROR.
         when (exception) {
             is CancellationException -> {
-                viewModel.signUpOf.value = AsyncData.CANCELLED
+                viewModel.signUpLiveData.value = AsyncData.CANCELLED
             }
-            else -> viewModel.signUpOf.value = AsyncData.ERROR.withData(exception)
+            else -> viewModel.signUpLiveData.value = AsyncData.ERROR.withData(exception)
         }
     }
 }

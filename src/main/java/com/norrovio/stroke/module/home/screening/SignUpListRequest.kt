@@ -23,7 +23,7 @@ internal class SignUpListRequest(
      */
     suspend fun CoroutineScope.load() {
         val awaitable = async {
-            ScreeningViewModel.Api.signUpList(doctorId)
+            requestSignUpList(doctorId)
         }
         val result = try {
             val response = awaitable.await()
@@ -56,9 +56,9 @@ internal class SignUpListRequest(
             // here.
             exception.composeException(SignUpListComposeAction)
         } else {
-            model.isLoading = false
+            model.setLoading(false)
             // A null response or null data still publishes a success state, with null as its data.
-            model.signUpOf.value = AsyncData.ofResponse().withData(response?.data)
+            model.signUpLiveData.value = AsyncData.ofResponse().withData(response?.data)
         }
     }
 }

@@ -6,8 +6,8 @@ import com.dalbebex.comm.network.bean.AsyncData
 /**
  * Each invoke returns a new MutableLiveData that holds no value until set.
  */
-private object SignUpLiveDataFactory : () -> MutableLiveData<AsyncData<Boolean>> {
-    override fun invoke(): MutableLiveData<AsyncData<Boolean>> {
+private object SignUpLiveDataFactory : () -> MutableLiveData<AsyncData> {
+    override fun invoke(): MutableLiveData<AsyncData> {
         return MutableLiveData()
     }
 }

@@ -111,7 +111,7 @@ class SelectAreaDialog(builder: Builder) : BottomDialog() {
                 regionIndicator?.visibility = View.INVISIBLE
             }
             1 -> {
-                areaAdapter.setNewInstance(selectedProvince?.child)
+                areaAdapter.setNewInstance(selectedProvince?.child?.toMutableList())
                 cityView?.visibility = View.VISIBLE
                 cityIndicator?.visibility = View.VISIBLE
                 provinceIndicator?.visibility = View.INVISIBLE
@@ -119,7 +119,7 @@ class SelectAreaDialog(builder: Builder) : BottomDialog() {
                 regionIndicator?.visibility = View.INVISIBLE
             }
             2 -> {
-                areaAdapter.setNewInstance(selectedCity?.child)
+                areaAdapter.setNewInstance(selectedCity?.child?.toMutableList())
                 regionView?.visibility = View.VISIBLE
                 regionIndicator?.visibility = View.VISIBLE
                 provinceIndicator?.visibility = View.INVISIBLE
@@ -208,13 +208,13 @@ class SelectAreaDialog(builder: Builder) : BottomDialog() {
         // The dialog opens at the deepest restored level and scrolls to the choice. With nothing
         // flagged it shows provinces from the top.
         if (selectedRegion != null) {
-            areaAdapter.setNewInstance(selectedCity?.child)
+            areaAdapter.setNewInstance(selectedCity?.child?.toMutableList())
             updateLevel(2)
             if (selectedRegionIndex >= 0) {
                 recyclerView?.smoothScrollToPosition(selectedRegionIndex)
             }
         } else if (selectedCity != null) {
-            areaAdapter.setNewInstance(selectedProvince?.child)
+            areaAdapter.setNewInstance(selectedProvince?.child?.toMutableList())
             updateLevel(1)
             if (selectedCityIndex >= 0) {
                 recyclerView?.smoothScrollToPosition(selectedCityIndex)
@@ -238,7 +238,7 @@ class SelectAreaDialog(builder: Builder) : BottomDialog() {
         this.listener = builder.getListener()
     }
 
-    interface OnAreaSelectedListener {
+    fun interface OnAreaSelectedListener {
         fun onAreaSelected(provinceData: AreaData?, cityData: AreaData?, regionData: AreaData?)
     }
 

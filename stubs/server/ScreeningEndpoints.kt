@@ -1,0 +1,36 @@
+// Stand-in for the app's HTTP server (not available): the screening jobs' endpoints (the doctors a
+// screening event can take on, the region tree for the material receiver's address) and their data.
+// See AppServer.kt.
+package appserver
+
+/** A region of the address picker; child holds the next level (province → city → district). */
+class Region(val id: String, val name: String, val child: List<Region> = emptyList())
+
+class ScreeningEndpoints(server: AppServer) {
+    private val store = server.store
+    val regions = mutableListOf<Region>()
+
+    init {
+        // The approved doctors (authStatus 3) of the caller's hospital whose name or phone holds the text.
+        server.route("GET", "/web/doctor/list") { call ->
+            val me = store.doctors[me(call)]!!
+            val like = call.str("nameOrPhoneLike").trim()
+            store.doctors.values.filter {
+                it.authStatus == 3 && it.hospitalName == me.hospitalName && (it.name.contains(like) || it.phone.contains(like))
+            }.sortedBy { it.id }.map {
+                mapOf("id" to it.id, "name" to it.name, "phone" to it.phone, "avatar" to it.avatar,
+                    "deptName" to it.deptName, "hospitalName" to it.hospitalName, "title" to it.title)
+            }
+        }
+        server.route("GET", "/sys/region/region") { call ->
+            me(call)
+            regions
+        }
+    }
+
+    private fun me(call: Call): String {
+        val session = store.sessions[call.token ?: throw ApiError(1001, "请先登录")]
+            ?: throw ApiError(10021, "登录已失效，请重新登录")
+        return session.doctorId
+    }
+}
