@@ -24,12 +24,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.theme.AppColors
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
-import video.VideoUtils
+import cn.jzvd.JZUtils
 
 @Route(path = "/offlineScreening/EventAuditActivity")
 class EventAuditActivity : AppCompatActivity() {
 
-    private val viewModel: ScreeningViewModel by viewModels()
+    internal val viewModel: ScreeningViewModel by viewModels()
     private var status = -1                                  // 0：待审核 1：审核通过 2：拒绝
     private var sensorManager: SensorManager? = null
     private lateinit var jzvdListener: Jzvd.JZAutoFullscreenListener
@@ -55,29 +55,29 @@ class EventAuditActivity : AppCompatActivity() {
             0 -> {
                 // Index 2 must already exist in tabs, or set throws. A status outside 0–2,
                 // including the -1 default, leaves the tab unchanged.
-                viewModel.tabs.set(2, "待审核")
+                viewModel.getTabList().set(2, "待审核")
             }
 
             1 -> {
-                viewModel.tabs.set(2, "审核通过")
+                viewModel.getTabList().set(2, "审核通过")
 
             }
 
             2 -> {
-                viewModel.tabs.set(2, "审核拒绝")
+                viewModel.getTabList().set(2, "审核拒绝")
                 // Only a rejected audit switches to the default colour.
-                viewModel.setColorDefault(AppColors.color60)
+                viewModel.setColorVariable7Value(AppColors.color60)
             }
         }
 
         setContent {
             // id is null when the extra is missing.
-            EventAuditContent(id, this@EventAuditActivity)
+            EventAuditActivityOnCreateLambda(id, this@EventAuditActivity)()
         }
     }
 
     @Composable
-    private fun MainContent(activity: EventAuditActivity) {
+    internal fun MainContent(activity: EventAuditActivity) {
         LazyVerticalGrid(columns = GridCells.Fixed(3),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
@@ -85,7 +85,7 @@ class EventAuditActivity : AppCompatActivity() {
             content = {
                 // 标题
                 item(span = { GridItemSpan(3) }) {
-                    AuditHeader()
+                    EventAuditActivityMainContentItem(activity)(this)
                 }
 
                 // 初始化
@@ -163,7 +163,7 @@ class EventAuditActivity : AppCompatActivity() {
     ) {
         // 标题
         grids.item(span = { GridItemSpan(3) }) {
-            AuditSectionTitle(title = title)
+            EventAuditActivityAuditPhotoLayout2(title)(this)
         }
         // 内容图片
         if ("活动现场视频" == title) {
@@ -173,13 +173,13 @@ class EventAuditActivity : AppCompatActivity() {
                 GridItemSpan(1)
             }) { _, _ ->
                 AndroidView(
-                    factory = auditPhotoFactory(imgList),
+                    factory = EventAuditActivityAuditPhotoLayout41(imgList),
                     modifier = Modifier
                         .padding(vertical = 14.dp)
                         .clip(RoundedCornerShape(8.dp))
                         .height(193.dp)
                         .fillMaxWidth(),
-                    update = auditPhotoUpdate
+                    update = EventAuditActivityAuditPhotoLayout42
                 )
             }
         } else {
@@ -189,13 +189,13 @@ class EventAuditActivity : AppCompatActivity() {
                 GridItemSpan(1)
             }) { _, _ ->
                 AndroidView(
-                    factory = auditPhotoFactory(imgList),
+                    factory = EventAuditActivityAuditPhotoLayout41(imgList),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(193.dp)
                         .clip(RoundedCornerShape(8.dp))
                         .padding(vertical = 14.dp),
-                    update = auditPhotoUpdate
+                    update = EventAuditActivityAuditPhotoLayout42
                 )
 
             }
@@ -208,7 +208,7 @@ class EventAuditActivity : AppCompatActivity() {
         // The listener is unregistered first, then saved progress is cleared, then Jzvd.goOnPlayOnPause() runs;
         // onResume registers it again.
         sensorManager?.unregisterListener(jzvdListener)
-        VideoUtils.clearSavedProgress(this, null)
+        JZUtils.clearSavedProgress(this, null)
         Jzvd.goOnPlayOnPause()
     }
 
@@ -223,4 +223,8 @@ class EventAuditActivity : AppCompatActivity() {
         Jzvd.goOnPlayOnResume()
     }
 
+
+    companion object {
+        internal fun viewModelOf(activity: EventAuditActivity) = activity.viewModel
+    }
 }

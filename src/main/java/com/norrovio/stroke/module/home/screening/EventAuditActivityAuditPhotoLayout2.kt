@@ -15,10 +15,9 @@ import app.theme.AppColors
 /**
  * Section header showing typeName; the grid scope is not used.
  */
-class  EventAuditActivityAuditPhotoLayout2(private val typeName:String): @Composable
-LazyGridItemScope.() -> Unit {
+class  EventAuditActivityAuditPhotoLayout2(private val typeName:String) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope) {
+    operator fun invoke(p1: LazyGridItemScope) {
         // Top padding 26 parts it from the section above; bottom padding 2 keeps it close to its
         // own photos.
         Text(

@@ -21,11 +21,9 @@ import com.zettayotta.doctorcamp.R
  * Draws one photo cell. items and datas must line up by index, because pos from items is also the
  * start index of the preview in datas.
  */
-class EventAuditActivityAuditPhotoLayoutItem(val items: List<Any>, private val activity: EventAuditActivity, private val datas: List<String>) :
+class EventAuditActivityAuditPhotoLayoutItem(val items: List<Any>, private val activity: EventAuditActivity, private val datas: List<String>) {
     @Composable
-    LazyGridItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(p1: LazyGridItemScope, pos: Int) {
+    operator fun invoke(p1: LazyGridItemScope, pos: Int) {
         // Every entry in items must be a String, or this cast throws.
         val item = items[pos] as String
         // The same placeholder shows while loading and when loading fails.
@@ -35,9 +33,9 @@ class EventAuditActivityAuditPhotoLayoutItem(val items: List<Any>, private val a
                 .padding( vertical = 14.dp).padding(end = 14.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .fillMaxWidth()
-                .debouncedClickable(true, 2000) {
+                .debouncedClickable(true, {
                     ImageLoaderHolder.openPreview(activity,datas, pos)
-                },
+                }, 2000),
             model = item,
             contentDescription = "图片",
             placeholder = painterResource(R.drawable.ic_image_place_holder_square),

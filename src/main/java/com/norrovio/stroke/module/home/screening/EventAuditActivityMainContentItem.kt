@@ -49,15 +49,15 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
                     modifier = Modifier
                         .padding(14.dp, 20.dp)
                         .fillMaxWidth(),
-                    steps = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).steps,
-                    currentStep = 2,
-                    stepColor = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).stepColor
+                    titles = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getTabList(),
+                    currentIndex = 2,
+                    currentIndexTextColor = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getColorVariable7Value()
                 )
             }
 
             // The rejection panel appears only when applyStatus is 2. The top padding at line 88
             // checks the same condition, so change both together.
-            if (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.applyStatus == 2) {
+            if (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().applyStatus == 2) {
                 Column(
                     modifier = Modifier
                         .clip(RoundedCornerShape(10.dp))
@@ -84,7 +84,7 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
                         modifier = Modifier
                             .padding(16.dp, 0.dp)
                             .padding(0.dp, 0.dp, 0.dp, 16.dp),
-                        text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.rejectReason ?: "",
+                        text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().rejectReason ?: "",
                         style = TextStyle(
                             color = AppColors.color60,
                             fontSize = 16.sp,
@@ -99,7 +99,7 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
             Column(
                 modifier = Modifier
                     .padding(
-                        top = if (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.applyStatus == 2) 20.dp else 0.dp
+                        top = if (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().applyStatus == 2) 20.dp else 0.dp
                     )
                     .clip(RoundedCornerShape(10.dp))
                     .background(AppColors.color71)
@@ -136,19 +136,13 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
                     // endClock "18:30:00" becomes "18:30". starTime needs at least 3 characters
                     // and endClock at least 5, or substring throws.
                     Text(
-                        text = if (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.starTime.isNullOrEmpty() || EventAuditActivity.viewModelOf(
-                                this@EventAuditActivityMainContentItem.activity
-                            ).detail.endClock.isNullOrEmpty()
+                        text = if (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().starTime.isNullOrEmpty() || EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().endClock.isNullOrEmpty()
                         ) {
                             "0"
                         } else {
-                            (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.starTime?.substring(
-                                0, EventAuditActivity.viewModelOf(
-                                    this@EventAuditActivityMainContentItem.activity
-                                ).detail.starTime?.length?.minus(3) ?: 0
-                            ) ?: "") + "~" + (EventAuditActivity.viewModelOf(
-                                this@EventAuditActivityMainContentItem.activity
-                            ).detail.endClock?.substring(0, 5) ?: "0")
+                            (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().starTime?.substring(
+                                0, EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().starTime?.length?.minus(3) ?: 0
+                            ) ?: "") + "~" + (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().endClock?.substring(0, 5) ?: "0")
                         },
                         style = TextStyle(
                             color = AppColors.color01.copy(alpha = 0.8f), fontSize = 14.sp
@@ -177,7 +171,7 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
 
                     // A null hospitalName shows as empty text, and the label still appears.
                     Text(
-                        text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.hospitalName
+                        text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().hospitalName
                             ?: "",
                         style = TextStyle(
                             color = AppColors.color01.copy(alpha = 0.8f), fontSize = 14.sp
@@ -206,7 +200,7 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
 
                     // A null address shows as empty text, and the label still appears.
                     Text(
-                        text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.address
+                        text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().address
                             ?: "",
                         style = TextStyle(
                             color = AppColors.color01.copy(alpha = 0.8f), fontSize = 14.sp
@@ -215,10 +209,10 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
                 }
 
                 // Draws one row per doctor-type entry. A null or empty list adds no rows.
-                if (!EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.zyActivityDoctorTypeDTOList.isNullOrEmpty()) {
+                if (!EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().zyActivityDoctorTypeDTOList.isNullOrEmpty()) {
                     // The size is read again here with a 0 fallback, so a null list gives an empty
                     // range.
-                    for (i in 0..<(EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.zyActivityDoctorTypeDTOList?.size
+                    for (i in 0..<(EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().zyActivityDoctorTypeDTOList?.size
                         ?: 0)) {
                         Row(
                             modifier = Modifier
@@ -233,7 +227,7 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
                             Text(
                                 modifier = Modifier
                                     .padding(0.dp, 0.dp, 14.dp, 0.dp),
-                                text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.zyActivityDoctorTypeDTOList?.get(
+                                text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().zyActivityDoctorTypeDTOList?.get(
                                     i
                                 )?.typeName ?: "",
                                 style = TextStyle(
@@ -246,7 +240,7 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
                             // The doctor names are joined with "、". A null entry or a null name
                             // list shows empty text.
                             Text(
-                                text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).detail.zyActivityDoctorTypeDTOList?.get(
+                                text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().zyActivityDoctorTypeDTOList?.get(
                                     i
                                 )?.doctorNameList?.joinToString("、")
                                     ?: "",

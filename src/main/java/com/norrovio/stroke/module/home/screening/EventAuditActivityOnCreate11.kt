@@ -35,7 +35,7 @@ class EventAuditActivityOnCreate11(
         )//状态栏背景
         // The back button in the top bar closes the screen.
         val onEditCancel = { activity.finish() }
-        LoadingBox(loading = activity.viewModel.loadState()) {
+        LoadingBox(loading = activity.viewModel.isLoading()) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -46,7 +46,7 @@ class EventAuditActivityOnCreate11(
                 ) {
                 TopBar(showNav = true, title = "活动详情", onNavClick = onEditCancel)//标题栏， 点击事件等
                 //详情页
-                activity.detailLayout(activity)
+                activity.MainContent(activity)
             }
         }
     }

@@ -7,6 +7,6 @@ class EventAuditActivityOnCreate12(val activity: EventAuditActivity, val id:Stri
      * Loads the detail for id. The coroutine scope receiver is not used.
      */
     suspend operator fun CoroutineScope.invoke(){
-        activity.viewModel.loadDetail(id)
+        loadScreeningProjectInfo(id, activity.viewModel)
     }
 }

@@ -17,13 +17,13 @@ internal class EventAuditActivityOnCreateLambda(
     @androidx.compose.runtime.Composable
     operator fun invoke() {
         val systemUiController = rememberSystemUiController()
-        BaseView(appTheme = AppThemeState(true, ColorPalette.PROJECT), systemUiController = systemUiController) {
-            EventAuditActivityOnCreateContent(systemUiController, activity)
+        BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
+            EventAuditActivityOnCreate11(systemUiController, activity)()
         }
         val hasId = !id.isNullOrEmpty()
         if (hasId) {
             LaunchedEffect(Unit) {
-                EventAuditActivityOnCreateEffect(activity, id)
+                with(EventAuditActivityOnCreate12(activity, id!!)) { invoke() }
             }
         }
     }

@@ -59,7 +59,7 @@ class ScreeningViewModel : ViewModel() {
     private val isSaving = mutableStateOf(false)
     private val title = mutableStateOf("卒中风险筛查")
     private val searchTextValue = mutableStateOf("")
-    private val tabList = listOf("申请活动", "活动执行", "活动审核")
+    private val tabList = mutableListOf("申请活动", "活动执行", "活动审核")
     private val filterList = mutableStateListOf<ScreeningFilterEntity>()
     private val isFilterEnabled = mutableStateOf(true)
     private val isSubmitEnabled = mutableStateOf(true)
@@ -134,7 +134,7 @@ class ScreeningViewModel : ViewModel() {
     internal val screeningProjectLiveData by lazy { MutableLiveData<AsyncData>() }
     internal val uploadFileLiveData by lazy { MutableLiveData<AsyncData>() }
 
-    fun getTabList(): List<String> {
+    fun getTabList(): MutableList<String> {
         return tabList
     }
 
