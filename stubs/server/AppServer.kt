@@ -34,6 +34,7 @@ class AppServer {
     val im = ImEndpoints(this)
     val home = HomeEndpoints(this)
     val patients = PatientEndpoints(this)
+    val screening = ScreeningEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"
