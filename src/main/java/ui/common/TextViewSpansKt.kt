@@ -44,3 +44,5 @@ fun String.buildStyledText(spanDoing: StyledText.() -> Unit): StyledText {
     styledText.spanDoing()
     return styledText
 }
+
+fun buildStyledText(content: String, spanDoing: StyledText.() -> Unit): StyledText = content.buildStyledText(spanDoing)

@@ -67,7 +67,7 @@ class CommWebActivity : ComponentActivity() {
         val title = intent.getStringExtra("title")?:""
         setContent {
             val systemUiController = rememberSystemUiController()
-            BaseView(appTheme = AppThemeState(true, ColorPalette.LESSONLIST),systemUiController) {
+            BaseView(appThemeState = AppThemeState(true, ColorPalette.LESSONLIST),systemUiController) {
                 CommWeb(url, title)
             }
         }

@@ -21,6 +21,7 @@ class QMUITopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
     val titleContainerView = LinearLayout(context).apply { gravity = Gravity.CENTER }
     private var titleView: TextView? = null
     private var lastRightId = 0
+    private val leftViews = mutableListOf<View>()
 
     init {
         addView(titleContainerView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
@@ -36,7 +37,27 @@ class QMUITopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         addView(button, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
             addRule(ALIGN_PARENT_START)
         })
+        leftViews += button
         return button
+    }
+
+    fun addLeftView(view: View, viewId: Int, layoutParams: LayoutParams) {
+        view.id = viewId
+        if (leftViews.isEmpty()) layoutParams.addRule(ALIGN_PARENT_START) else layoutParams.addRule(END_OF, leftViews.last().id)
+        layoutParams.addRule(CENTER_VERTICAL)
+        addView(view, layoutParams)
+        leftViews += view
+    }
+
+    fun removeAllLeftViews() {
+        leftViews.forEach(::removeView)
+        leftViews.clear()
+    }
+
+    /** Empties the middle, so a page can put its own title there. */
+    fun removeCenterViewAndTitleView() {
+        titleContainerView.removeAllViews()
+        titleView = null
     }
 
     fun setTitle(title: String?): TextView {

@@ -18,7 +18,7 @@ class ImageListAdapter @JvmOverloads constructor(private val square: Boolean = t
    * With null data the list starts empty.
    */
   override fun convert(holder: BaseViewHolder, item: String) {
-    ImageLoaderHolder.loadImage(item,
+    ImageLoaderHolder.loadTransformed(item,
       if (square) R.drawable.ic_image_place_holder_square else R.drawable.ic_image_place_holder_rectangle,
       holder.getView<ImageView>(R.id.iv_image),
       if (square) 6F else 8F,

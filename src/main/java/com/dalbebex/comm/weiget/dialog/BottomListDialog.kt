@@ -29,8 +29,9 @@ class BottomListDialog<D : BottomPatientEntity>(
         return R.layout.dialog_bottom_list
     }
 
-    override fun bindView(v: View) {
+    override fun bindView(v: View?) {
         super.bindView(v)
+        v ?: return
         v.findViewById<TextView>(R.id.tv_title).text = title
         v.findViewById<ImageView>(R.id.iv_close).setOnClickListener { onCloseClick(it) }
         // Only two of the four corners get a 10dp radius; the other two stay square.
@@ -56,6 +57,8 @@ class BottomListDialog<D : BottomPatientEntity>(
         // Safe call: the layout may have no tv_cancel, and then no listener is set.
         v.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener { onCancelClick(it) }
     }
+
+    fun setCancelOutside(cancel: Boolean) = apply { isCancelable = cancel }
 
     private fun onCancelClick(view: View) {
         // Allowing state loss avoids the exception a plain dismiss throws after the host state is

@@ -21,10 +21,10 @@ class AsyncErrorHandler(
     override fun handleException(context: CoroutineContext, e: Throwable) {
         when (e) {
             is CancellationException -> {
-                bankInfoLiveDataFor(model).value = AsyncData.CANCELLED
+                model.bankInfoLiveData.value = AsyncData.CANCELLED
             }
             else -> {
-                bankInfoLiveDataFor(model).value = AsyncData.ERROR.withData(e)
+                model.bankInfoLiveData.value = AsyncData.ERROR.withData(e)
             }
         }
     }

@@ -18,10 +18,10 @@ class QuaternaryAsyncErrorHandler(
     override fun handleException(context: CoroutineContext, e: Throwable) {
         when (e) {
             is CancellationException -> {
-                searchBankLiveDataFor(model).value = AsyncData.CANCELLED
+                model.searchBankLiveData.value = AsyncData.CANCELLED
             }
             else -> {
-                searchBankLiveDataFor(model).value = AsyncData.ERROR.withData(e)
+                model.searchBankLiveData.value = AsyncData.ERROR.withData(e)
             }
         }
     }

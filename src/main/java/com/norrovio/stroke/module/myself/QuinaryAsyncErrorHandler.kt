@@ -18,10 +18,10 @@ class QuinaryAsyncErrorHandler(
     override fun handleException(context: CoroutineContext, e: Throwable) {
         when (e) {
             is CancellationException -> {
-                incomeOrderDetailLiveDataFor(model).value = AsyncData.CANCELLED
+                model.incomeOrderDetailLiveData.value = AsyncData.CANCELLED
             }
             else -> {
-                incomeOrderDetailLiveDataFor(model).value = AsyncData.ERROR.withData(e)
+                model.incomeOrderDetailLiveData.value = AsyncData.ERROR.withData(e)
             }
         }
     }

@@ -45,7 +45,7 @@ internal suspend fun CoroutineScope.loadRecallAgreements(
     }
 
     val response = result.data
-    result.exception?.composeException(RecallAgreementsErrorHandler)
+    result.exception?.composeException(RecallAgreementsErrorCallback)
         ?: run {
             // LiveData value assignment must run on the main thread. Data may be null.
             viewModel.recallAgreementsLiveData.value = AsyncData.ofResponse().withData(response?.data)

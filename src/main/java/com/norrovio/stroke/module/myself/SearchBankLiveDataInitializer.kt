@@ -9,10 +9,10 @@ import com.dalbebex.comm.network.bean.AsyncData
  * 功能：用于懒加载搜索银行结果的 LiveData
  *
  */
-internal object SearchBankLiveDataInitializer : () -> MutableLiveData<AsyncData<Int?>> {
+internal object SearchBankLiveDataInitializer : () -> MutableLiveData<AsyncData> {
 
     /**
      * Each call returns a new empty LiveData, so observers must share one instance.
      */
-    override fun invoke(): MutableLiveData<AsyncData<Int?>> = MutableLiveData<AsyncData<Int?>>()
+    override fun invoke(): MutableLiveData<AsyncData> = MutableLiveData<AsyncData>()
 }

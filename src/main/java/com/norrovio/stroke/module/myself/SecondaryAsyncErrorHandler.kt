@@ -17,10 +17,10 @@ class SecondaryAsyncErrorHandler(
     override fun handleException(context: CoroutineContext, e: Throwable) {
         when (e) {
             is CancellationException -> {
-                incomeBillInfoLiveDataFor(model).value = AsyncData.CANCELLED
+                model.incomeBillInfoLiveData.value = AsyncData.CANCELLED
             }
             else -> {
-                incomeBillInfoLiveDataFor(model).value = AsyncData.ERROR.withData(e)
+                model.incomeBillInfoLiveData.value = AsyncData.ERROR.withData(e)
             }
         }
     }

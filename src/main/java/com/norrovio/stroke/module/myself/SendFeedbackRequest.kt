@@ -64,15 +64,7 @@ internal suspend fun CoroutineScope.sendFeedbackRequest(
     } else {
         // Loading is cleared only on this success path.
         model.setLoading(false)
-        PersonalViewModel.sendLiveDataFor(model).value =
+        model.sendLiveData.value =
             AsyncData.ofResponse().withData(response)
     }
-}
-
-internal object SendFeedbackErrorHandler : (Int, String) -> Unit {
-
-    override fun invoke(code: Int, msg: String) {
-
-    }
-
 }

@@ -57,7 +57,7 @@ internal suspend fun CoroutineScope.switchStatusRequest(
         error.composeException(SwitchStatusErrorHandler, ignoreToast)
     } else {
         // No loading flag is changed on this path.
-        PersonalViewModel.sysMsgListLiveDataFor(model).value =
+        model.sysMsgListLiveData.value =
             AsyncData.ofResponse().withData(response?.data)
     }
 }

@@ -17,10 +17,10 @@ class TertiaryAsyncErrorHandler(
     override fun handleException(context: CoroutineContext, e: Throwable) {
         when (e) {
             is CancellationException -> {
-                switchPushStatusLiveDataFor(model).value = AsyncData.CANCELLED
+                model.switchPushStatusLiveData.value = AsyncData.CANCELLED
             }
             else -> {
-                switchPushStatusLiveDataFor(model).value = AsyncData.ERROR.withData(e)
+                model.switchPushStatusLiveData.value = AsyncData.ERROR.withData(e)
             }
         }
     }

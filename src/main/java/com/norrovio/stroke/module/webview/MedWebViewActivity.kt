@@ -53,11 +53,11 @@ import ui.common.ToastUtils2
 import ui.common.applyStyledText
 import ui.common.buildStyledText
 
-import app.util2.TakePhotoHelper
+import app.util2.pickPhoto
 
 import chrome.FileChooserChromeClient
 
-import upload.UploadTasks
+import upload.UploadManager
 
 @Route(path = "/webview/webview")
 class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploadCall {
@@ -176,7 +176,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
             )
         }
         binding.tvBindPatient.setOnClickListener {
-            val bottomNewBindPatientView = BottomListDialog("新绑定患者", viewModel.getPatientList()) {}.setCancelOutside(false)
+            val bottomNewBindPatientView = BottomListDialog("新绑定患者", viewModel.patientList) {}.setCancelOutside(false)
             bottomNewBindPatientView.show(supportFragmentManager, "bottomNewBindPatientView")
         }
     }
@@ -289,7 +289,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
     override fun initData() {
         LogUtils.i("url==$url")
         webView?.loadUrl(url)
-        DoctorInfoBridge.instance.fetchDoctorInfo(webView)
+        DoctorInfoBridge.getDoctorInfo(webView)
     }
 
     /**
@@ -319,7 +319,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
     }
 
     override fun cancelUpload(position: Int) {
-        UploadTasks.cancel(position)
+        UploadManager.cancel(position)
     }
 
     fun goBackOrFinish() {
@@ -394,7 +394,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
 
                     // 请求成功
                     4 -> {
-                        val data = it.data as BaseResponse?
+                        val data = it.data as BaseResponse<*>?
                         if (isFollowUp)
                             LogUtils.i("-------给随访干预患者发送随访反馈.成功===============")
                         else
@@ -432,18 +432,20 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
     private fun showSelectImageDialog(isCrop: Boolean) {
         var clickedBtn = -1
         SelectImageTypeDialog(
-            dismissListener = {
+            onDismissCallback = {
                 if (clickedBtn < 0) {
                     filePathCallback?.onReceiveValue(null)
                 }
             },
-            actionListener = { btnIndex ->
+            listener = { btnIndex ->
+                clickedBtn = btnIndex
                 when (btnIndex) {
                     // Request code 1 or 3 for index 0 and 2 or 4 for index 1, chosen by isCrop.
-                    0 -> TakePhotoHelper.pickPhoto(if (isCrop) 1 else 3, takePhoto!!, allowCrop = true)
-                    1 -> TakePhotoHelper.pickPhoto(if (isCrop) 2 else 4, takePhoto!!, allowCrop = true)
+                    0 -> pickPhoto(if (isCrop) 1 else 3, takePhoto!!)
+                    1 -> pickPhoto(if (isCrop) 2 else 4, takePhoto!!)
                 }
-            }).show(supportFragmentManager, "pic")
+            },
+            photosType = 3).show(supportFragmentManager, "pic")
     }
 
     /**
@@ -454,24 +456,24 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
         if (isFollowUp) { //随访
             binding.followUpTvTextNum.applyStyledText(
                 buildStyledText(length.toString()) {
-                    colorText(ColorUtils.getColor(R.color.color_000000))
+                    addColor(ColorUtils.getColor(R.color.color_000000))
                 }.append(buildStyledText("/${mMaxLength}") {
-                    colorText(ColorUtils.getColor(R.color.color_999999))
+                    addColor(ColorUtils.getColor(R.color.color_999999))
                 })
             )
         } else { //非随访
             binding.perilTvTextNum.applyStyledText(
                 buildStyledText(length.toString()) {
-                    colorText(ColorUtils.getColor(R.color.color_000000))
+                    addColor(ColorUtils.getColor(R.color.color_000000))
                 }.append(buildStyledText("/${mMaxLength}") {
-                    colorText(ColorUtils.getColor(R.color.color_999999))
+                    addColor(ColorUtils.getColor(R.color.color_999999))
                 })
             )
             binding.medicationTvTextNum.applyStyledText(
                 buildStyledText(length1.toString()) {
-                    colorText(ColorUtils.getColor(R.color.color_000000))
+                    addColor(ColorUtils.getColor(R.color.color_000000))
                 }.append(buildStyledText("/${mMaxLength}") {
-                    colorText(ColorUtils.getColor(R.color.color_999999))
+                    addColor(ColorUtils.getColor(R.color.color_999999))
                 })
             )
         }

@@ -30,8 +30,7 @@ class WebFragment : BaseFragment() {
      * Valid only between getCustomView and onDestroyView, because the binding is null outside that
      * span.
      */
-    override val stateContainer: View
-        get() = binding!!.webFrame
+    override fun getStateContainer(): View = binding!!.webFrame
 
 
     override fun onRetry() {

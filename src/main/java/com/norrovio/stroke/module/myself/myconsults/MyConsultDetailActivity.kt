@@ -40,6 +40,12 @@ import app.theme.AppColors
 import app.theme.AppThemeState
 import ui.common.ToastUtils2 as ToastUtils
 import router.RouteNavigator
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * 会诊预约详情
@@ -154,7 +160,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                                 // difference by 60000. For example, start 09:00:00 and end
                                 // 09:30:00 give 30, shown as "<start>/30分钟". Both times must match
                                 // "yyyy-MM-dd HH:mm:ss".
-                                val timeStr = "${DateUtils.formatDate(entity?.startTime)}/${interval}分钟"
+                                val timeStr = "${DateUtils.cutToMinute(entity?.startTime)}/${interval}分钟"
                                 RecordItem(
                                     tag = "预约时间", value = timeStr, null
                                 )
@@ -164,7 +170,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                                     RecordItemDivider()
                                     RecordItem(
                                         tag = "取消原因",
-                                        value = entity?.cancelReason ?: "---", null
+                                        value = entity?.getCancelReason() ?: "---", null
                                     )
                                 }
                             }
@@ -196,21 +202,21 @@ class MyConsultDetailActivity : ComponentActivity() {
                             if (state == 3) {
                                 Spacer(modifier = Modifier.height(14.dp))
                                 RecordInputArea(
-                                    tag = "咨询小结",
+                                    title = "咨询小结",
                                     hint = "请填写咨询小结",
                                     maxLength = 500,
-                                    content = viewModel.conclusion,
-                                    enable = viewModel.isLoaded,
-                                    onContentChange = { new -> viewModel.conclusion = new },
+                                    value = viewModel.conclusion,
+                                    canEdit = viewModel.isLoaded,
+                                    onValueChange = { new -> viewModel.conclusion = new },
                                 )
                                 Spacer(modifier = Modifier.height(14.dp))
                                 RecordInputArea(
-                                    tag = "医生建议",
+                                    title = "医生建议",
                                     hint = "请填写建议",
                                     maxLength = 500,
-                                    content = viewModel.suggest,
-                                    enable = viewModel.isLoaded,
-                                    onContentChange = { new -> viewModel.suggest = new },
+                                    value = viewModel.suggest,
+                                    canEdit = viewModel.isLoaded,
+                                    onValueChange = { new -> viewModel.suggest = new },
                                 )
                             }
                         }
@@ -232,7 +238,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                                     BottomButton(
                                         modifier = Modifier.fillMaxWidth(),
                                         text = "保存",
-                                        isEnable = (viewModel.conclusion.isNotEmpty()) && (viewModel.suggest.isNotEmpty())
+                                        enable = (viewModel.conclusion.isNotEmpty()) && (viewModel.suggest.isNotEmpty())
                                     ) {
                                         // This passes the nullable consultId, while the initial
                                         // load passes an empty string in its place.
@@ -242,7 +248,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                                     BottomButton(
                                         modifier = Modifier.fillMaxWidth(),
                                         text = "重新编辑",
-                                        isEnable = true
+                                        enable = true
                                     ) {
                                         viewModel.isLoaded = true
                                     }
@@ -262,6 +268,121 @@ class MyConsultDetailActivity : ComponentActivity() {
                     finish()
                 }
             }
+        }
+    }
+}
+
+/**
+ * Titled card holding either an editable length-limited text field or read-only text, chosen by
+ * canEdit.
+ */
+@Composable
+fun RecordInputArea(
+    title: String,
+    hint: String,
+    maxLength: Int,
+    value: String,
+    canEdit: Boolean = true,
+    onValueChange: (String) -> Unit,
+) {
+    // Top padding is zero because the title row adds its own 17dp above and below.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(8.dp))
+            .background(AppColors.cardBackground)
+            .padding(start = 14.dp, top = 0.dp, end = 14.dp, bottom = 14.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Title and character count
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 17.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Text(
+                text = title,
+                style = TextStyle(
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.Bold,
+                    color = AppColors.textPrimary,
+                ),
+            )
+            if (canEdit) {
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
+                ) {
+                    // The count can still go over maxLength when the caller passes a longer value,
+                    // since truncation applies only to edits; it then switches to the over-limit
+                    // colour.
+                    Text(
+                        text = value.length.toString(),
+                        style = TextStyle(
+                            fontSize = 14.sp,
+                            color = if (value.length <= maxLength) AppColors.textSecondary else AppColors.textOverLimit,
+                        ),
+                    )
+                    Text(
+                        text = "/$maxLength",
+                        style = TextStyle(
+                            fontSize = 14.sp,
+                            color = AppColors.textSecondary,
+                        ),
+                    )
+                }
+            }
+        }
+
+        if (canEdit) {
+            // Text field
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .heightIn(min = 100.dp)
+                    .clip(RoundedCornerShape(6.dp))
+                    .background(AppColors.inputBackground)
+                    .padding(12.dp),
+                contentAlignment = Alignment.TopStart,
+            ) {
+                // The hint is drawn in the same Box beneath the field and shows only while value
+                // is empty, acting as the placeholder.
+                if (value.isEmpty()) {
+                    Text(
+                        text = hint,
+                        style = TextStyle(
+                            fontSize = 14.sp,
+                            color = AppColors.textSecondary,
+                        ),
+                    )
+                }
+                // Edits longer than maxLength are cut to their first maxLength characters, so
+                // pasting 250 characters with maxLength 200 keeps the first 200. maxLength must
+                // not be negative, or substring throws.
+                BasicTextField(
+                    value = value,
+                    onValueChange = { if (it.length <= maxLength) onValueChange(it) else onValueChange(it.substring(0, maxLength) ) },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(min = 100.dp),
+                    textStyle = TextStyle(
+                        fontSize = 14.sp,
+                        color = AppColors.textPrimary,
+                    ),
+                )
+            }
+        } else {
+            // Read-only mode shows no counter or input box, and shows "---" for an empty value.
+            Text(
+                text = value.ifEmpty { "---" },
+                style = TextStyle(
+                    fontSize = 14.sp,
+                    color = AppColors.textPrimary,
+                ),
+            )
         }
     }
 }

@@ -190,7 +190,7 @@ class MyConsultsActivity : ComponentActivity() {
                 // The minute count is end minus start, so 09:00:00 to 09:45:00 shows "/45分钟". Both
                 // times must match "yyyy-MM-dd HH:mm:ss" to be parsed.
                 Text(
-                    text = "${DateUtils.instance.formatDate(entity?.startTime)}/${minute}分钟",
+                    text = "${DateUtils.cutToMinute(entity?.startTime)}/${minute}分钟",
                     style = TextStyle(
                         color = AppColors.color36, fontSize = 14.sp
                     )
@@ -290,7 +290,7 @@ class MyConsultsActivity : ComponentActivity() {
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             itemsWithLoading(
-                lazyPagingItems = consultList, key = { _, item -> item.id },
+                data = consultList, key = { _, item -> item.id },
             ) { _, item ->
                 MyConsultItem(item)
             }

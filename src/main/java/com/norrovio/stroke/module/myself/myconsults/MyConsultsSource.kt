@@ -26,7 +26,7 @@ internal class MyConsultsSource(
             val nextPage = params.key ?: 1
 
             val response = baseRetrofit.create(MyConsultsViewModel.ConsultApi::class.java)
-                .getConsultList(20, nextPage, status)
+                .getAppointmentList(20, nextPage, status)
             val arr = response.data?.list ?: emptyList()
 
             val lastKey = if (nextPage <= 1) {

@@ -51,13 +51,13 @@ class ImageListActivity : BaseAppActivity() {
             )
         }
         mAdapter.setList(list)
-        binding.listRecyclerView.adapter = mAdapter
-        binding.listRecyclerView.layoutManager = if (spanCount == 1) {
+        binding.rvList.adapter = mAdapter
+        binding.rvList.layoutManager = if (spanCount == 1) {
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         } else {
             GridLayoutManager(this, spanCount, RecyclerView.VERTICAL, false)
         }
-        binding.listRecyclerView.addItemDecoration(
+        binding.rvList.addItemDecoration(
             if (spanCount == 1) {
                 CommonDividerItem(0, AutoSizeUtils.dp2px(this, 10f))
             } else {

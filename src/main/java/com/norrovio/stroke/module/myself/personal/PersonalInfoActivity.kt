@@ -35,7 +35,7 @@ class PersonalInfoActivity : BaseAppActivity() {
         // Both editors share request code 123. The "type" extra sent here comes back in the
         // result, and onActivityResult uses it to pick which field to update. The introduction
         // allows empty text because minLength is 0.
-        binding.introductionArrow.setOnClickListener {
+        binding.tvIntroductionArrow.setOnClickListener {
             RouteNavigator.navigateForResult(
                 this,
                 "/account/EditTextAreaActivity",
@@ -46,7 +46,7 @@ class PersonalInfoActivity : BaseAppActivity() {
                 123
             )
         }
-        binding.goodAtArrow.setOnClickListener {
+        binding.tvGoodAtArrow.setOnClickListener {
             RouteNavigator.navigateForResult(
                 this,
                 "/account/EditTextAreaActivity",
@@ -57,7 +57,7 @@ class PersonalInfoActivity : BaseAppActivity() {
                 123
             )
         }
-        binding.goodAtTip.setOnClickListener {
+        binding.tvGoodAtTip.setOnClickListener {
             // The dialog is created on the first tap and reused for every later tap.
             if (goodAtDialog == null) {
                 goodAtDialog = ExampleGoodAtDialog()
@@ -65,7 +65,7 @@ class PersonalInfoActivity : BaseAppActivity() {
             goodAtDialog?.show(supportFragmentManager, "goodat")
         }
         // Entries with certType 3 open under the certificate title in a two-column grid.
-        binding.certificate.setOnClickListener {
+        binding.tvCertificate.setOnClickListener {
             openImageList(
                 "《执业证书》", (user?.doctorCertList?.filter { it.certType == 3 } as ArrayList<DoctorCertEntity>)
                     .map { it.fileUrl }, 2
@@ -73,7 +73,7 @@ class PersonalInfoActivity : BaseAppActivity() {
         }
         // The list always has two items, certType 1 then certType 2. A missing side becomes "",
         // and the images are shown in a single column.
-        binding.idCard.setOnClickListener {
+        binding.tvIdCard.setOnClickListener {
             val card1 = user?.doctorCertList?.find { it.certType == 1 }
             val card2 = user?.doctorCertList?.find { it.certType == 2 }
             openImageList("身份证照片", listOf(card1?.fileUrl ?: "", card2?.fileUrl ?: ""), 1)
@@ -156,23 +156,23 @@ class PersonalInfoActivity : BaseAppActivity() {
         user = info
         info?.apply {
             ImageLoaderHolder.loadImage(avatar ?: "", binding.ivAvatar)
-            binding.name.setText(info.name)
-            binding.idNum.setText(info.idcard)
-            binding.hospital.setText(info.hospitalName)
-            binding.office.setText(info.deptName)
-            binding.title.setText(info.title)
+            binding.tvName.setText(info.name)
+            binding.tvIdNum.setText(info.idcard)
+            binding.tvHospital.setText(info.hospitalName)
+            binding.tvOffice.setText(info.deptName)
+            binding.tvTitle.setText(info.title)
             binding.tvIntroduction.setText(info.introduction)
             binding.tvGoodAt.setText(info.expertise)
             // The label shows "已上传" when at least one certType 3 entry exists, and stays blank
             // otherwise.
-            binding.certificate.setText(
+            binding.tvCertificate.setText(
                 if (doctorCertList?.filter { it.certType == 3 }
                         .isNullOrEmpty()) "" else "已上传"
             )
             val card1 = doctorCertList?.filter { it.certType == 1 }.isNullOrEmpty()
             val card2 = doctorCertList?.filter { it.certType == 2 }.isNullOrEmpty()
             // The ID card counts as uploaded when either side, certType 1 or 2, is present.
-            binding.idCard.setText(if (card1 && card2) "" else "已上传")
+            binding.tvIdCard.setText(if (card1 && card2) "" else "已上传")
         }
         UserControl.getInstance().updateUserInfo(info, false)
     }

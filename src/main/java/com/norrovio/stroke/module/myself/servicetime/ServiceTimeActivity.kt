@@ -57,7 +57,7 @@ class ServiceTimeActivity : ComponentActivity() {
      * Only hour and minute are kept, so each slot reads like "09:00~10:30".
      */
     private fun formatTime(dateStr: String): String {
-        return DateUtils.convertFormat(dateStr, outPattern = "HH:mm")
+        return DateUtils.convertFormat(dateStr, toFormat = "HH:mm")
     }
 
     @Composable
@@ -276,10 +276,10 @@ class ServiceTimeActivity : ComponentActivity() {
 
                         // 显示自定义选择器
                         showYearMonthPicker(
-                            context = this@ServiceTimeActivity,
-                            year = year,
-                            month = month,
-                            onConfirm = { selectedYear, selectedMonth ->
+                            activity = this@ServiceTimeActivity,
+                            defaultYear = year,
+                            defaultMonth = month,
+                            onDatePicked = { selectedYear, selectedMonth ->
                                 // 选择完成后更新日期
                                 viewModel.selectMonth(selectedYear, selectedMonth)
                             }
@@ -341,7 +341,7 @@ class ServiceTimeActivity : ComponentActivity() {
             BaseView(
                 appThemeState = AppThemeState(
                     darkIcons = true,
-                    palette = ColorPalette.LESSONLIST
+                    pallet = ColorPalette.LESSONLIST
                 ), systemUiController = systemUiController
             ) {
                 // While viewModel.loading is true, the content is wrapped by the loading box.

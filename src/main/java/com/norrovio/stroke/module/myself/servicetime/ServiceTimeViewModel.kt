@@ -35,7 +35,7 @@ class ServiceTimeViewModel : ViewModel() {
     /**
      * 2 equals Calendar.MONDAY.
      */
-    var selectedDate by mutableStateOf(DateUtils.getCurrentDate(firstDayOfWeek = 2))
+    var selectedDate by mutableStateOf(DateUtils.withDayOfWeek(dayIndex = 2))
     var weekList by mutableStateOf<List<ServiceTimeWeekEntity>>(emptyList())
 
     var loading by mutableStateOf(false)
@@ -146,9 +146,9 @@ class ServiceTimeViewModel : ViewModel() {
             days.add(
                 ServiceTimeWeekEntity(
                     date = formatDate(date),
-                    morning = emptyList(),
-                    afternoon = emptyList(),
-                    night = emptyList()
+                    morningDateList = emptyList(),
+                    afternoonDateList = emptyList(),
+                    eveningDateList = emptyList()
                 )
             )
         }

@@ -38,7 +38,7 @@ import filter.InputLimitFilter
 import router.RouteNavigator
 import ui.common.StatusBarUtil
 import ui.common.ToastUtils2
-import view.buildSpannableString
+import view.setRichText
 
 @Route(path = "/personal/BindBankCardActivity")
 class BindBankCardActivity : BaseAppActivity() {
@@ -69,7 +69,7 @@ class BindBankCardActivity : BaseAppActivity() {
         initOcrSdk()
         // The card field is capped through setMaxDigits(25), which is above the 19 that
         // checkInputValid accepts. Longer numbers can still be typed but leave submit disabled.
-        binding.etBankCard.filters = arrayOf<InputFilter>(InputLimitFilter(4).apply { setMaxDigits(25) })
+        binding.bankCardInput.filters = arrayOf<InputFilter>(InputLimitFilter(4).apply { setMaxDigits(25) })
         binding.openBankBranchInput.filters = arrayOf<InputFilter>(InputLimitFilter(3).apply { setMaxLength(25) })
     }
 
@@ -83,9 +83,9 @@ class BindBankCardActivity : BaseAppActivity() {
         // Every required field gets a watcher that recomputes whether submit is enabled. The
         // branch has none because it is optional.
         binding.camera.setOnClickListener(this::onScanClick)
-        binding.tvOpenBank.setOnClickListener(this::openSearchBank)
+        binding.openBank.setOnClickListener(this::openSearchBank)
         binding.bindButton.setOnClickListener(this::showSubmitConfirm)
-        binding.tvName.addTextChangedListener(object : TextWatcher {
+        binding.name.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 binding.bindButton.isEnabled = checkInputValid()
             }
@@ -94,7 +94,7 @@ class BindBankCardActivity : BaseAppActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.etIdNumber.addTextChangedListener(object : TextWatcher {
+        binding.idNumberInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 binding.bindButton.isEnabled = checkInputValid()
             }
@@ -103,7 +103,7 @@ class BindBankCardActivity : BaseAppActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.tvOpenBank.addTextChangedListener(object : TextWatcher {
+        binding.openBank.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 binding.bindButton.isEnabled = checkInputValid()
             }
@@ -112,7 +112,7 @@ class BindBankCardActivity : BaseAppActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.etBankCard.addTextChangedListener(object : TextWatcher {
+        binding.bankCardInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 binding.bindButton.isEnabled = checkInputValid()
             }
@@ -125,7 +125,7 @@ class BindBankCardActivity : BaseAppActivity() {
 
 
     private fun loadBankInfo() {
-        val bankInfo = viewModel.fetchBankInfo()
+        val bankInfo = viewModel.getBankInfo()
         // If the returned LiveData already has an active observer, a second one is not added. This
         // way, a retry that gets the same instance does not handle each state twice.
         if (!bankInfo.hasActiveObservers()) {
@@ -135,7 +135,7 @@ class BindBankCardActivity : BaseAppActivity() {
         }
     }
 
-    fun onBankInfoResult(data: AsyncData<BankInfoEntity>) {
+    fun onBankInfoResult(data: AsyncData) {
         // Only states 1, 2 and 4 are acted on; every other state is ignored.
         when (data.state) {
             // request started
@@ -154,7 +154,7 @@ class BindBankCardActivity : BaseAppActivity() {
             4 -> {
                 LogUtils.i("-------STATE_RESPONSE.获取绑定银行卡信息.成功-------")
                 showLoadSuccess()
-                showBankInfo(data.data)
+                showBankInfo(data.data as BankInfoEntity?)
             }
 
             else -> {}
@@ -163,19 +163,19 @@ class BindBankCardActivity : BaseAppActivity() {
 
     private fun showBankInfo(entity: BankInfoEntity?) {
         // When StringUtils.isEmpty holds for the fetched name, the logged-in user's name is shown instead.
-        binding.tvName.setText(if (StringUtils.isEmpty(entity?.name)) UserControl.getInstance().getUser().name else entity?.name)
+        binding.name.setText(if (StringUtils.isEmpty(entity?.name)) UserControl.getInstance().getUser().name else entity?.name)
         // An already bound card is shown read-only. Scan and submit are hidden, every field is
         // disabled, and an empty branch or ID shows "--".
         if (isBindBankCard) {
             binding.camera.setVisibility(View.GONE)
             binding.bindButton.setVisibility(View.GONE)
 
-            binding.tvOpenBank.apply {
+            binding.openBank.apply {
                 text = entity?.bankName
                 setCompoundDrawables(null, null, null, null)
                 isEnabled = false
             }
-            binding.etBankCard.apply {
+            binding.bankCardInput.apply {
                 isEnabled = false
                 setText(entity?.bankNumber)
             }
@@ -190,7 +190,7 @@ class BindBankCardActivity : BaseAppActivity() {
                     setText(entity?.bankBranch)
                 }
             }
-            binding.etIdNumber.apply {
+            binding.idNumberInput.apply {
                 isEnabled = false
                 if (entity?.idCardNum.isNullOrEmpty()) {
                     setText("--")
@@ -202,7 +202,7 @@ class BindBankCardActivity : BaseAppActivity() {
             binding.camera.setVisibility(View.VISIBLE)
             binding.bindButton.setVisibility(View.VISIBLE)
 
-            binding.etIdNumber.apply {
+            binding.idNumberInput.apply {
                 // 身份证不为空不可编辑
                 if (entity?.idCardNum.isNullOrEmpty()) {
                     isEnabled = true
@@ -211,11 +211,11 @@ class BindBankCardActivity : BaseAppActivity() {
                     setText(entity?.idCardNum)
                 }
             }
-            binding.etBankCard.apply {
+            binding.bankCardInput.apply {
                 isEnabled = true
                 hint = "请输入银行卡号（必填）"
             }
-            binding.tvOpenBank.apply {
+            binding.openBank.apply {
                 isEnabled = true
                 hint = "请选择开户行（必填）"
                 var drawable = ContextCompat.getDrawable(context, R.drawable.right_back)
@@ -234,10 +234,10 @@ class BindBankCardActivity : BaseAppActivity() {
             }
         }
 
-        binding.tvBankService.buildSpannableString {
+        binding.bankService.setRichText {
             addText("绑定后不可修改，如需修改，请")
             addText("联系客服") {
-                color = R.color.color_2267F2
+                setColor(R.color.color_2267F2)
                 onClick {
                     showServiceHotlineDialog(this@BindBankCardActivity)
                 }
@@ -262,12 +262,12 @@ class BindBankCardActivity : BaseAppActivity() {
      * and 16 enables it. The branch is optional and never checked.
      */
     private fun checkInputValid(): Boolean {
-        return binding.tvName.text.trim().isNotEmpty() &&
-                binding.etIdNumber.text.trim().isNotEmpty() &&
-                binding.tvOpenBank.text.trim().isNotEmpty() &&
-                binding.etBankCard.text.trim().isNotEmpty() &&
-                binding.etBankCard.text.trim().length >= 16 &&
-                binding.etBankCard.text.trim().length <= 19
+        return binding.name.text.trim().isNotEmpty() &&
+                binding.idNumberInput.text.trim().isNotEmpty() &&
+                binding.openBank.text.trim().isNotEmpty() &&
+                binding.bankCardInput.text.trim().isNotEmpty() &&
+                binding.bankCardInput.text.trim().length >= 16 &&
+                binding.bankCardInput.text.trim().length <= 19
     }
 
     private fun onScanClick(view: View?) {
@@ -312,11 +312,11 @@ class BindBankCardActivity : BaseAppActivity() {
                 override fun onProcessSucceed(entity: BankCardOcrResult?, imagePath: String?) {
                     LogUtils.i("----> $entity")
                     ThreadUtils.runOnUiThreadDelayed({
-                        BankOcrResultDialog(entity?.cardNo, imagePath, {
-                            binding.etBankCard.setText(it)
+                        BankOcrResultDialog(entity?.cardNo ?: "", imagePath ?: "", {
+                            binding.bankCardInput.setText(it)
                             // This moves the cursor to the end of the recognised number. A null
                             // result puts it at position 0.
-                            binding.etBankCard.setSelection(it?.length ?: 0)
+                            binding.bankCardInput.setSelection(it?.length ?: 0)
                         })
                             .showNow(supportFragmentManager, "BankOcrResultDialog")
                     }, 500)
@@ -328,15 +328,15 @@ class BindBankCardActivity : BaseAppActivity() {
                     if (errorCode == "OcrSdk.UserCancelOcr") return
                     showConfirmCheckDialogNew(
                         this@BindBankCardActivity,
-                        message =  "无法识别银行卡",
-                        gravity = Gravity.CENTER,
+                        content =  "无法识别银行卡",
+                        textGravity = Gravity.CENTER,
                         confirmText = "手动输入",
-                        confirmClickListener = {
-                            binding.etBankCard.requestFocus()
+                        confirmListener = {
+                            binding.bankCardInput.requestFocus()
                         },
-                        cancelText = "重试",
-                        cancelTextColor = R.color.color_333333,
-                        cancelClickListener = {
+                        cancelLabel = "重试",
+                        cancelColor = R.color.color_333333,
+                        cancelListener = {
                             retryOcr()
                         }
                     )
@@ -354,7 +354,7 @@ class BindBankCardActivity : BaseAppActivity() {
         // carries a bank name. Any other result leaves the selected bank unchanged.
         if (requestCode == 1017 && resultCode == 1018) {
             val bankName = data?.getStringExtra("bankName")
-            binding.tvOpenBank.setText(bankName)
+            binding.openBank.setText(bankName)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -364,7 +364,7 @@ class BindBankCardActivity : BaseAppActivity() {
             this,
             "银行卡提交后不可修改，确认提交吗",
             "",
-            confirmClickListener = {
+            confirmListener = {
                 confirmSubmit(it)
             }
         )
@@ -375,14 +375,14 @@ class BindBankCardActivity : BaseAppActivity() {
     }
 
     private fun submitBindCard() {
-        val name = binding.tvName.text.toString()
-        val bankCardNo = binding.etBankCard.text.toString()
-        val bankName = binding.tvOpenBank.text.toString()
+        val name = binding.name.text.toString()
+        val bankCardNo = binding.bankCardInput.text.toString()
+        val bankName = binding.openBank.text.toString()
         val branch = binding.openBankBranchInput.text.toString()
         // The ID is uppercased so a lowercase letter, such as a trailing x, is sent in uppercase.
-        val idNumber = binding.etIdNumber.text.toString().uppercase()
+        val idNumber = binding.idNumberInput.text.toString().uppercase()
         val post = BankInfoPostEntity(name, bankCardNo, bankName, branch, idNumber)
-        val bindResult = viewModel.bindBank(post)
+        val bindResult = viewModel.reqBindBank(post)
         // This uses the same guard as loadBankInfo, so repeated submits on one LiveData do not
         // stack observers and repeat the toast or finish.
         if (!bindResult.hasActiveObservers()) {
@@ -392,7 +392,7 @@ class BindBankCardActivity : BaseAppActivity() {
         }
     }
 
-    private fun onBindCardResult(data: AsyncData<Int>) {
+    private fun onBindCardResult(data: AsyncData) {
         when (data.state) {
             // request started
             1 -> {

@@ -78,7 +78,7 @@ class IncomeActivity : BaseAppActivity() {
 
     // region private methods
     private fun loadIncomeData() {
-        val liveData = viewModel.fetchIncomeBillInfo()
+        val liveData = viewModel.getIncomeBillInfo()
         // The observer is added only if the returned LiveData has no active observer. A retry that
         // gets the same instance back therefore doesn't stack a second handler, which would run
         // every state twice.
@@ -139,15 +139,15 @@ class IncomeActivity : BaseAppActivity() {
 
         // If there is no title bar, neither the back button nor the title view is added.
         getTitleBar()?.let {
-            it.u()
+            it.removeAllLeftViews()
 
             val back = ImageButton(this)
             back.setBackgroundResource(R.drawable.med_base_icon_back)
             back.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
             back.setOnClickListener { v -> onBackClicked(v) }
-            val backLp = it.p(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            it.f(back, View.generateViewId(), backLp)
-            it.v()
+            val backLp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            it.addLeftView(back, View.generateViewId(), backLp)
+            it.removeCenterViewAndTitleView()
 
             val titleContainerView = it.titleContainerView
             titleContainerView.addView(titleTopView)
@@ -156,9 +156,9 @@ class IncomeActivity : BaseAppActivity() {
 
     private fun bindIncomeInfo(incomeBillInfoEntity: IncomeBillInfoEntity) {
         // A null or empty total shows as "0.00" instead of a blank field.
-        binding.preTaxIncomeText.text = incomeBillInfoEntity.cumulativeFrontIncome.takeIf { text -> text.isNullOrEmpty().not() } ?: "0.00"
+        binding.tvPreTaxIncome.text = incomeBillInfoEntity.cumulativeFrontIncome.takeIf { text -> text.isNullOrEmpty().not() } ?: "0.00"
 
-        binding.afterTaxIncomeText.text = incomeBillInfoEntity.cumulativeAfterIncome.takeIf { text -> text.isNullOrEmpty().not() } ?: "0.00"
+        binding.tvAfterTaxIncome.text = incomeBillInfoEntity.cumulativeAfterIncome.takeIf { text -> text.isNullOrEmpty().not() } ?: "0.00"
 
         val dtoList = incomeBillInfoEntity.dtoList
         // A null or empty detail list shows the empty state. Then no header row is added and the
@@ -166,26 +166,26 @@ class IncomeActivity : BaseAppActivity() {
         if (dtoList.isNullOrEmpty()) {
             showEmpty(R.drawable.ic_no_schedule, "暂无收入")
         } else {
-            binding.incomeDetailLayout.gravity = Gravity.CENTER_HORIZONTAL
+            binding.llIncomeDetail.gravity = Gravity.CENTER_HORIZONTAL
             // The list is copied before the header is inserted, so the entity's own list is left
             // unchanged.
             val incomeList = dtoList.toMutableList()
             // Index 0 is a header row built from the same entity type. Its text fields hold column
             // titles and its ids and times are zero, so the adapter gets dtoList.size + 1 items.
             // For example, 3 entries give 4 rows.
-            incomeList.add(0,IncomeEntity(suffix = "税后收入",
-                                          lawyerId = 0L,
-                                          isCanRequisition = "",
-                                          createTime = 0L,
-                                          consultReportId = "",
-                                          repeatFlag = "",
-                                          checkBillDate = "更新时间",
+            incomeList.add(0,IncomeEntity(afterTaxIncome = "税后收入",
+                                          departmentId = 0L,
+                                          departmentName = "",
+                                          doctorId = 0L,
+                                          doctorName = "",
+                                          gmtCreate = "",
+                                          gmtModified = "更新时间",
                                           id = 0L,
-                                          clinicId = "",
-                                          frontIncome = "税前收入",
-                                          countTime = "",
-                                          intervalTime = "结算周期",
-                                          afterTaxIncome = "税额",
+                                          phone = "",
+                                          rreTaxIncome = "税前收入",
+                                          settlementEndDate = "",
+                                          settlementStartDate = "结算周期",
+                                          taxAmount = "税额",
                                           ))
             incomeAdapter.setNewInstance(incomeList)
         }

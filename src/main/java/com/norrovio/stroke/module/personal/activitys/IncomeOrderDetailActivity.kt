@@ -12,8 +12,8 @@ import com.norrovio.stroke.module.myself.settings.entity.IncomeOrderEntity
 import com.zettayotta.doctorcamp.R
 import java.text.DecimalFormat
 import ui.common.StatusBarUtil
-import common.setGone
-import common.setVisible
+import ui.common.hide
+import ui.common.show
 
 @Route(path = "/personal/IncomeOrderDetailActivity")
 class IncomeOrderDetailActivity : BaseAppActivity() {
@@ -50,7 +50,7 @@ class IncomeOrderDetailActivity : BaseAppActivity() {
     }
 
     private fun loadOrderDetail() {
-        val liveData = viewModel.fetchIncomeOrderDetail(orderId ?: "")
+        val liveData = viewModel.getIncomeOrderDetail(orderId ?: "")
         if (!liveData.hasActiveObservers()) {
             liveData.observe(this) {
                 handleOrderState(it)
@@ -103,16 +103,16 @@ class IncomeOrderDetailActivity : BaseAppActivity() {
 
         // refund details are shown only for refund statuses 3 and 4
         if (orderEntity.refundStatus == 3 || orderEntity.refundStatus == 4) {
-            setVisible(binding.tvPayStatus)
-            setVisible(binding.tvPayReason)
-            setVisible(binding.tvPaybackTime)
-            setVisible(binding.tvPaybackTimeLabel)
+            binding.tvPayStatus.show()
+            binding.tvPayReason.show()
+            binding.tvPaybackTime.show()
+            binding.tvPaybackTimeLabel.show()
         } else {
             // For any status other than 3 or 4, the refund fields set above stay hidden.
-            setGone(binding.tvPayStatus)
-            setGone(binding.tvPayReason)
-            setGone(binding.tvPaybackTime)
-            setGone(binding.tvPaybackTimeLabel)
+            binding.tvPayStatus.hide()
+            binding.tvPayReason.hide()
+            binding.tvPaybackTime.hide()
+            binding.tvPaybackTimeLabel.hide()
         }
     }
 }

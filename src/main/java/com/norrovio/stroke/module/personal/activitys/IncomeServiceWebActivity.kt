@@ -23,7 +23,7 @@ import ui.common.ToastUtils2
 @Route(path = "/personal/IncomeServiceActivity")
 class IncomeServiceWebActivity : BaseAppActivity() {
 
-    val viewModel by lazy { RecentListViewModel.get(this) }
+    val viewModel by lazy { RecentListViewModel.getViewModel(this) }
 
     private lateinit var binding: ActivityIncomeServiceWebBinding
 

@@ -133,7 +133,7 @@ class SearchBankActivity : BaseAppActivity() {
     /**
      * Closes without setting a result, so the caller receives no bankName.
      */
-    override fun onForward(v: View) {
+    override fun onForward(v: View?) {
         super.onForward(v)
         //恢复上一级,不需要返回值
         finish()
@@ -161,7 +161,7 @@ class SearchBankActivity : BaseAppActivity() {
                 filteredList.add(bank)
             }
         }
-        searchBankAdapter.setKeyword(keyword)
+        searchBankAdapter.keyword = keyword
         if (filteredList.isEmpty()){
             // The empty view is attached only once; the adapter keeps it and shows it whenever the
             // filtered list is empty.
@@ -176,7 +176,7 @@ class SearchBankActivity : BaseAppActivity() {
      * 加载银行卡列表
      */
     fun loadBankList() {
-        val liveData = viewModel.searchBankList()
+        val liveData = viewModel.getSearchBankList()
         // Retry calls this again. The guard keeps a single observer if the same LiveData comes
         // back, so each state is handled once.
         if (!liveData.hasActiveObservers())

@@ -25,7 +25,7 @@ class AboutActivity : BaseAppActivity() {
     fun checkNewVersion() {
         // A null result means the check failed and a false result means the app is up to date. A
         // true result gets no toast here.
-        checkUpdate(this@AboutActivity) { isNewVersion ->
+        checkUpdate { isNewVersion ->
             if (isNewVersion == null) {
                 ToastUtils2.show("检测更新失败")
             } else if (!isNewVersion) {
@@ -95,7 +95,7 @@ class AboutActivity : BaseAppActivity() {
             binding.aboutEnv.visibility=View.GONE
         }else{
             binding.aboutEnv.visibility=View.VISIBLE
-            binding.aboutEnv.text = "当前环境为：${EnvironmentMode.getMode()}"
+            binding.aboutEnv.text = "当前环境为：${EnvironmentMode.mode}"
             binding.aboutEnv.setOnClickListener {
                 onPersonalInfoClick(it)
             }

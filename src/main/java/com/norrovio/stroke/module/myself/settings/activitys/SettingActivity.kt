@@ -11,7 +11,7 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.user.logoutAccount
 import com.dalbebex.comm.utils.clearFileOrDirs
-import com.dalbebex.comm.utils.formatSize
+import com.dalbebex.comm.utils.formatFileSize
 import com.dalbebex.comm.utils.getFileOrDirsSize
 import com.dalbebex.comm.utils.showConfirmCheckDialogNew
 import com.dalbebex.comm.utils.showLoadingDialog
@@ -229,7 +229,7 @@ class SettingActivity : BaseAppActivity() {
 
     private fun loadCacheSize() {
         getFileOrDirsSize(cacheDirs) {
-            binding.cacheText.text = formatSize(it)
+            binding.cacheText.text = formatFileSize(it)
             hideLoading()
         }
     }

@@ -32,29 +32,29 @@ class SettingAgreementsActivity : BaseAppActivity() {
     override fun initData() {
         // 构造“服务协议”和“隐私权政策”两条数据（静态展示，无接口返回）
         val service = AgreementUpdateEntity(
-            fileId = "",
-            name = "",
+            content = "",
+            id = "",
             link = UrlConfig.serviceAgreementUrl(),
-            showName = "服务协议",
-            createTime = 0,
-            serverTime = 0,
-            versionNo = 0,
-            versionNowNo = "",
-            operation = "",
-            adoptFlag = ""
+            name = "服务协议",
+            platform = 0,
+            resign = 0,
+            needSigned = 0,
+            typeCode = "",
+            typeName = "",
+            version = ""
         )
 
         val privacy = AgreementUpdateEntity(
-            fileId = "",
-            name = "",
+            content = "",
+            id = "",
             link = UrlConfig.privacyPolicyUrl(),
-            showName = "隐私权政策",
-            createTime = 0,
-            serverTime = 0,
-            versionNo = 0,
-            versionNowNo = "",
-            operation = "",
-            adoptFlag = ""
+            name = "隐私权政策",
+            platform = 0,
+            resign = 0,
+            needSigned = 0,
+            typeCode = "",
+            typeName = "",
+            version = ""
         )
 
         // agreementsAdapter is lateinit and is created in initView, so initView must already have

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.utils.CommonUtils
-import com.dalbebex.comm.utils.showConfirmCheckDialog
+import com.dalbebex.comm.utils.showConfirmCheckDialogNew
 import com.norrovio.stroke.databinding.ActivitySettingCommonBinding
 import com.norrovio.stroke.module.myself.PersonalViewModel
 import router.RouteNavigator.navigate as jump
@@ -72,11 +72,11 @@ class SettingCommonActivity : BaseAppActivity() {
             JPushInterface.goToAppNotificationSettings(this)
         } else {
             //已经开启
-            showConfirmCheckDialog(
+            showConfirmCheckDialogNew(
                 this,
                 "确定取消接受消息推送吗",
                 "",
-                confirm = "确定",
+                confirmText = "确定",
                 confirmListener = { openNotificationSettings(it) }
             )
         }
@@ -105,12 +105,12 @@ class SettingCommonActivity : BaseAppActivity() {
     private fun showRevokePrivacyDialog(view: View) {
         // First of two steps. Revocation starts only from this dialog's confirm button, never from
         // the tap itself.
-        showConfirmCheckDialog(
+        showConfirmCheckDialogNew(
             this,
             "撤回隐私权政策",
             "如您撤回隐私权政策，将无法使用安心诊的全部功能",
-            gravity = Gravity.CENTER,
-            confirm = "确认撤回",
+            textGravity = Gravity.CENTER,
+            confirmText = "确认撤回",
             confirmListener = { confirmRevokePrivacy(it) }
         )
     }
@@ -133,7 +133,7 @@ class SettingCommonActivity : BaseAppActivity() {
      * 撤回隐私协议
      */
     private fun revokePrivacy() {
-        val data = viewModel.fetchRecallAgreements()
+        val data = viewModel.recalldAgreements()
         // An observer is attached only when the returned data has no active one, so a repeat call
         // that gets back an already-observed object does not add a second observer.
         if (!data.hasActiveObservers()) {

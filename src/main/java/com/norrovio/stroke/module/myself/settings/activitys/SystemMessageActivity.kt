@@ -127,7 +127,7 @@ class SystemMessageActivity : BaseAppActivity() {
         if (item.type == 0) {
             //认证
             if ("auth_basic" == item.link || "auth_cert" == item.link) {
-                if (UserControl.getInstance().isAuth()) {
+                if (UserControl.getInstance().isAuth) {
                     ToastUtils2.show("您的认证已通过")
                     return
                 }
@@ -165,7 +165,7 @@ class SystemMessageActivity : BaseAppActivity() {
      * 获取系统消息
      */
     private fun fetchMessages(page: Int,pageSize: Int) {
-        val data = viewModel.fetchSystemMessages(page,pageSize)
+        val data = viewModel.getSystemMessageList(page,pageSize)
         // An observer is attached only when the returned data has none active, so a repeated call
         // on an already-observed object adds no second observer.
         if (!data.hasActiveObservers()) {

@@ -53,7 +53,7 @@ class ServiceSettingDialog : BottomDialog() {
         priceInput?.let {
             // After each edit, done is enabled exactly when the text is non-empty. The watcher is
             // given the range 0 to 1000.
-            it.addRangeLimitWatcher(0, 1000) { s ->
+            addRangeLimitWatcher(it, 0, 1000) { s ->
                 val canDone = !s.isNullOrEmpty()
                 doneButton?.isEnabled = canDone
             }
