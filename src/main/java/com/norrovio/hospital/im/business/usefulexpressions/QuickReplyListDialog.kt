@@ -103,7 +103,7 @@ class QuickReplyListDialog(
         this.recyclerView = recyclerView
         listAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as QuickReplyEntity
-            callback?.invoke((item.getQuickReply()))
+            callback?.invoke((item.quickReply))
             back()
         }
     }
