@@ -45,4 +45,5 @@ fun String.buildStyledText(spanDoing: StyledText.() -> Unit): StyledText {
     return styledText
 }
 
+@JvmName("buildStyledTextOf")
 fun buildStyledText(content: String, spanDoing: StyledText.() -> Unit): StyledText = content.buildStyledText(spanDoing)

@@ -512,12 +512,14 @@ fun showConfirmDialog(
     confirmText: String = "确认",
     confirmColor: Int = R.color.color_6F56D6,
     cancelText: String? = "取消",
-    onConfirm: (View) -> Unit,
-    onCancel: ((View) -> Unit)? = null
+    onConfirm: ((View) -> Unit)? = null,
+    onCancel: ((View) -> Unit)? = null,
+    confirmListener: ((View) -> Unit)? = onConfirm,
+    cancelListener: ((View) -> Unit)? = onCancel
 ) {
     showConfirmCheckDialogNew(
         activity, title, message, confirmText = confirmText, confirmColor = confirmColor, cancelLabel = cancelText,
-        confirmListener = { onConfirm(it) }, cancelListener = { onCancel?.invoke(it) }
+        confirmListener = { confirmListener?.invoke(it) }, cancelListener = { cancelListener?.invoke(it) }
     )
 }
 

@@ -34,7 +34,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
     private var countDownTimer: CodeCountDownTimer
     private var sendButton: View? = null
 
-    val inputVerifyCode get() = binding.etVerifyCode.getTextWithoutSpaces()
+    fun getInputVerifyCode() = binding.etVerifyCode.getTextWithoutSpaces()
 
     init {
         view = inflate(context, R.layout.layout_code_verify, this)
@@ -45,7 +45,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
         countDownTimer = CodeCountDownTimer(binding.tvGetCode, 60 * 1000L, 1000L)
 
         if (context is AppCompatActivity) {
-            viewModel = AccountViewModel.forActivity(context)
+            viewModel = AccountViewModel.getInstance(context)
         }
         initListeners()
     }
@@ -91,7 +91,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
      * @param phoneNumber 手机号
      */
     private fun sendVerifyCode(phoneNumber: String) {
-        val resultObservable = viewModel?.sendSmsCode(phoneNumber, verifyType)
+        val resultObservable = viewModel?.getSmsCode(phoneNumber, verifyType)
         // The context must be an AppCompatActivity here, or the cast throws. viewModel stays null
         // for any other context, and then nothing is sent.
         val activity = context as AppCompatActivity

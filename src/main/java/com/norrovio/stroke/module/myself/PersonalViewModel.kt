@@ -69,6 +69,7 @@ class PersonalViewModel : ViewModel() {
     val incomeOrderDetailLiveData by lazy { MutableLiveData<AsyncData>() }
 
     val sendLiveData by lazy { MutableLiveData<AsyncData>() }
+    val actionLiveData by lazy { MutableLiveData<AsyncData>() }
     private val sendQuestionnaireLiveData by lazy { MutableLiveData<AsyncData>() }
 
     var patientList = mutableStateListOf<NewBindPatientEntity>()

@@ -131,9 +131,9 @@ class MyConsultDetailActivity : ComponentActivity() {
                                 // "女". A missing age still prints "岁". Tapping passes patientId to
                                 // the health file as-is, even when the entity is not loaded yet.
                                 RecordItem(
-                                    tag = "患者",
+                                    label = "患者",
                                     value = "$patientName ${entity?.age ?: ""}岁 ${if (entity?.gender == 1) "男" else "女"}",
-                                    onSelectClick = {
+                                    click = {
                                         RouteNavigator.navigate(
                                             path = "/patient/HealthFileActivity",
                                             key = "patientId",
@@ -144,7 +144,7 @@ class MyConsultDetailActivity : ComponentActivity() {
 
                                 RecordItemDivider()
                                 RecordItem(
-                                    tag = "服务名称", value = entity?.serviceName ?: "---",
+                                    label = "服务名称", value = entity?.serviceName ?: "---",
                                     null
                                 )
                                 RecordItemDivider()
@@ -162,14 +162,14 @@ class MyConsultDetailActivity : ComponentActivity() {
                                 // "yyyy-MM-dd HH:mm:ss".
                                 val timeStr = "${DateUtils.cutToMinute(entity?.startTime)}/${interval}分钟"
                                 RecordItem(
-                                    tag = "预约时间", value = timeStr, null
+                                    label = "预约时间", value = timeStr, null
                                 )
                                 // The cancel reason row, with its divider, exists only for status
                                 // 4.
                                 if (state == 4) {
                                     RecordItemDivider()
                                     RecordItem(
-                                        tag = "取消原因",
+                                        label = "取消原因",
                                         value = entity?.getCancelReason() ?: "---", null
                                     )
                                 }
@@ -184,7 +184,7 @@ class MyConsultDetailActivity : ComponentActivity() {
                             ) {
                                 // An empty value makes this row a heading for the description text
                                 // and images below it.
-                                RecordItem(tag = "咨询描述", value = "", null)
+                                RecordItem(label = "咨询描述", value = "", null)
                                 Text(
                                     text = entity?.chiefContent ?: "---",
                                     style = TextStyle(
@@ -193,8 +193,8 @@ class MyConsultDetailActivity : ComponentActivity() {
                                     )
                                 )
                                 ImageGrid(
-                                    columns = 4,
-                                    images = entity?.chiefPictureUrls ?: emptyList()
+                                    columnCount = 4,
+                                    urls = entity?.chiefPictureUrls ?: emptyList()
                                 )
                             }
                             // The summary and suggestion inputs are each capped at 500 characters

@@ -83,7 +83,7 @@ class AccountVerifyActivity : BaseAppActivity() {
 
         binding.codeVerifyLayout.bindVerifyAction(
             msgType,
-            binding.btnSure,
+            binding.sureButton,
             { showMessage ->
                 ToastUtils2.show(showMessage)
             }, goNextAction

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.getTextWithoutSpaces
 import com.norrovio.stroke.databinding.ActivityChangePhoneBinding
-import app.util2.InputFormatUtils
+import app.util2.addGroupedWatcherSecond
 import router.RouteNavigator
 import android.content.Intent
 
@@ -17,11 +17,11 @@ class ChangePhoneActivity : BaseAppActivity() {
         super.addListener()
         // Submit is enabled only when the input has exactly 11 characters once spaces are removed.
         // For example, "123 4567 8901" becomes 11 characters and enables it.
-        InputFormatUtils.addGroupedWatcherSecond(
-            binding.etPhone
+        addGroupedWatcherSecond(
+            binding.phoneInput
         ) {
             binding.submitButton.isEnabled =
-                getTextWithoutSpaces(binding.etPhone).length == 11
+                binding.phoneInput.getTextWithoutSpaces().length == 11
         }
         binding.submitButton.setOnClickListener {
             onNextClick(this, it)
@@ -56,7 +56,7 @@ class ChangePhoneActivity : BaseAppActivity() {
         private fun onNextClick(activity: ChangePhoneActivity, view: View) {
             // Spaces are stripped so the grouped display format is not sent as the phone value.
             val params = mapOf(
-                "phone" to getTextWithoutSpaces(activity.binding.etPhone),
+                "phone" to activity.binding.phoneInput.getTextWithoutSpaces(),
                 "msgType" to 7
             )
             RouteNavigator.navigateWithRequestCode(

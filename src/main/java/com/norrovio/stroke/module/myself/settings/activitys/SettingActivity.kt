@@ -100,8 +100,8 @@ class SettingActivity : BaseAppActivity() {
         // new number after a change.
         showConfirmCheckDialogNew(
             this, "更换已绑定手机号", "当前绑定的手机号码为 ${UserControl.getInstance().getSecurityPhone()}",
-            confirmButtonText = "更换", negativeButtonText = "取消",
-            onConfirmClick = { startChangePhone(it) }
+            confirmText = "更换", cancelLabel = "取消",
+            confirmListener = { startChangePhone(it) }
         )
     }
 
@@ -193,13 +193,13 @@ class SettingActivity : BaseAppActivity() {
 
                 // Success and error both end in logoutAccount, so the local session is cleared
                 // even when the server call fails.
-                logoutAccount(this, singleTop = false)
+                logoutAccount(this, kickOut = false)
             }
             2 -> {
                 LogUtils.e("-------STATE_ERROR.退出登录出错=== ${state.getData()}")
                 hideLoading()
 
-                logoutAccount(this, singleTop = false)
+                logoutAccount(this, kickOut = false)
             }
         }
     }

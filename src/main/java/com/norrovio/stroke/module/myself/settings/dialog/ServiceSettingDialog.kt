@@ -71,7 +71,7 @@ class ServiceSettingDialog : BottomDialog() {
         val acceptPublic = acceptPublicSwitch?.isChecked == true
         val noDisturb = noDisturbSwitch?.isChecked == true
         // If there is no price input, the price becomes "0".
-        val price = priceInput?.let { getTextWithoutSpaces(it) } ?: "0"
+        val price = priceInput?.getTextWithoutSpaces() ?: "0"
         saveSettings(acceptPublic, noDisturb, price)
     }
 
