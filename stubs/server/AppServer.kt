@@ -33,6 +33,7 @@ class AppServer {
     val store = Store()
     val im = ImEndpoints(this)
     val home = HomeEndpoints(this)
+    val myself = MyselfEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"

@@ -1,0 +1,133 @@
+package com.norrovio.stroke.module.personal.activitys
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import appserver.AppServer
+import appserver.IncomeBill
+import appserver.IncomeOrder
+import appserver.Session
+import com.dalbebex.comm.user.UserControl
+import com.norrovio.stroke.module.myself.settings.entity.BankInfoPostEntity
+import com.norrovio.stroke.module.myself.settings.entity.IncomeEntity
+import com.norrovio.stroke.module.myself.PersonalViewModel
+import com.zettayotta.doctorcamp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** My income, its orders and the bank card, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class IncomeActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppServer.shared
+        }
+
+        /** Runs the main looper until [done] holds (the server's answers come back on it). */
+        fun settle(done: () -> Boolean = { false }) {
+            val deadline = System.currentTimeMillis() + 5000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            } while (!done() && System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** A doctor logged into the app with a server token; returns the doctor's id. */
+        fun loginDoctor(phone: String): String {
+            val server = AppServer.shared
+            val doctor = server.store.doctorByPhone(phone) ?: server.store.register(phone)
+            server.store.sessions["token-$phone"] = Session(server.store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
+            UserControl.instance.updateUserInfo(token = "token-$phone", userId = doctor.id, updateToken = true)
+            return doctor.id
+        }
+    }
+
+    private val server = AppServer.shared
+    private lateinit var doctorId: String
+
+    @Before
+    fun setUp() {
+        doctorId = loginDoctor("13700000001")
+    }
+
+    private fun <A : android.app.Activity> open(type: Class<A>, vararg extras: Pair<String, String>): ActivityScenario<A> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), type)
+        extras.forEach { (k, v) -> intent.putExtra(k, v) }
+        return ActivityScenario.launch<A>(intent).also { settle() }
+    }
+
+    @Test
+    fun incomeShowsTheTotalsAndAHeaderAboveEachSettledPeriod() {
+        server.myself.bills += IncomeBill(1, doctorId, "1000.00", "100.00", "900.00", "2026-10-01", "2026-10-31")
+        server.myself.bills += IncomeBill(2, doctorId, "500.50", "50.05", "450.45", "2026-11-01", "2026-11-30")
+        open(IncomeActivity::class.java).onActivity { activity ->
+            settle { activity.findViewById<TextView>(R.id.tv_preTaxIncome).text.isNotEmpty() }
+            assertEquals("1500.50", activity.findViewById<TextView>(R.id.tv_preTaxIncome).text.toString())
+            assertEquals("1350.45", activity.findViewById<TextView>(R.id.tv_afterTaxIncome).text.toString())
+            @Suppress("UNCHECKED_CAST")
+            val rows = (activity.findViewById<RecyclerView>(R.id.rv_income_detail).adapter as com.chad.library.adapter.base.BaseQuickAdapter<IncomeEntity, *>).data
+            assertEquals(listOf("结算周期", "2026-11-01", "2026-10-01"), rows.map { it.settlementStartDate })
+        }
+    }
+
+    @Test
+    fun aRefundedOrderShowsItsRefundAndAPaidOneHidesIt() {
+        server.myself.orders["A1"] = IncomeOrder("A1", doctorId, "李雷", 45, "1", "头晕", 30f, "2026-11-02 10:00", 3, "2026-11-03 09:00", "患者取消")
+        server.myself.orders["A2"] = IncomeOrder("A2", doctorId, "韩梅", 60, "2", "乏力", 30f, "2026-11-04 10:00")
+        open(IncomeOrderDetailActivity::class.java, "orderId" to "A1").onActivity { activity ->
+            settle { activity.findViewById<TextView>(R.id.tv_order_number).text.isNotEmpty() }
+            assertEquals("A1", activity.findViewById<TextView>(R.id.tv_order_number).text.toString())
+            assertEquals("患者取消", activity.findViewById<TextView>(R.id.tv_pay_reason).text.toString())
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_pay_status).visibility)
+        }
+        open(IncomeOrderDetailActivity::class.java, "orderId" to "A2").onActivity { activity ->
+            settle { activity.findViewById<TextView>(R.id.tv_order_number).text.isNotEmpty() }
+            assertEquals("¥30.00", activity.findViewById<TextView>(R.id.tv_pay_price).text.toString())
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_pay_status).visibility)
+        }
+    }
+
+    @Test
+    fun anotherDoctorsOrderIsNotFoundAndTheServersWordIsShown() {
+        server.myself.orders["B1"] = IncomeOrder("B1", "someone-else", "张三", 50, "1", "", 10f, "2026-11-05 10:00")
+        open(IncomeOrderDetailActivity::class.java, "orderId" to "B1").onActivity { activity ->
+            settle { ShadowToast.getLatestToast() != null }
+            assertEquals("", activity.findViewById<TextView>(R.id.tv_order_number).text.toString())
+            assertEquals("订单不存在", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        }
+    }
+
+    @Test
+    fun aBankCardBindsOnceWithAValidNumberAndThenStaysAsItIs() {
+        open(IncomeActivity::class.java).onActivity { activity ->
+            val viewModel = PersonalViewModel.obtain(activity)
+            viewModel.reqBindBank(BankInfoPostEntity("李雷", "1234", "招商银行", null, null))
+            settle { ShadowToast.getLatestToast() != null }
+            assertEquals("请输入正确的银行卡号", (ShadowToast.getLatestToast().view as TextView).text.toString())
+            assertNull(server.myself.cards[doctorId])
+
+            val bound = viewModel.reqBindBank(BankInfoPostEntity("李雷", "6214830000000001", "招商银行", "深圳分行", null))
+            settle { bound.value?.state == 4 }
+            assertEquals("6214830000000001", server.myself.cards[doctorId]!!.bankNumber)
+            val info = viewModel.getBankInfo()
+            settle { info.value?.state == 4 }
+            assertEquals("招商银行", (info.value!!.data as com.norrovio.stroke.module.myself.settings.entity.BankInfoEntity).bankName)
+        }
+    }
+}
