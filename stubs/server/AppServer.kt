@@ -35,6 +35,7 @@ class AppServer {
     val home = HomeEndpoints(this)
     val patients = PatientEndpoints(this)
     val screening = ScreeningEndpoints(this)
+    val myself = MyselfEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"
