@@ -29,6 +29,7 @@ data class UserEntity(
     var doctorCertList: ArrayList<DoctorCertEntity>? = arrayListOf(),
     var failReasonList: List<FailReasonEntity>? = mutableListOf(),
     var filingStatus: Int = 20,
+    var authStep: Int = 0,
 ) : Parcelable {
 
     /**
@@ -65,6 +66,7 @@ data class UserEntity(
         if (parcel.readInt() == 0) null else mutableListOf<FailReasonEntity>().apply {
             for (i in 0 until parcel.readInt()) add(FailReasonEntity.CREATOR.createFromParcel(parcel))
         },
+        parcel.readInt(),
         parcel.readInt()
     )
 
@@ -133,9 +135,10 @@ data class UserEntity(
         } else {
             parcel.writeInt(0)
         }
-        // filingStatus is non-null, so it is written last with no flag and read by the final
-        // readInt().
+        // filingStatus and authStep are non-null, so they are written last with no flag and read by
+        // the final two readInt() calls.
         parcel.writeInt(filingStatus)
+        parcel.writeInt(authStep)
     }
 
     /**

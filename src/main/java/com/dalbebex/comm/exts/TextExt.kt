@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import g7.b_2
+import app.ContextHolder
 import java.util.Timer
 import java.util.TimerTask
 
@@ -14,21 +14,21 @@ import java.util.TimerTask
  * 获取粗体字体
  */
 val boldTypeface = lazy {
-    Typeface.createFromAsset(b_2.a.a().assets, "fonts/DINPro-Bold.ttf")
+    Typeface.createFromAsset(ContextHolder.getContext().assets, "fonts/DINPro-Bold.ttf")
 }
 
 /**
  * 获取常规字体
  */
 val regularTypeface = lazy {
-    Typeface.createFromAsset(b_2.a.a().assets, "fonts/DINPro-Regular.otf")
+    Typeface.createFromAsset(ContextHolder.getContext().assets, "fonts/DINPro-Regular.otf")
 }
 
 /**
  * 获取中等字体
  */
 val mediumTypeface = lazy {
-    Typeface.createFromAsset(b_2.a.a().assets, "fonts/DINPro-Medium.ttf")
+    Typeface.createFromAsset(ContextHolder.getContext().assets, "fonts/DINPro-Medium.ttf")
 }
 
 /**

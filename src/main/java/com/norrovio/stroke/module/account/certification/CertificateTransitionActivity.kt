@@ -29,7 +29,7 @@ class CertificateTransitionActivity : BaseAppActivity() {
     private var toolbar: Toolbar? = null
     private var reasonText: String = ""
 
-    companion object
+    companion object {}
 
     override fun initView() {
         StatusBarUtil.setStatusBarColor(this, 0)
@@ -79,7 +79,7 @@ class CertificateTransitionActivity : BaseAppActivity() {
         }
     }
 
-    private fun handleUserInfoState(data: AsyncData<*>) {
+    private fun handleUserInfoState(data: AsyncData) {
         // Per the log text, 1 is start, 4 success and 2 error; other states are ignored.
         when (data.state) {
             1 -> {
@@ -176,7 +176,7 @@ class CertificateTransitionActivity : BaseAppActivity() {
                 binding.tvTitle.text = "去完成医生认证"
                 binding.tvTip.text = "认证通过后，您可以进行咨询服务和患者管理"
                 binding.tvTip.setTextColor(ColorUtils.getColor(R.color.color_60646B))
-                binding.rootLayout.setBackgroundResource(R.drawable.gradient_d2caf4_ffffff)
+                binding.root.setBackgroundResource(R.drawable.gradient_d2caf4_ffffff)
                 binding.btnNext.isEnabled = true
                 binding.btnNext.text = "去认证"
                 binding.btnNext.setOnClickListener { view -> onGoCertifyClick(view) }
@@ -185,7 +185,7 @@ class CertificateTransitionActivity : BaseAppActivity() {
                 binding.tvTitle.text = "审核中"
                 binding.tvTip.text = "我们将在1~3个工作日内完成审核"
                 binding.tvTip.setTextColor(ColorUtils.getColor(R.color.color_60646B))
-                binding.rootLayout.setBackgroundResource(R.drawable.gradient_d2caf4_ffffff)
+                binding.root.setBackgroundResource(R.drawable.gradient_d2caf4_ffffff)
                 binding.btnNext.isEnabled = true
                 binding.btnNext.text = "返回首页"
                 binding.btnNext.setOnClickListener { view -> onBackClicked(view) }
@@ -194,7 +194,7 @@ class CertificateTransitionActivity : BaseAppActivity() {
                 binding.tvTitle.text = "审核未通过"
                 binding.tvTip.text = reasonText
                 binding.tvTip.setTextColor(ColorUtils.getColor(R.color.color_FF3355))
-                binding.rootLayout.setBackgroundResource(R.drawable.gradient_ffd9dc_ffffff)
+                binding.root.setBackgroundResource(R.drawable.gradient_ffd9dc_ffffff)
                 binding.btnNext.isEnabled = true
                 binding.btnNext.text = "修改认证资料"
                 binding.btnNext.setOnClickListener { view -> onModifyCertifyClick(view) }

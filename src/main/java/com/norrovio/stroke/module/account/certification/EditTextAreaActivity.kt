@@ -161,6 +161,7 @@ class EditTextAreaActivity : BaseAppActivity() {
                 this,
                 "您还未保存修改，是否保存？",
                 "",
+                false,
                 confirmText = "保存",
                 cancelText = "放弃修改",
                 confirmListener = { saveContent() },
@@ -170,12 +171,11 @@ class EditTextAreaActivity : BaseAppActivity() {
     }
 
     private fun updateTextNum(length: Int) {
-        applyStyledText(
-            binding.tvTextNum,
-            buildStyledText(length.toString()) {
+        binding.tvTextNum.applyStyledText(
+            length.toString().buildStyledText {
                 addColor(ColorUtils.getColor(R.color.color_000000))
             }.append(
-                buildStyledText("/$maxLength") {
+                "/$maxLength".buildStyledText {
                     addColor(ColorUtils.getColor(R.color.color_999999))
                 }
             )

@@ -173,7 +173,7 @@ class HospitalSelectActivity : BaseAppActivity() {
                 return false
             }
         })
-        binding.clearText.setOnClickListener {
+        binding.tvClear.setOnClickListener {
             // Setting empty text also runs afterTextChanged, which hides the clear button and
             // posts no search.
             binding.etHospital.setText("")
@@ -192,13 +192,13 @@ class HospitalSelectActivity : BaseAppActivity() {
                 // Whitespace-only input counts as empty. Any pending message then mismatches the
                 // current text and is dropped.
                 if (inputStr.isNotEmpty()) {
-                    binding.clearText.visibility = View.VISIBLE
+                    binding.tvClear.visibility = View.VISIBLE
                     val message = Message.obtain()
                     message.obj = s.toString()
                     message.what = searchMessageWhat
 
                     searchHandler.sendMessageDelayed(message, 800)
-                } else binding.clearText.visibility = View.GONE
+                } else binding.tvClear.visibility = View.GONE
             }
         })
         binding.refreshLayout.apply {
@@ -243,7 +243,7 @@ class HospitalSelectActivity : BaseAppActivity() {
         // footerView with !!.
         searchAdapter = SearchAdapter()
         footerView = createFooterView()
-        binding.searchResultRecyclerView.apply {
+        binding.rvSearchResult.apply {
             adapter = searchAdapter
             addItemDecoration(CommonDividerItem(SizeUtils.dp2px(0f), SizeUtils.dp2px(0.5f)))
         }

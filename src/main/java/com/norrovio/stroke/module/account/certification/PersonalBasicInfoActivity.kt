@@ -28,7 +28,7 @@ import com.norrovio.stroke.module.account.entity.HospitalData
 import com.norrovio.stroke.module.account.entity.TechnicalData
 import com.zettayotta.doctorcamp.R
 import router.RouteNavigator
-import app.util2.InputFormatUtils
+import app.util2.addGroupedWatcherFirst
 import ui.common.StatusBarUtil
 import ui.common.ToastUtils2
 import ui.common.show
@@ -92,7 +92,7 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) { updateSubmitButton() }
             })
-            InputFormatUtils.addGroupedWatcherFirst(etIdNum) { updateSubmitButton() }
+            addGroupedWatcherFirst(etIdNum) { updateSubmitButton() }
             tvHospital.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -133,7 +133,7 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onForward(view: View) {
+    override fun onForward(view: View?) {
         showServiceHotlineDialog(this)
     }
 
@@ -349,9 +349,9 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
                             "您的身份证号已被${e.message}\n手机号注册",
                             "如是您本人账号请直接登录，如不是您本人手机号，请联系客服010-12345678",
                             confirmText = "我知道了",
-                            confirmTextColor = R.color.color_6F56D6,
-                            cancelText = "",
-                            onClick = ::onDialogConfirm,
+                            confirmColor = R.color.color_6F56D6,
+                            cancelLabel = "",
+                            confirmListener = ::onDialogConfirm,
                         )
                     } else {
                         ToastUtils2.showToast(e.message.toString())
@@ -441,7 +441,7 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
             this,
             "认证通过后方可进行咨询服务，管理患者，确定退出吗？",
             "",
-            onClick = ::onExitClick
+            confirmListener = ::onExitClick
         )
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoaderHolder
-import app.util2.TakePhotoHelper
+import app.util2.pickPhoto
 import com.dalbebex.comm.weiget.ProgressCredView
 import com.norrovio.stroke.common.upload.UploadCallEntity
 import com.norrovio.stroke.module.account.certification.dialog.SelectImageTypeDialog
@@ -189,7 +189,7 @@ class CertificateListAdapter(
         // The dialog's limit is the setSelectLimit value only for offline screening and is 3
         // otherwise. The Context must be an AppCompatActivity for the fragment manager cast.
         SelectImageTypeDialog(
-            onSelect = { type ->
+            listener = { type ->
                 when (type) {
                     0 -> {//拍照
                         if (isLiveVideo) {
@@ -198,7 +198,7 @@ class CertificateListAdapter(
                             // The pick count is the number of remaining slots. With maxCount 9 and
                             // 4 uploads, up to 5 can be picked. This branch passes 3; the gallery
                             // branch passes 4.
-                            TakePhotoHelper.pickPhoto(
+                            pickPhoto(
                                 3, takePhoto,
                                 maxCount - (uploadList?.size ?: 0), isCompress
                             )
@@ -209,14 +209,14 @@ class CertificateListAdapter(
                         if (isLiveVideo) {
                             getLiveVideoUploadListener()?.onLiveVideoUpload(1)
                         } else {
-                            TakePhotoHelper.pickPhoto(
+                            pickPhoto(
                                 4, takePhoto,
                                 maxCount - (uploadList?.size ?: 0), isCompress
                             )
                         }
                     }
                 }
-            }, selectLimit = if (isOfflineScreening) selectLimit else 3
+            }, photosType = if (isOfflineScreening) selectLimit else 3
         ).show((context as AppCompatActivity).supportFragmentManager, "pic")
     }
 

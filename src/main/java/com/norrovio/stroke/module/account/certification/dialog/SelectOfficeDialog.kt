@@ -9,8 +9,8 @@ import com.dalbebex.comm.weiget.dialog.BottomDialog
 import com.norrovio.stroke.module.account.certification.adapter.OfficeAdapter
 import com.norrovio.stroke.module.account.entity.OfficeData
 import com.zettayotta.doctorcamp.R
-import ext.hide
-import ext.show
+import ui.common.hide
+import ui.common.show
 
 class SelectOfficeDialog constructor(builder: Builder) : BottomDialog() {
 
@@ -61,7 +61,7 @@ class SelectOfficeDialog constructor(builder: Builder) : BottomDialog() {
         thirdRecycler = v?.findViewById(R.id.rv_office_third)
         divider = v?.findViewById(R.id.divider)
         titleView?.text = title
-        officeAdapter = OfficeAdapter(1, departments)
+        officeAdapter = OfficeAdapter(1, departments?.toMutableList())
         officeRecycler?.adapter = officeAdapter
         officeSecondAdapter = OfficeAdapter(2)
         secondRecycler?.adapter = officeSecondAdapter
