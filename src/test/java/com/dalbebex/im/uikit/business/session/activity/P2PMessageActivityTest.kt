@@ -1,7 +1,12 @@
 package com.dalbebex.im.uikit.business.session.activity
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +20,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dalbebex.comm.service.ImAbilityProvideService
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.im.R
+import com.dalbebex.im.uikit.common.media.model.GLImage
+import com.dalbebex.im.uikit.business.session.module.list.MsgAdapter
+import com.norrovio.hospital.im.session.custom.CustomTipAttachment
+import com.norrovio.hospital.im.session.messagebean.InterrogationTipEntity
+import com.norrovio.hospital.im.session.viewholder.MedMsgViewHolderTip
+import picker.ImagePicker
+import java.io.File
 import com.norrovio.hospital.im.message.MedIMMessage
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -81,7 +93,7 @@ class P2PMessageActivityTest {
     }
 
     private fun P2PMessageActivity.rows(): List<MedIMMessage> =
-        (findViewById<RecyclerView>(R.id.messageListView).adapter as com.dalbebex.im.uikit.business.session.module.list.MsgAdapter).data
+        (findViewById<RecyclerView>(R.id.messageListView).adapter as MsgAdapter).data
 
     private fun P2PMessageActivity.send(text: String) {
         findViewById<EditText>(R.id.editTextMessage).setText(text)
@@ -113,6 +125,113 @@ class P2PMessageActivityTest {
             list.layout(0, 0, 1080, 1920)
             val shown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.nim_message_item_text_body)?.text?.toString() }
             assertTrue(shown.toString(), shown.containsAll(listOf("您好，请描述一下症状", "好的")))
+        }
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the rows' views. */
+    private fun P2PMessageActivity.rowViews(): List<View> {
+        val list = findViewById<RecyclerView>(R.id.messageListView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun aPickedPictureIsSentAsAnImageMessage() {
+        val consultation = Consultation(server.store.nextId(), doctorId, "p2", "李雷", "patient_2", appointmentStatus = 2)
+        server.im.consultations[consultation.id] = consultation
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "x-ray.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        open("patient_2", consultation.id).onActivity { activity ->
+            activity.findViewById<View>(R.id.med_msg_action_img).performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(ImagePicker::class.java.name, picker.intent.component!!.className)
+
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().putExtra("extra_result_items", arrayListOf(GLImage(picture.path))))
+            settle { activity.rows().any { it.msgType == 32 && it.status == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC } }
+
+            val image = activity.rows().last { it.msgType == 32 }
+            assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC, image.status)
+            assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, image.timMessage.elemType)
+            assertEquals("patient_2", image.timMessage.userID)
+            assertTrue(activity.rowViews().any { it.findViewById<View?>(R.id.message_item_thumb_thumbnail) != null })
+        }
+    }
+
+    @Test
+    fun holdingTheRecordButtonSendsAVoiceMessageWhenReleased() {
+        val consultation = Consultation(server.store.nextId(), doctorId, "p3", "韩梅", "patient_3", appointmentStatus = 2)
+        server.im.consultations[consultation.id] = consultation
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        open("patient_3", consultation.id).onActivity { activity ->
+            activity.findViewById<View>(R.id.buttonAudioMessage).performClick()
+            settle()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutAudio).visibility)
+
+            val record = activity.findViewById<View>(R.id.audioRecord)
+            val now = SystemClock.uptimeMillis()
+            record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            settle()
+            record.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            settle { activity.rows().any { it.msgType == 48 && it.status == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC } }
+
+            val voice = activity.rows().last { it.msgType == 48 }
+            assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_FILE, voice.timMessage.elemType)
+            assertEquals("audio", voice.remoteExtension.imType)
+            assertTrue(File(voice.dataPath).isFile)
+            assertTrue(voice.dataPath.endsWith(voice.uuid))
+        }
+    }
+
+    @Test
+    fun aQuickReplyPickedFromTheServersListGoesIntoTheInput() {
+        server.im.quickReplies[doctorId] = mutableListOf(appserver.QuickReply("q1", "请按时服药"), appserver.QuickReply("q2", "明天复查"))
+        val consultation = Consultation(server.store.nextId(), doctorId, "p4", "张伟", "patient_4", appointmentStatus = 2)
+        server.im.consultations[consultation.id] = consultation
+        open("patient_4", consultation.id).onActivity { activity ->
+            activity.findViewById<View>(R.id.buttonMoreFunctionInText).performClick()
+            settle()
+            val grid = activity.findViewById<android.view.ViewGroup>(R.id.gridview)
+            val tile = (0 until grid.childCount).map { grid.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.textView).text == "快捷回复" }
+            tile.performClick()
+            settle()
+            val dialog = activity.supportFragmentManager.fragments
+                .filterIsInstance<com.norrovio.hospital.im.business.usefulexpressions.QuickReplyListDialog>().single()
+            val list = dialog.requireView().findViewById<RecyclerView>(com.dalbebex.im.R.id.rv_quick_reply_list)
+            settle { (list.adapter?.itemCount ?: 0) == 2 }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1200)
+            val second = list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("明天复查", second.findViewById<TextView>(R.id.tv_quick_reply_text).text.toString())
+            second.performClick()
+            settle()
+
+            assertEquals("明天复查", activity.findViewById<EditText>(R.id.editTextMessage).text.toString())
+            activity.findViewById<View>(R.id.buttonSendMessage).performClick()
+            settle { activity.rows().any { it.text == "明天复查" } }
+        }
+    }
+
+    @Test
+    fun anEndOfConsultationTipEndsTheSessionAndShowsAsATip() {
+        val me = V2TIMManager.getInstance().loginUser
+        open(me, null).onActivity { activity ->
+            val tip = CustomTipAttachment().apply {
+                tipEntity = InterrogationTipEntity().apply { actionType = "3"; contentDesc = "本次问诊已结束" }
+            }
+            val manager = V2TIMManager.getMessageManager()
+            manager.sendMessage(manager.createCustomMessage(tip.toJson().toByteArray(), null, null), me, null, 0, false, null, null)
+            settle { activity.rows().isNotEmpty() }
+
+            assertTrue(activity.rows().single().attachment is CustomTipAttachment)
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.textMessageLayout).visibility)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_relaunch_consultation).visibility)
+            val row = activity.rowViews().single()
+            assertTrue(row.findViewById<TextView>(R.id.tv_end_consult_message).text.endsWith("问诊结束"))
+            val holder = activity.findViewById<RecyclerView>(R.id.messageListView).getChildViewHolder(row)
+            assertTrue((holder as com.dalbebex.im.uikit.common.ui.recyclerview.holder.BaseViewHolder).item is MedMsgViewHolderTip)
         }
     }
 }
