@@ -29,7 +29,7 @@ class CertificateTransitionActivity : BaseAppActivity() {
     private var toolbar: Toolbar? = null
     private var reasonText: String = ""
 
-    companion object
+    companion object {}
 
     override fun initView() {
         StatusBarUtil.setStatusBarColor(this, 0)

@@ -42,7 +42,7 @@ import com.norrovio.stroke.module.account.certification.dialog.ExampleTitleCerti
 import com.norrovio.stroke.module.account.certification.dialog.SelectImageTypeDialog
 import com.zettayotta.doctorcamp.R
 import config.UrlConfig
-import image.ImageLoadHelper
+import app.image.ImageLoaderHolder
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.devio.takephoto.app.TakePhoto
 import org.devio.takephoto.app.TakePhotoImpl
@@ -51,13 +51,13 @@ import org.devio.takephoto.model.TContextWrap
 import org.devio.takephoto.model.TResult
 import org.devio.takephoto.permission.PermissionManager
 import org.devio.takephoto.permission.TakePhotoInvocationHandler
-import photo.PhotoPickHelper
+import app.util2.pickPhoto
 import router.RouteNavigator
-import uploader.ImageUploadCallback
-import uploader.ImageUploader
+import upload.UploadCallback
+import upload.UploadManager
 import ui.common.StatusBarUtil as StatusBarHelper
 import ui.common.ToastUtils2 as ToastHelper
-import utils.visible
+import ui.common.show
 
 /**
  * Other screens open this page through this route string, so it must stay in step with its
@@ -197,9 +197,9 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                 // The URL is read from dataList[index] before the row is removed, so the saved
                 // entry is found while the index is still valid. certUploaded marks the section as
                 // changed for hasPendingChanges.
-                override fun onItemDelete(dataList: List<UploadCallEntity>, index: Int) {
+                override fun onDelete(dataList: List<UploadCallEntity>?, index: Int) {
                     certUploaded = true
-                    removeDoctorCert(dataList[index].ossUrl)
+                    removeDoctorCert(dataList!![index].ossUrl)
                     certificateList.removeAt(index)
                     checkSubmitEnable()
                 }
@@ -221,9 +221,9 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
             titleCertificateAdapter.setItemDeleteListener(object: CertificateListAdapter.OnItemDeleteListener{
                 // Same order as the practising-certificate grid: match the saved entry by URL
                 // first, then drop the row.
-                override fun onItemDelete(dataList: List<UploadCallEntity>, index: Int){
+                override fun onDelete(dataList: List<UploadCallEntity>?, index: Int){
                     titleCertUploaded = true
-                    removeDoctorCert(dataList[index].ossUrl)
+                    removeDoctorCert(dataList!![index].ossUrl)
                     titleCertificateList.removeAt(index)
                     checkSubmitEnable()
                 }
@@ -280,15 +280,15 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                     1, 11, 12 -> {
                         val image = images[0] ?: return
                         showLoading()
-                        ImageUploader.upload(
+                        UploadManager.upload(
                             requestType,
                             image.compressPath,
-                            object : ImageUploadCallback<UploadCallEntity> {
-                                override fun onSuccess(entity: UploadCallEntity?){
+                            object : UploadCallback<UploadCallEntity> {
+                                override fun onSuccess(entity: UploadCallEntity){
                                     onSingleUploadSuccess(entity, requestType)
                                 }
 
-                                override fun onFailure(e: Exception?) {
+                                override fun onFailure(e: Exception) {
                                     hideLoading()
                                 }
                             },
@@ -301,16 +301,16 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                         for (i in 0 until images.size) {
                             val compressPath = images[i].compressPath
                             if (!StringUtils.isEmpty(compressPath)) {
-                                certificateAdapter.startUploading()
+                                certificateAdapter.showUploading()
                                 showLoading()
-                                ImageUploader.upload(
+                                UploadManager.upload(
                                     i,
                                     compressPath,
-                                    object : ImageUploadCallback<UploadCallEntity> {
-                                        override fun onSuccess(entity: UploadCallEntity?){
+                                    object : UploadCallback<UploadCallEntity> {
+                                        override fun onSuccess(entity: UploadCallEntity){
                                             onCertificateUploadSuccess(entity, i)
                                         }
-                                        override fun onFailure(e: Exception?) {
+                                        override fun onFailure(e: Exception) {
                                             onCertificateUploadFailure(e)
                                         }
                                     },
@@ -322,16 +322,16 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                         for (i in 0 until images.size) {
                             val compressPath = images[i].compressPath
                             if (!StringUtils.isEmpty(compressPath)) {
-                                titleCertificateAdapter.startUploading()
+                                titleCertificateAdapter.showUploading()
                                 showLoading()
-                                ImageUploader.upload(
+                                UploadManager.upload(
                                     i,
                                     compressPath,
-                                    object : ImageUploadCallback<UploadCallEntity> {
-                                        override fun onSuccess(entity: UploadCallEntity?){
+                                    object : UploadCallback<UploadCallEntity> {
+                                        override fun onSuccess(entity: UploadCallEntity){
                                             onTitleCertificateUploadSuccess(entity, i)
                                         }
-                                        override fun onFailure(e: Exception?) {
+                                        override fun onFailure(e: Exception) {
                                             onTitleCertificateUploadFailure(e)
                                         }
                                     },
@@ -402,7 +402,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
 
     private fun onCertificateUploadFailure(e:Exception?) {
         LogUtils.e("图片上传失败===${e?.printStackTrace()}")
-        certificateAdapter.uploadFailed()
+        certificateAdapter.showUploadError()
     }
 
     private fun onTitleCertificateUploadSuccess(entity:UploadCallEntity?, i:Int) {
@@ -419,7 +419,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
 
     private fun onTitleCertificateUploadFailure(e:Exception?) {
         LogUtils.e("图片上传失败===${e?.printStackTrace()}")
-        titleCertificateAdapter.uploadFailed()
+        titleCertificateAdapter.showUploadError()
     }
 
     // Saved certificate types: 1 ID card person side, 2 ID card emblem side, 6 avatar
@@ -428,7 +428,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
         when(uploadType){
             1 -> {
                 avatarUploaded = true
-                ImageLoadHelper.loadAvatar(entity?.ossUrl?:"", binding.ivAvatar)
+                ImageLoaderHolder.loadImage(entity?.ossUrl?:"", binding.ivAvatar)
                 user?.avatar = entity?.ossUrl?:""
                 user?.doctorCertList?.add(DoctorCertEntity("", user?.id?:"", 6, 0, entity?.ossUrl?:"", 1))
                 checkSubmitEnable()
@@ -452,7 +452,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     }
 
     override fun cancelUpload(index: Int) {
-        ImageUploader.cancel(index)
+        UploadManager.cancel(index)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray
@@ -486,8 +486,8 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
         if(user?.avatar.isNullOrEmpty()) enable = false
         if(certificateList.isEmpty()) enable = false
         if(titleCertificateList.isEmpty()) enable = false
-        if(getTrimmedText(binding.etGoodAt).isEmpty()) enable = false
-        if(getTrimmedText(binding.etIntroduction).isEmpty()) enable = false
+        if(binding.etGoodAt.getTrimmedText().isEmpty()) enable = false
+        if(binding.etIntroduction.getTrimmedText().isEmpty()) enable = false
         if(user?.doctorCertList.isNullOrEmpty()) enable = false
         if(user?.doctorCertList?.any{it.certType == 1} != true) enable = false
         if(user?.doctorCertList?.any{it.certType == 2} != true) enable = false
@@ -508,7 +508,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
         super.onBackPressed()
     }
 
-    override fun onForward(v: View) {
+    override fun onForward(v: View?) {
         showServiceHotlineDialog(this)
     }
 
@@ -518,7 +518,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
      */
     fun appendReason(view: TextView, reason: String?){
         if (reason == null) return
-        val text = getTextWithoutSpaces(view)
+        val text = view.getTextWithoutSpaces()
         val newText = if (text.isEmpty()) reason else "$text;$reason"
         view.text = newText
     }
@@ -548,28 +548,28 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     fun showSelectImageDialog(cropImage: Boolean) {
         LogUtils.e("test-----------已打印")
         SelectImageTypeDialog(
-            onSelect = { position: Int ->
+            listener = { position: Int ->
                 if (position == 0) {
                     // 拍照
                     if (cropImage) {
                         // 裁剪
-                        PhotoPickHelper.pickPhoto(1, takePhoto!!, compress = true)
+                        pickPhoto(1, takePhoto!!, needCompress = true)
                     } else {
-                        PhotoPickHelper.pickPhoto(3, takePhoto!!, compress = true)
+                        pickPhoto(3, takePhoto!!, needCompress = true)
                     }
                 } else if (position == 1) {
                     // 选择相册
                     if (cropImage) {
                         // 裁剪
-                        PhotoPickHelper.pickPhoto(2, takePhoto!!, compress = true)
+                        pickPhoto(2, takePhoto!!, needCompress = true)
                     } else {
-                        PhotoPickHelper.pickPhoto(4, takePhoto!!, compress = true)
+                        pickPhoto(4, takePhoto!!, needCompress = true)
                     }
                 }
                 Unit
 
             },
-            count = 3,
+            photosType = 3,
         ).show(supportFragmentManager, "pic")
     }
 
@@ -579,22 +579,22 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     fun submitInfo(){
         saveInputs()
         user?.id = UserControl.getInstance().userId
-        val result = viewModel.submitCertification(user!!)
+        val result = viewModel.uploadDoctorInfo(user!!)
         // Drops this activity's earlier observers so a repeated submit does not handle each state
         // more than once.
         if(result.hasActiveObservers()){
             result.removeObservers(this)
         }
-        result.observe(this, Observer { data: AsyncData<*>? ->
-            when(data!!.getState()){
+        result.observe(this, Observer { data: AsyncData? ->
+            when(data!!.state){
                 1 -> {
                     LogUtils.i("-------STATE_START.开始提交医生证件信息 =========")
                     showLoading()
                 }
                 2 -> {
-                    LogUtils.e("-------STATE_ERROR.提交证件信息出错=== ${data.getData().toString()}")
+                    LogUtils.e("-------STATE_ERROR.提交证件信息出错=== ${data.data.toString()}")
                     hideLoading()
-                    when (val error = data.getData()) {
+                    when (val error = data.data) {
                         is NetException -> {
                             // Code 10061 means the ID card is already registered. The error
                             // message is shown as the phone number in the dialog title.
@@ -637,7 +637,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                 when(entity.refuseType){
                     6->{
                         with(binding.tvCertificateError){
-                            visible()
+                            show()
                             appendReason(this, entity.reason?:"")
                         }
                         failReasons.add(entity)
@@ -645,14 +645,14 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                     }
                     7->{
                         with(binding.tvIdCardError){
-                            visible()
+                            show()
                             appendReason(this, entity.reason?:"")
                         }
                         failReasons.add(entity)
                     }
                     8->{
                         with(binding.tvTitleCertificateError){
-                            visible()
+                            show()
                             appendReason(this, entity.reason?:"")
                         }
                         failReasons.add(entity)
@@ -664,7 +664,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
 
     fun showEmblemImage(url:String?){
         if (url != null) {
-            ImageLoadHelper.loadRoundImage(
+            ImageLoaderHolder.loadTransformed(
                 url,
                 R.drawable.ic_image_place_holder_rectangle,
                 binding.ivIdCardEmblem,
@@ -683,7 +683,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
 
     fun showPersonImage(url:String?){
         if (url != null) {
-            ImageLoadHelper.loadRoundImage(
+            ImageLoaderHolder.loadTransformed(
                 url,
                 R.drawable.ic_image_place_holder_rectangle,
                 binding.ivIdCardPerson,
@@ -701,8 +701,8 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     }
 
     fun saveInputs(){
-        user?.expertise  = getTrimmedText(binding.etGoodAt)
-        user?.introduction = getTrimmedText(binding.etIntroduction)
+        user?.expertise  = binding.etGoodAt.getTrimmedText()
+        user?.introduction = binding.etIntroduction.getTrimmedText()
     }
 
     /**
@@ -711,7 +711,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
      */
     fun loadUserInfo(){
         user?.let {
-            it.avatar?.let { url -> ImageLoadHelper.loadAvatar(url, binding.ivAvatar) }
+            it.avatar?.let { url -> ImageLoaderHolder.loadImage(url, binding.ivAvatar) }
 
             binding.etIntroduction.setText(it.introduction)
             binding.etGoodAt.setText(it.expertise)
@@ -767,12 +767,12 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
         }
 
         if (binding.tvGoodAtError?.visibility == View.VISIBLE) {
-            val expertise = getTextWithoutSpaces(binding.etGoodAt)
+            val expertise = binding.etGoodAt.getTextWithoutSpaces()
             if(expertise != user?.expertise) return true
         }
 
         if (binding.tvIntroductionError.visibility == View.VISIBLE) {
-            val introduction = getTextWithoutSpaces(binding.etIntroduction)
+            val introduction = binding.etIntroduction.getTextWithoutSpaces()
             if(introduction != user?.introduction) return true
         }
 
@@ -808,10 +808,10 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
 
         showConfirmCheckDialogNew(this@PersonalLicenseInfoActivity,
             title = "您的身份证号已被"+phone+"手机号注册",
-            message = builder,
-            negativeBtnTxt = "我知道了",
-            negativeClickListener = null,
-            btnSureClickListener = { v: View? ->
+            content = builder,
+            cancelLabel = "我知道了",
+            cancelListener = null,
+            confirmListener = { v: View? ->
             }
         )
     }
@@ -819,8 +819,8 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     private fun showSubmitConfirmDialog(v: View?) {
         showConfirmCheckDialogNew(this@PersonalLicenseInfoActivity,
             title = "审核通过前不可撤销，请再次确认资料真实性",
-            message = "",
-            btnSureClickListener = { v: View? -> submitInfo() }
+            content = "",
+            confirmListener = { v: View? -> submitInfo() }
         )
     }
 
@@ -851,7 +851,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
         if (list != null && !list.isEmpty()) {
             for (doctorCert in list) {
                 if (doctorCert.certType == 2) {
-                    ImageLoadHelper.previewImages(this, listOf(doctorCert.fileUrl))
+                    ImageLoaderHolder.openPreview(this, listOf(doctorCert.fileUrl))
                     return
                 }
             }
@@ -871,7 +871,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
         if (list != null && !list.isEmpty()) {
             for (doctorCert in list) {
                 if (doctorCert.certType == 1) {
-                    ImageLoadHelper.previewImages(this, listOf(doctorCert.fileUrl))
+                    ImageLoaderHolder.openPreview(this, listOf(doctorCert.fileUrl))
                     return
                 }
             }
