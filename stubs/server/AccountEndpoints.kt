@@ -7,18 +7,41 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
-/** A doctor's account: the fields the app reads as UserEntity (the password is kept apart, in Store). */
+/** A doctor's account: the fields the app reads as UserEntity (the password is kept apart, in Store).
+ * authStatus 1 not certified, 2 under review, 3 certified, 4 rejected; idcardStatus 1 once name and ID
+ * number have been checked. */
 data class Doctor(
     val id: String,
     val phone: String,
-    val name: String = "",
-    val avatar: String = "",
-    val hospitalName: String = "",
-    val deptName: String = "",
-    val title: String = "",
-    val authStatus: Int = 1,
-    val idcardStatus: Int = 0,
+    var name: String = "",
+    var avatar: String = "",
+    var idcard: String = "",
+    var hospitalId: String = "",
+    var hospitalName: String = "",
+    var deptId: String = "",
+    var deptName: String = "",
+    var title: String = "",
+    var doctorRole: Int = 1,
+    var expertise: String = "",
+    var introduction: String = "",
+    var authStatus: Int = 1,
+    var idcardStatus: Int = 0,
+    var doctorCertList: List<Cert> = emptyList(),
+    var failReasonList: List<FailReason> = emptyList(),
 )
+
+/** An uploaded certificate: certType 1/2 ID card sides, 3 practising certificate, 5 title certificate, 6 photo. */
+data class Cert(val id: String, val doctorId: String, val certType: Int, val fileId: Int, val fileUrl: String, val sort: Int)
+
+/** Why a review rejected a part of the certification (refuseType: 1 name … 5 department, 6 practising
+ * certificate, 7 ID card, 8 title certificate). */
+data class FailReason(val id: String, val doctorId: String, val refuseType: Int, val reason: String)
+
+class Hospital(val id: String, val name: String, val level: String = "", val province: String = "", val city: String = "")
+
+class Office(val id: String, val name: String, val childList: List<Office> = emptyList(), val departmentStatus: Int = 1)
+
+class Title(val id: String, val dictName: String, val dictValue: String, val sort: Int)
 
 class Session(val accountId: String, val doctorId: String, val expiresAt: Long)
 
@@ -34,6 +57,9 @@ val TOKEN_TTL_MS = TimeUnit.DAYS.toMillis(7)
 /** The start and login path: version check, SMS codes, login by code or password, the doctor's info, logout. */
 class AccountEndpoints(server: AppServer) {
     private val store = server.store
+    val hospitals = mutableListOf<Hospital>()
+    val offices = mutableListOf<Office>()
+    val titles = mutableListOf<Title>()
 
     init {
         server.route("POST", "/ms-doctor-consummer/mobileTerminal/{version}/viewNewVersionType") { call ->
@@ -80,12 +106,69 @@ class AccountEndpoints(server: AppServer) {
             val id = call.str("id").ifEmpty { session.doctorId }
             store.doctors[id] ?: throw ApiError(10004, "医生不存在")
         }
+        server.route("POST", "/web/sys/hospital/page") { call ->
+            val page = call.str("page").toIntOrNull()?.takeIf { it > 0 } ?: 1
+            val limit = call.str("limit").toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val found = hospitals.filter { it.name.contains(call.str("nameLike").trim()) }
+            val list = found.drop((page - 1) * limit).take(limit)
+            mapOf("hasNext" to (page * limit < found.size), "list" to list, "total" to found.size)
+        }
+        server.route("GET", "/web/sys/department/list") { offices }
+        server.route("GET", "/web/sys/dictionary/list") { mapOf("titleList" to titles.sortedBy { it.sort }) }
+        server.route("POST", "/web/doctor/idCardAuth") { call ->
+            val doctor = doctor(call)
+            val name = call.str("name").trim().ifEmpty { throw ApiError(10001, "请输入姓名") }
+            val idCard = call.str("idCard").uppercase()
+            if (!idCard.matches(Regex("\\d{17}[\\dX]"))) throw ApiError(10001, "身份证号格式有误")
+            // An ID number already held by another account: the message is that account's phone.
+            store.doctors.values.firstOrNull { it.id != doctor.id && it.idcard == idCard }
+                ?.let { throw ApiError(100001, it.phone) }
+            doctor.name = name
+            doctor.idcard = idCard
+            doctor.idcardStatus = 1
+            null
+        }
+        server.route("POST", "/web/doctor/doctor/info") { call ->
+            val doctor = doctor(call)
+            if (doctor.idcardStatus != 1 || call.str("idcard").uppercase() != doctor.idcard) throw ApiError(10001, "请先完成实名校验")
+            val fields = listOf("hospitalId", "hospitalName", "deptId", "deptName", "title").map { call.str(it).trim() }
+            if (fields.any { it.isEmpty() }) throw ApiError(10001, "请完善基本信息")
+            doctor.hospitalId = fields[0]; doctor.hospitalName = fields[1]
+            doctor.deptId = fields[2]; doctor.deptName = fields[3]; doctor.title = fields[4]
+            call.str("doctorRole").toIntOrNull()?.let { doctor.doctorRole = it }
+            null
+        }
+        server.route("POST", "/api/v1/doctoraccount/updateExpertiseField") { call ->
+            val doctor = doctor(call)
+            call.body.get("expertiseField")?.let { doctor.expertise = it.asString.trim() }
+            call.body.get("personalProfile")?.let { doctor.introduction = it.asString.trim() }
+            "ok"
+        }
+        // The submission for review: both ID card sides, a practising and a title certificate, a photo.
+        server.route("POST", "/web/doctor/doctor/cert") { call ->
+            val doctor = doctor(call)
+            val certs = call.body.getAsJsonArray("certList")?.map { it.asJsonObject }.orEmpty().map {
+                Cert(store.nextId(), doctor.id, it.get("certType").asInt, 0, it.get("fileUrl").asString, it.get("sort")?.asInt ?: 1)
+            }
+            val missing = listOf(1, 2, 3, 5, 6).filter { type -> certs.none { it.certType == type } }
+            if (missing.isNotEmpty()) throw ApiError(10001, "请上传完整的认证资料")
+            if (doctor.authStatus == 2 || doctor.authStatus == 3) throw ApiError(10001, "认证资料审核中或已通过")
+            doctor.doctorCertList = certs
+            doctor.avatar = certs.last { it.certType == 6 }.fileUrl
+            doctor.expertise = call.str("expertise").trim()
+            doctor.introduction = call.str("introduction").trim()
+            doctor.failReasonList = emptyList()
+            doctor.authStatus = 2
+            null
+        }
         server.route("POST", "/web/account/{version}/logout") { call ->
             session(call)
             store.sessions.remove(call.token)
             null
         }
     }
+
+    private fun doctor(call: Call): Doctor = store.doctors.getValue(session(call).doctorId)
 
     private fun phone(phone: String): String =
         phone.trim().takeIf { it.matches(Regex("1\\d{10}")) } ?: throw ApiError(10001, "请输入正确的手机号")

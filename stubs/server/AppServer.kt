@@ -33,12 +33,12 @@ class AppServer {
     val store = Store()
     val im = ImEndpoints(this)
     val home = HomeEndpoints(this)
+    val account = AccountEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"
 
     init {
-        AccountEndpoints(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

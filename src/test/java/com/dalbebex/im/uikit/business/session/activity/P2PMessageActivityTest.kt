@@ -56,7 +56,7 @@ class P2PMessageActivityTest {
         fun settle(done: () -> Boolean = { false }) {
             val deadline = System.currentTimeMillis() + 5000
             do {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
                 Thread.sleep(20)
             } while (!done() && System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()

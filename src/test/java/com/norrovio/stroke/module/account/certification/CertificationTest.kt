@@ -1,0 +1,199 @@
+package com.norrovio.stroke.module.account.certification
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import appserver.AppServer
+import appserver.Cert
+import appserver.Doctor
+import appserver.FailReason
+import appserver.Hospital
+import appserver.Session
+import com.dalbebex.comm.entity.DoctorCertEntity
+import com.dalbebex.comm.entity.UserEntity
+import com.dalbebex.comm.user.UserControl
+import com.norrovio.stroke.module.account.certification.adapter.SearchAdapter
+import com.norrovio.stroke.module.account.entity.HospitalData
+import com.zettayotta.doctorcamp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The doctor's certification screens against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CertificationTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppServer.shared
+        }
+    }
+
+    private val server = AppServer.shared
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper until [done] holds (answers and ARouter's interceptors come back on it). */
+    private fun settle(done: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A doctor logged into the app with a server session. */
+    private fun login(phone: String, setUp: Doctor.() -> Unit = {}): Doctor {
+        val doctor = (server.store.doctorByPhone(phone) ?: server.store.register(phone)).apply(setUp)
+        val token = "token-$phone"
+        server.store.sessions[token] = Session(server.store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
+        UserControl.instance.updateUserInfo(token = token, userId = doctor.id, updateToken = true)
+        return doctor
+    }
+
+    private fun <A : Activity> launch(intent: Intent): ActivityScenario<A> =
+        ActivityScenario.launchActivityForResult<A>(intent).also { settle() }
+
+    private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun aRejectedDoctorSeesTheDistinctReasonsAndGoesOnToEditTheBasicInfo() {
+        val doctor = login("13700000001") {
+            authStatus = 4
+            failReasonList = listOf(FailReason("1", id, 6, "执业证书模糊"), FailReason("2", id, 8, "职称证书缺页"),
+                FailReason("3", id, 6, "执业证书模糊"))
+        }
+        launch<CertificateTransitionActivity>(Intent(app, CertificateTransitionActivity::class.java)).onActivity { activity ->
+            settle { activity.findViewById<TextView>(R.id.tv_title).text == "审核未通过" }
+            assertEquals("您上传的【执业证书模糊】和【职称证书缺页】不符合规定，请查看具体原因之后，重新上传",
+                activity.findViewById<TextView>(R.id.tv_tip).text.toString())
+            assertEquals(4, UserControl.instance.getAuthStatus())
+
+            activity.findViewById<View>(R.id.btn_next).performClick()
+            var next: Intent? = null
+            settle { nextStarted()?.also { next = it } != null }
+            assertEquals(PersonalBasicInfoActivity::class.java.name, next!!.component!!.className)
+        }
+        assertEquals(4, doctor.authStatus)
+    }
+
+    @Test
+    fun theBasicInfoIsCheckedAndSavedThenTheLicencePageOpens() {
+        val doctor = login("13700000002") {
+            hospitalId = "h1"; hospitalName = "北京天坛医院"; deptId = "d1"; deptName = "神经内科"; title = "主治医师"
+        }
+        launch<PersonalBasicInfoActivity>(Intent(app, PersonalBasicInfoActivity::class.java)).onActivity { activity ->
+            settle { activity.findViewById<TextView>(R.id.tv_hospital).text.isNotEmpty() }
+            val next = activity.findViewById<View>(R.id.btn_next)
+            assertFalse(next.isEnabled)
+            activity.findViewById<EditText>(R.id.et_name).setText("张医生")
+            activity.findViewById<EditText>(R.id.et_id_num).setText("11010519491231002x")
+            assertTrue(next.isEnabled)
+
+            next.performClick()
+            var licence: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            settle { shadowOf(activity).nextStartedActivityForResult?.also { licence = it } != null }
+            licence!!
+            assertEquals(PersonalLicenseInfoActivity::class.java.name, licence!!.intent.component!!.className)
+            assertEquals(1101, licence!!.requestCode)
+            assertEquals("张医生", licence!!.intent.getParcelableExtra<UserEntity>("userEntity")!!.name)
+        }
+        assertEquals("张医生", doctor.name)
+        assertEquals("11010519491231002X", doctor.idcard)
+        assertEquals("神经内科", doctor.deptName)
+    }
+
+    @Test
+    fun anIdNumberHeldByAnotherAccountShowsThatAccountsPhone() {
+        login("13700000099") { idcard = "110105194912310021"; idcardStatus = 1 }
+        val doctor = login("13700000003") {
+            hospitalId = "h1"; hospitalName = "北京天坛医院"; deptId = "d1"; deptName = "神经内科"; title = "主治医师"
+        }
+        launch<PersonalBasicInfoActivity>(Intent(app, PersonalBasicInfoActivity::class.java)).onActivity { activity ->
+            settle { activity.findViewById<TextView>(R.id.tv_hospital).text.isNotEmpty() }
+            activity.findViewById<EditText>(R.id.et_name).setText("李医生")
+            activity.findViewById<EditText>(R.id.et_id_num).setText("110105194912310021")
+            activity.findViewById<View>(R.id.btn_next).performClick()
+            settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+            val title = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title_new)
+            assertEquals("您的身份证号已被13700000099\n手机号注册", title.text.toString())
+            assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        }
+        assertEquals(0, doctor.idcardStatus)
+    }
+
+    @Test
+    fun aHospitalFoundByNameIsHandedBackToTheCaller() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        login("13700000004")
+        server.account.hospitals.clear()
+        server.account.hospitals += listOf(Hospital("h1", "北京天坛医院"), Hospital("h2", "上海华山医院"), Hospital("h3", "北京宣武医院"))
+        val scenario = launch<HospitalSelectActivity>(Intent(app, HospitalSelectActivity::class.java))
+        scenario.onActivity { activity ->
+            activity.findViewById<EditText>(R.id.et_hospital).setText("北京")
+            val list = activity.findViewById<RecyclerView>(R.id.rv_search_result)
+            settle { (list.adapter as SearchAdapter).data.size == 2 }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
+        assertEquals(1003, scenario.result.resultCode)
+        assertEquals("北京宣武医院", scenario.result.resultData.getParcelableExtra<HospitalData>("hospital")!!.name)
+    }
+
+    @Test
+    fun theLicencePageSubmitsTheCertificatesForReview() {
+        val doctor = login("13700000005") { idcardStatus = 1 }
+        val user = UserEntity(id = doctor.id, avatar = "http://127.0.0.1/a.png", expertise = "脑卒中", introduction = "从业十年",
+            doctorCertList = arrayListOf(1, 2, 3, 5, 6).mapTo(ArrayList()) { DoctorCertEntity("", doctor.id, it, 0, "http://127.0.0.1/$it.png", 1) })
+        val intent = Intent(app, PersonalLicenseInfoActivity::class.java).putExtra("userEntity", user)
+        launch<PersonalLicenseInfoActivity>(intent).onActivity { activity ->
+            val submit = activity.findViewById<View>(R.id.btn_submit)
+            assertTrue(submit.isEnabled)
+            activity.findViewById<EditText>(R.id.et_good_at).setText(" ")
+            assertFalse(submit.isEnabled)
+            activity.findViewById<EditText>(R.id.et_good_at).setText("脑卒中康复")
+
+            submit.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm_new).performClick()
+            settle { doctor.authStatus == 2 && nextStarted() != null }
+        }
+        assertEquals(2, doctor.authStatus)
+        assertEquals("脑卒中康复", doctor.expertise)
+        assertEquals(listOf(1, 2, 3, 5, 6), doctor.doctorCertList.map(Cert::certType))
+    }
+
+    @Test
+    fun anEditedExpertiseIsSavedAndHandedBack() {
+        val doctor = login("13700000006")
+        val intent = Intent(app, EditTextAreaActivity::class.java).putExtra("type", "type_good_at").putExtra("content", "")
+        val scenario = launch<EditTextAreaActivity>(intent)
+        scenario.onActivity { activity ->
+            val save = activity.findViewById<View>(R.id.btn_save)
+            assertFalse(save.isEnabled)
+            activity.findViewById<EditText>(R.id.et_info).setText("  缺血性脑卒中  ")
+            assertEquals("6/200", activity.findViewById<TextView>(R.id.tv_text_num).text.toString())
+            save.performClick()
+            settle { doctor.expertise.isNotEmpty() && activity.isFinishing }
+        }
+        assertEquals("缺血性脑卒中", doctor.expertise)
+        assertEquals(1001, scenario.result.resultCode)
+        assertEquals("缺血性脑卒中", scenario.result.resultData.getStringExtra("content"))
+    }
+}

@@ -1,0 +1,112 @@
+package com.norrovio.stroke.module.account.login
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import appserver.AppServer
+import com.dalbebex.comm.user.UserControl
+import com.dalbebex.comm.weiget.edittext.LRCleanableAndVisibilityEditorLayout
+import com.zettayotta.doctorcamp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The login screens against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class LoginActivitiesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppServer.shared
+        }
+    }
+
+    private val server = AppServer.shared
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun settle(done: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
+
+    @Test
+    fun theCodeIsAskedForOnlyWithTheAgreementTickedAndAValidPhone() {
+        UserControl.instance.clearUser()
+        ActivityScenario.launch(CodeLoginActivity::class.java).onActivity { activity ->
+            settle()
+            activity.findViewById<EditText>(R.id.et_sms_phone).setText("13600000001")
+            val send = activity.findViewById<View>(R.id.tv_get_code)
+            send.performClick()
+            settle()
+            assertNull(shadowOf(activity).nextStartedActivityForResult)
+
+            activity.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+            activity.findViewById<EditText>(R.id.et_sms_phone).setText("1360000")
+            send.performClick()
+            settle()
+            assertNull(shadowOf(activity).nextStartedActivityForResult)
+
+            activity.findViewById<EditText>(R.id.et_sms_phone).setText("13600000001")
+            send.performClick()
+            var input: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            settle { shadowOf(activity).nextStartedActivityForResult?.also { input = it } != null }
+            assertEquals(CodeLoginInputActivity::class.java.name, input!!.intent.component!!.className)
+            assertEquals("13600000001", input!!.intent.getStringExtra("phone"))
+            assertEquals(1, input!!.intent.getIntExtra("msgType", 0))
+        }
+    }
+
+    private fun passwordLogin(phone: String, password: String) {
+        ActivityScenario.launch(PassWordLoginActivity::class.java).onActivity { activity ->
+            settle()
+            activity.findViewById<EditText>(R.id.et_pw_phone).setText(phone)
+            activity.findViewById<LRCleanableAndVisibilityEditorLayout>(R.id.et_pw_pw).editText.setText(password)
+            activity.findViewById<CheckBox>(R.id.login_cb_accept).isChecked = true
+            activity.findViewById<View>(R.id.tv_login).performClick()
+            settle { UserControl.instance.getUser().phone == phone || toast() != null }
+        }
+    }
+
+    @Test
+    fun theRightPasswordLogsInAndLoadsTheDoctor() {
+        UserControl.instance.clearUser()
+        val doctor = server.store.register("13600000002")
+        server.store.passwords[doctor.id] = "abc123"
+        passwordLogin("13600000002", "abc123")
+
+        assertEquals(doctor.id, UserControl.instance.getUserId())
+        assertEquals("13600000002", UserControl.instance.getUser().phone)
+        assertEquals(true, server.store.sessions.values.any { it.doctorId == doctor.id })
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageAndLogsNobodyIn() {
+        UserControl.instance.clearUser()
+        ShadowToast.reset()
+        val doctor = server.store.register("13600000003")
+        server.store.passwords[doctor.id] = "abc123"
+        passwordLogin("13600000003", "abc124")
+
+        assertEquals("手机号或密码错误", toast())
+        assertNull(server.store.sessions.values.firstOrNull { it.doctorId == doctor.id })
+    }
+}
