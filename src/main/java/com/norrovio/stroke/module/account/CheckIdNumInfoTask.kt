@@ -56,8 +56,9 @@ suspend fun CoroutineScope.checkIdNumInfoTask(
     val err = data.exception
 
 
-    // The LiveData is set when err is null, or when composeException returns null.
-    err?.composeException({ _, _ -> }, true) ?: kotlin.run {
+    // Every error code is forwarded to the page (as ERROR with the exception), which shows it; the
+    // LiveData gets the response when err is null.
+    err?.composeException({ _, _ -> model.checkIdNumInfoLiveData.value = AsyncData.ERROR.withData(err) }, true) ?: kotlin.run {
         model.checkIdNumInfoLiveData.value = AsyncData.ofResponse().withData(resp?.data)
     }
 }

@@ -60,5 +60,5 @@ internal suspend fun CoroutineScope.doSaveIntAndExp(
     requestResult.exception?.composeException(
         SaveIntAndExpErrorCallback,
         ignoreToast
-    ) ?: viewModel.hospitalInfoLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
+    ) ?: viewModel.saveIntAndExpLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
 }

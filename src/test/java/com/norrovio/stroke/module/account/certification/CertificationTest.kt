@@ -62,7 +62,8 @@ class CertificationTest {
         val doctor = (server.store.doctorByPhone(phone) ?: server.store.register(phone)).apply(setUp)
         val token = "token-$phone"
         server.store.sessions[token] = Session(server.store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
-        UserControl.instance.updateUserInfo(token = token, userId = doctor.id, updateToken = true)
+        UserControl.instance.clearUser()
+        UserControl.instance.updateUserInfo(UserEntity(id = doctor.id, phone = phone, token = token), true, token, doctor.id)
         return doctor
     }
 
@@ -129,10 +130,9 @@ class CertificationTest {
             activity.findViewById<EditText>(R.id.et_name).setText("李医生")
             activity.findViewById<EditText>(R.id.et_id_num).setText("110105194912310021")
             activity.findViewById<View>(R.id.btn_next).performClick()
-            settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-
-            val title = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title_new)
-            assertEquals("您的身份证号已被13700000099\n手机号注册", title.text.toString())
+            val title = { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<TextView?>(R.id.tv_title_new) } }
+            settle { title() != null }
+            assertEquals("您的身份证号已被13700000099\n手机号注册", title()!!.text.toString())
             assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
         }
         assertEquals(0, doctor.idcardStatus)
@@ -140,7 +140,6 @@ class CertificationTest {
 
     @Test
     fun aHospitalFoundByNameIsHandedBackToTheCaller() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         login("13700000004")
         server.account.hospitals.clear()
         server.account.hospitals += listOf(Hospital("h1", "北京天坛医院"), Hospital("h2", "上海华山医院"), Hospital("h3", "北京宣武医院"))
@@ -171,7 +170,7 @@ class CertificationTest {
             activity.findViewById<EditText>(R.id.et_good_at).setText("脑卒中康复")
 
             submit.performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm_new).performClick()
+            ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<View?>(R.id.tv_confirm_new) }.performClick()
             settle { doctor.authStatus == 2 && nextStarted() != null }
         }
         assertEquals(2, doctor.authStatus)
