@@ -60,6 +60,7 @@ class AccountEndpoints(server: AppServer) {
     val hospitals = mutableListOf<Hospital>()
     val offices = mutableListOf<Office>()
     val titles = mutableListOf<Title>()
+    private val verified = mutableMapOf<String, Long>()
 
     init {
         server.route("POST", "/ms-doctor-consummer/mobileTerminal/{version}/viewNewVersionType") { call ->
@@ -100,6 +101,23 @@ class AccountEndpoints(server: AppServer) {
             store.sessions[token] = session
             mapOf("token" to token, "doctorInfo" to doctor, "id" to session.accountId, "userId" to doctor.id,
                 "expire" to "${session.expiresAt}")
+        }
+        // A code sent for a password reset (2) or a phone change (6); the phone may then set a new password.
+        server.route("GET", "/web/sms/checkSmsCode") { call ->
+            val phone = phone(call.str("mobile"))
+            val msgType = listOf(2, 6).firstOrNull { store.smsCodes[phone to it]?.first == call.str("vcode") } ?: 2
+            checkSmsCode(phone, msgType, call.str("vcode"))
+            verified[phone] = System.currentTimeMillis()
+            true
+        }
+        server.route("POST", "/web/account/{version}/user/toUpdatePassWord") { call ->
+            val phone = phone(call.str("mobile"))
+            val at = verified[phone] ?: throw ApiError(10002, "请先验证手机号")
+            if (System.currentTimeMillis() - at > SMS_CODE_TTL_MS) throw ApiError(10002, "请先验证手机号")
+            val doctor = store.doctorByPhone(phone) ?: throw ApiError(10004, "用户不存在")
+            store.passwords[doctor.id] = call.str("password")
+            verified.remove(phone)
+            true
         }
         server.route("GET", "/web/doctor/doctor/personalData") { call ->
             val session = session(call)
