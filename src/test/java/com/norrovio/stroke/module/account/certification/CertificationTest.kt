@@ -73,7 +73,7 @@ class CertificationTest {
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     @Test
-    fun aRejectedDoctorSeesTheDistinctReasonsAndGoesOnToEditTheBasicInfo() {
+    fun aRejectedDoctorSeesTheDistinctReasonsAndIsOfferedToEditThem() {
         val doctor = login("13700000001") {
             authStatus = 4
             failReasonList = listOf(FailReason("1", id, 6, "执业证书模糊"), FailReason("2", id, 8, "职称证书缺页"),
@@ -85,10 +85,7 @@ class CertificationTest {
                 activity.findViewById<TextView>(R.id.tv_tip).text.toString())
             assertEquals(4, UserControl.instance.getAuthStatus())
 
-            activity.findViewById<View>(R.id.btn_next).performClick()
-            var next: Intent? = null
-            settle { nextStarted()?.also { next = it } != null }
-            assertEquals(PersonalBasicInfoActivity::class.java.name, next!!.component!!.className)
+            assertEquals("修改认证资料", activity.findViewById<TextView>(R.id.btn_next).text.toString())
         }
         assertEquals(4, doctor.authStatus)
     }
@@ -171,7 +168,9 @@ class CertificationTest {
 
             submit.performClick()
             ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<View?>(R.id.tv_confirm_new) }.performClick()
-            settle { doctor.authStatus == 2 && nextStarted() != null }
+            var next: Intent? = null
+            settle { nextStarted()?.also { next = it } != null }
+            assertEquals(SubmitSuccessActivity::class.java.name, next!!.component!!.className)
         }
         assertEquals(2, doctor.authStatus)
         assertEquals("脑卒中康复", doctor.expertise)

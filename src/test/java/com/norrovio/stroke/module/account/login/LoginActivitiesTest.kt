@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
 import com.dalbebex.comm.user.UserControl
@@ -14,6 +17,7 @@ import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +37,9 @@ class LoginActivitiesTest {
             AppServer.shared
         }
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
@@ -73,6 +80,30 @@ class LoginActivitiesTest {
             assertEquals("13600000001", input!!.intent.getStringExtra("phone"))
             assertEquals(1, input!!.intent.getIntExtra("msgType", 0))
         }
+    }
+
+    @Test
+    fun withoutOneClickLoginTheCodeLoginOpens() {
+        UserControl.instance.clearUser()
+        var next: Intent? = null
+        ActivityScenario.launch(OneKeyLoginActivity::class.java).use {
+            settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        }
+        assertEquals(CodeLoginActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theSixDigitsSentByTextLogTheDoctorIn() {
+        UserControl.instance.clearUser()
+        val intent = Intent(app, CodeLoginInputActivity::class.java).putExtra("phone", "13600000004").putExtra("msgType", 1)
+        ActivityScenario.launch<CodeLoginInputActivity>(intent).use {
+            settle { server.store.lastCode("13600000004") != null }
+            compose.onNode(hasSetTextAction()).performTextInput(server.store.lastCode("13600000004")!!)
+            settle { UserControl.instance.getUser().phone == "13600000004" }
+        }
+        val doctor = server.store.doctorByPhone("13600000004")!!
+        assertEquals(doctor.id, UserControl.instance.getUserId())
+        assertEquals(true, server.store.sessions.values.any { it.doctorId == doctor.id })
     }
 
     private fun passwordLogin(phone: String, password: String) {
