@@ -36,12 +36,12 @@ class AppServer {
     val patients = PatientEndpoints(this)
     val screening = ScreeningEndpoints(this)
     val myself = MyselfEndpoints(this)
+    val account = AccountEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"
 
     init {
-        AccountEndpoints(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
