@@ -77,8 +77,9 @@ class PatientListTest {
             return texts(root)
         }
 
-        /** Clicks the innermost clickable Compose node that shows [text]. */
-        fun click(activity: Activity, text: String) {
+        /** Clicks the innermost clickable Compose node that shows [text] (with [inner], its first clickable child
+         * that shows no text: a check box beside the text). */
+        fun click(activity: Activity, text: String, inner: Boolean = false) {
             fun texts(n: SemanticsNode): List<String> =
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
             fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
@@ -87,7 +88,11 @@ class PatientListTest {
                 views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
                     .takeIf { it.isNotEmpty() }
             }.flatten().filterIsInstance<ViewRootForTest>().first()
-            find(compose.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val node = find(compose.semanticsOwner.unmergedRootSemanticsNode)!!
+            fun box(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull {
+                it.takeIf { SemanticsActions.OnClick in it.config && texts(it).isEmpty() } ?: box(it) }
+            val target = if (!inner) node else box(node)!!
+            target.config[SemanticsActions.OnClick].action!!.invoke()
             settle()
         }
 
