@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stroke.state.StrokeFilterState
+import java.time.Duration
 import java.util.UUID
 
 /** The Patients tab's list (H1): the view model's loads against the server stand-in. */
@@ -45,8 +46,10 @@ class PatientListTest {
             val token = UUID.randomUUID().toString()
             store.sessions[token] = Session(store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
             UserControl.instance.updateUserInfo(token = token, userId = doctor.id, updateToken = true)
-            // The doctor's department, as the doctor's details give it after login.
-            UserControl.instance.setUser(UserControl.instance.getUser().copy(deptId = "1"))
+            // A certified doctor of a department, as the doctor's details give it after login.
+            doctor.authStatus = 3
+            doctor.deptId = "1"
+            UserControl.instance.setUser(UserControl.instance.getUser().copy(deptId = "1", authStatus = 3))
             return doctor.id
         }
 
@@ -70,6 +73,7 @@ class PatientListTest {
             val root = activity.window.decorView
             repeat(3) {
                 settle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // lets transitions end
                 root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                 root.layout(0, 0, 1080, 1920)
