@@ -44,6 +44,7 @@ class PatientListTest {
             val doctor = store.register("139%08d".format(store.ids))
             val token = UUID.randomUUID().toString()
             store.sessions[token] = Session(store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
+            UserControl.instance.clearUser()
             UserControl.instance.updateUserInfo(token = token, userId = doctor.id, updateToken = true)
             return doctor.id
         }

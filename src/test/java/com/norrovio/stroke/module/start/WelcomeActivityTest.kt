@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import appserver.AppServer
 import appserver.Release
+import appserver.Session
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.StartRun.Companion.settle
@@ -17,6 +18,7 @@ import helper.AgreementHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,6 +60,9 @@ class WelcomeActivityTest {
 
     private fun launch() = run(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    @After
+    fun logOut() = UserControl.instance.clearUser()
+
     @Test
     fun acceptingTheConsentWithNobodyLoggedInReachesTheSmsLogin() {
         val (_, started) = launch()
@@ -75,7 +80,10 @@ class WelcomeActivityTest {
     @Test
     fun aStoredLoggedInUserReachesTheMainScreenWithItsFourTabs() {
         AgreementHelper.setAgreeState(1)
-        UserControl.instance.setUser(UserEntity(id = "1", name = "王医生", authStatus = 3))
+        val store = AppServer.shared.store
+        val doctor = store.register("13900000009")
+        store.sessions["token-main"] = Session(store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
+        UserControl.instance.updateUserInfo(UserEntity(id = doctor.id, name = "王医生", authStatus = 3), true, "token-main", doctor.id)
 
         val main = launch().second!!
         assertEquals("com.norrovio.stroke.module.start.MainActivity", main.component!!.className)
