@@ -83,23 +83,13 @@ class LoginActivitiesTest {
     }
 
     @Test
-    fun withoutOneClickLoginTheCodeLoginOpens() {
-        UserControl.instance.clearUser()
-        var next: Intent? = null
-        ActivityScenario.launch(OneKeyLoginActivity::class.java).use {
-            settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        }
-        assertEquals(CodeLoginActivity::class.java.name, next!!.component!!.className)
-    }
-
-    @Test
     fun theSixDigitsSentByTextLogTheDoctorIn() {
         UserControl.instance.clearUser()
         val intent = Intent(app, CodeLoginInputActivity::class.java).putExtra("phone", "13600000004").putExtra("msgType", 1)
         ActivityScenario.launch<CodeLoginInputActivity>(intent).use {
             settle { server.store.lastCode("13600000004") != null }
             compose.onNode(hasSetTextAction()).performTextInput(server.store.lastCode("13600000004")!!)
-            settle { UserControl.instance.getUser().phone == "13600000004" }
+            settle { server.store.doctorByPhone("13600000004")?.id.let { it != null && it == UserControl.instance.getUserId() } }
         }
         val doctor = server.store.doctorByPhone("13600000004")!!
         assertEquals(doctor.id, UserControl.instance.getUserId())

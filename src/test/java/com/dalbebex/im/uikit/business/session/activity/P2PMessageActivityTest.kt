@@ -1,12 +1,9 @@
 package com.dalbebex.im.uikit.business.session.activity
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,9 +19,6 @@ import com.dalbebex.comm.user.UserControl
 import com.dalbebex.im.R
 import com.dalbebex.im.uikit.common.media.model.GLImage
 import com.dalbebex.im.uikit.business.session.module.list.MsgAdapter
-import com.norrovio.hospital.im.session.custom.CustomTipAttachment
-import com.norrovio.hospital.im.session.messagebean.InterrogationTipEntity
-import com.norrovio.hospital.im.session.viewholder.MedMsgViewHolderTip
 import picker.ImagePicker
 import java.io.File
 import com.norrovio.hospital.im.message.MedIMMessage
