@@ -31,8 +31,11 @@ class AppServer {
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
     private val gson = Gson()
     val store = Store()
+    val patients = PatientEndpoints(this)
     val im = ImEndpoints(this)
     val home = HomeEndpoints(this)
+    val screening = ScreeningEndpoints(this)
+    val myself = MyselfEndpoints(this)
     val account = AccountEndpoints(this)
 
     val baseUrl: String

@@ -44,3 +44,6 @@ fun String.buildStyledText(spanDoing: StyledText.() -> Unit): StyledText {
     styledText.spanDoing()
     return styledText
 }
+
+@JvmName("buildStyledTextOf")
+fun buildStyledText(content: String, spanDoing: StyledText.() -> Unit): StyledText = content.buildStyledText(spanDoing)

@@ -34,7 +34,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
     private var countDownTimer: CodeCountDownTimer
     private var sendButton: View? = null
 
-    val inputVerifyCode get() = binding.etVerifyCode.getTextWithoutSpaces()
+    fun getInputVerifyCode() = binding.etVerifyCode.getTextWithoutSpaces()
 
     init {
         view = inflate(context, R.layout.layout_code_verify, this)
