@@ -18,11 +18,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("healthFileService", ARouter$$Group$$healthFileService.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("imService", ARouter$$Group$$imService.class);
-    routes.put("offlineScreening", ARouter$$Group$$offlineScreening.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("personal", ARouter$$Group$$personal.class);
     routes.put("risk", ARouter$$Group$$risk.class);
-    routes.put("screening", ARouter$$Group$$screening.class);
     routes.put("start", ARouter$$Group$$start.class);
     routes.put("webview", ARouter$$Group$$webview.class);
   }

@@ -83,6 +83,16 @@ class LoginActivitiesTest {
     }
 
     @Test
+    fun withoutOneClickLoginTheCodeLoginOpens() {
+        UserControl.instance.clearUser()
+        var next: Intent? = null
+        ActivityScenario.launch(OneKeyLoginActivity::class.java).use {
+            settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        }
+        assertEquals(CodeLoginActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
     fun theSixDigitsSentByTextLogTheDoctorIn() {
         UserControl.instance.clearUser()
         val intent = Intent(app, CodeLoginInputActivity::class.java).putExtra("phone", "13600000004").putExtra("msgType", 1)
