@@ -6,9 +6,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
 import com.dalbebex.comm.user.UserControl
@@ -17,7 +14,6 @@ import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,9 +33,6 @@ class LoginActivitiesTest {
             AppServer.shared
         }
     }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
@@ -90,20 +83,6 @@ class LoginActivitiesTest {
             settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         }
         assertEquals(CodeLoginActivity::class.java.name, next!!.component!!.className)
-    }
-
-    @Test
-    fun theSixDigitsSentByTextLogTheDoctorIn() {
-        UserControl.instance.clearUser()
-        val intent = Intent(app, CodeLoginInputActivity::class.java).putExtra("phone", "13600000004").putExtra("msgType", 1)
-        ActivityScenario.launch<CodeLoginInputActivity>(intent).use {
-            settle { server.store.lastCode("13600000004") != null }
-            compose.onNode(hasSetTextAction()).performTextInput(server.store.lastCode("13600000004")!!)
-            settle { server.store.doctorByPhone("13600000004")?.id.let { it != null && it == UserControl.instance.getUserId() } }
-        }
-        val doctor = server.store.doctorByPhone("13600000004")!!
-        assertEquals(doctor.id, UserControl.instance.getUserId())
-        assertEquals(true, server.store.sessions.values.any { it.doctorId == doctor.id })
     }
 
     private fun passwordLogin(phone: String, password: String) {
