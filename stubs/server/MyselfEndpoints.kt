@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP server (not available): the Myself tab's endpoints (income and its
 // orders, bank card and the banks list, push switch, agreement recall, system notices, the
-// doctor's consultations with their summaries, service times) and their data. See AppServer.kt.
+// doctor's consultations as ImEndpoints keeps them, service times) and their data. See AppServer.kt.
 package appserver
 
 /** A settled income period of a doctor (the app's IncomeEntity); amounts in yuan, as text. */
@@ -19,13 +19,11 @@ class BankCard(val name: String, val bankNumber: String, val bankName: String, v
 class Notice(val id: Long, val receiverId: String, val title: String, val content: String, val type: Int,
              val createTime: String)
 
-/** A video consultation booked with a doctor: appointmentStatus 1 waiting, 2 in progress, 3 done, 4 cancelled. */
-class Consult(val id: String, val doctorId: String, val patientId: String, val patientName: String, val age: Int,
-              val gender: Int, var status: Int, val startTime: String, val endTime: String,
-              val serviceName: String, val chiefContent: String, var conclusion: String = "", var suggest: String = "",
+/** What the patient booked a consultation (ImEndpoints' Consultation) for: the service and the complaint. */
+class Booking(val serviceName: String, val chiefContent: String, val chiefPictureUrls: List<String> = emptyList(),
               val detailStatus: String = "")
 
-class MyselfEndpoints(server: AppServer) {
+class MyselfEndpoints(private val server: AppServer) {
     private val store = server.store
     val bills = mutableListOf<IncomeBill>()
     val orders = mutableMapOf<String, IncomeOrder>()
@@ -34,7 +32,7 @@ class MyselfEndpoints(server: AppServer) {
     val allowMsgNotify = mutableMapOf<String, Boolean>()
     val recalled = mutableListOf<Triple<String, Int, String>>()
     val notices = mutableListOf<Notice>()
-    val consults = mutableMapOf<String, Consult>()
+    val bookings = mutableMapOf<String, Booking>()
 
     init {
         server.route("POST", "/api/v1/doctoraccount/getDoctorIncomeDetails") { call ->
@@ -87,22 +85,18 @@ class MyselfEndpoints(server: AppServer) {
         }
         server.route("GET", "/stroke/v1/doctoradmissions/getAppointmentList") { call ->
             val status = call.str("appointmentStatus").toIntOrNull()
-            val mine = consults.values.filter { it.doctorId == me(call) && it.status == status }.sortedBy { it.startTime }
-            page(mine.map(::consultInfo), call.str("page").toIntOrNull() ?: 1, call.str("limit").toIntOrNull() ?: 20)
+            val mine = server.im.consultations.values.filter { it.doctorId == me(call) && it.appointmentStatus == status }
+            page(mine.sortedBy { it.startTime }.map(::consultInfo), call.str("page").toIntOrNull() ?: 1,
+                call.str("limit").toIntOrNull() ?: 20)
         }
-        server.route("GET", "/stroke/v1/doctoradmissions/getAppointmentInfo/{id}") { call -> consultInfo(consult(call, call.path[0])) }
-        server.route("POST", "/stroke/v1/consultingsummary/saveConsultingSummary") { call ->
-            val consult = consult(call, call.str("consultId"))
-            if (consult.status != 3) throw ApiError(30005, "问诊结束后才能填写小结")
-            if (call.str("conclusion").isBlank() || call.str("suggest").isBlank()) throw ApiError(10001, "请填写小结和建议")
-            consult.conclusion = call.str("conclusion")
-            consult.suggest = call.str("suggest")
-            null
+        server.route("GET", "/stroke/v1/doctoradmissions/getAppointmentInfo/{id}") { call ->
+            consultInfo(server.im.consultations[call.path[0]]?.takeIf { it.doctorId == me(call) }
+                ?: throw ApiError(10004, "问诊不存在"))
         }
         server.route("GET", "/api/v1/doctoraccount/getDoctorScheduleListByDate") { call ->
             val doctor = me(call)
             val date = call.str("date")
-            consults.values.filter { it.doctorId == doctor && it.startTime.startsWith(date) && it.status != 4 }
+            server.im.consultations.values.filter { it.doctorId == doctor && it.startTime.startsWith(date) && it.appointmentStatus != 4 }
                 .sortedBy { it.startTime }.map(::consultInfo)
         }
     }
@@ -114,15 +108,15 @@ class MyselfEndpoints(server: AppServer) {
         return session.doctorId
     }
 
-    private fun consult(call: Call, id: String): Consult =
-        consults[id]?.takeIf { it.doctorId == me(call) } ?: throw ApiError(30006, "问诊不存在")
-
-    private fun consultInfo(c: Consult) = mapOf(
-        "id" to c.id, "doctorId" to c.doctorId, "patientId" to c.patientId, "patientName" to c.patientName,
-        "age" to c.age, "gender" to c.gender, "appointmentStatus" to c.status, "startTime" to c.startTime,
-        "endTime" to c.endTime, "serviceName" to c.serviceName, "chiefContent" to c.chiefContent,
-        "chiefPictureUrls" to emptyList<String>(), "conclusion" to c.conclusion, "suggest" to c.suggest,
-        "editable" to (c.status == 3), "detailStatus" to c.detailStatus, "roomId" to c.id)
+    private fun consultInfo(c: Consultation): Map<String, Any?> {
+        val booking = bookings[c.id]
+        return mapOf("id" to c.id, "doctorId" to c.doctorId, "patientId" to c.patientId, "patientName" to c.patientName,
+            "patientImId" to c.patientImId, "age" to c.age, "gender" to c.gender, "appointmentStatus" to c.appointmentStatus,
+            "startTime" to c.startTime, "endTime" to c.endTime, "roomId" to c.roomId, "serviceName" to booking?.serviceName,
+            "chiefContent" to booking?.chiefContent, "chiefPictureUrls" to booking?.chiefPictureUrls.orEmpty(),
+            "conclusion" to c.conclusion, "suggest" to c.suggest, "editable" to (c.appointmentStatus == 3),
+            "detailStatus" to booking?.detailStatus)
+    }
 
     private fun sum(amounts: List<String>) = "%.2f".format(amounts.sumOf { it.toBigDecimal() })
 

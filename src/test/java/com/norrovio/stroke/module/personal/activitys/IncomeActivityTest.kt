@@ -10,6 +10,7 @@ import appserver.AppServer
 import appserver.IncomeBill
 import appserver.IncomeOrder
 import appserver.Session
+import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.myself.settings.entity.BankInfoPostEntity
 import com.norrovio.stroke.module.myself.settings.entity.IncomeEntity
@@ -48,12 +49,12 @@ class IncomeActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** A doctor logged into the app with a server token; returns the doctor's id. */
+        /** A doctor logged into the app (server token, the user as the app keeps it); returns the doctor's id. */
         fun loginDoctor(phone: String): String {
             val server = AppServer.shared
             val doctor = server.store.doctorByPhone(phone) ?: server.store.register(phone)
             server.store.sessions["token-$phone"] = Session(server.store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
-            UserControl.instance.updateUserInfo(token = "token-$phone", userId = doctor.id, updateToken = true)
+            UserControl.instance.updateUserInfo(UserEntity(id = doctor.id, phone = phone), true, "token-$phone", doctor.id)
             return doctor.id
         }
     }
