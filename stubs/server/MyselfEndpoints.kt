@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP server (not available): the Myself tab's endpoints (income and its
-// orders, bank card and the banks list, push switch, agreement recall, system notices, the
+// orders, bank card and the banks list, push switch, agreement recall, account cancellation, system notices, the
 // doctor's consultations as ImEndpoints keeps them, service times) and their data. See AppServer.kt.
 package appserver
 
@@ -82,6 +82,16 @@ class MyselfEndpoints(private val server: AppServer) {
                     "createTime" to it.createTime, "sendDate" to it.createTime, "userId" to it.receiverId, "userType" to 1)
             }
             page(mine, call.str("page").toIntOrNull() ?: 1, call.str("limit").toIntOrNull() ?: 10)
+        }
+        server.route("POST", "/web/account/{version}/user/cancellation") { call ->
+            val token = call.token ?: throw ApiError(1001, "请先登录")
+            val session = store.sessions[token] ?: throw ApiError(10021, "登录已失效，请重新登录")
+            if (call.str("id") != session.accountId || call.str("userId") != session.doctorId) throw ApiError(10001, "账号不符")
+            store.doctors.remove(session.doctorId)
+            store.accountIds.remove(session.doctorId)
+            store.passwords.remove(session.doctorId)
+            store.sessions.values.removeIf { it.doctorId == session.doctorId }
+            null
         }
         server.route("GET", "/stroke/v1/doctoradmissions/getAppointmentList") { call ->
             val status = call.str("appointmentStatus").toIntOrNull()

@@ -12,6 +12,7 @@ import appserver.IncomeOrder
 import appserver.Session
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
+import com.norrovio.stroke.module.myself.settings.entity.BankEntity
 import com.norrovio.stroke.module.myself.settings.entity.BankInfoPostEntity
 import com.norrovio.stroke.module.myself.settings.entity.IncomeEntity
 import com.norrovio.stroke.module.myself.PersonalViewModel
@@ -130,5 +131,25 @@ class IncomeActivityTest {
             settle { info.value?.state == 4 }
             assertEquals("招商银行", (info.value!!.data as com.norrovio.stroke.module.myself.settings.entity.BankInfoEntity).bankName)
         }
+    }
+
+    @Test
+    fun searchingBanksNarrowsTheListAndTheChosenBankGoesBack() {
+        val scenario = ActivityScenario.launchActivityForResult<SearchBankActivity>(
+            Intent(RuntimeEnvironment.getApplication(), SearchBankActivity::class.java)).also { settle() }
+        scenario.onActivity { activity ->
+            activity.findViewById<android.widget.EditText>(R.id.et_search).setText("建设")
+            val list = activity.findViewById<RecyclerView>(R.id.rv_search_bank)
+            @Suppress("UNCHECKED_CAST")
+            val rows = { (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<BankEntity, *>).data.map { it.name } }
+            settle { rows() == listOf("中国建设银行") }
+            assertEquals(listOf("中国建设银行"), rows())
+
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0).performClick()
+        }
+        assertEquals(1018, scenario.result.resultCode)
+        assertEquals("中国建设银行", scenario.result.resultData.getStringExtra("bankName"))
     }
 }

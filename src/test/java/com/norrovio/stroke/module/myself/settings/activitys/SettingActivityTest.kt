@@ -6,6 +6,7 @@ import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
 import appserver.Notice
 import com.dalbebex.comm.user.UserControl
+import helper.AgreementHelper
 import com.norrovio.stroke.module.myself.PersonalViewModel
 import com.norrovio.stroke.module.myself.settings.entity.SysMsgEntity
 import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest.Companion.loginDoctor
@@ -13,6 +14,7 @@ import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest.Companio
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Settings, common settings and system messages, against the server stand-in. */
+/** Settings, common settings, account cancellation and system messages, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SettingActivityTest {
@@ -82,6 +84,21 @@ class SettingActivityTest {
             val rows = { (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<SysMsgEntity, *>).data }
             settle { rows().isNotEmpty() }
             assertEquals(listOf("备案审核中", "认证通过"), rows().map { it.title })
+        }
+    }
+
+    @Test
+    fun cancellingTheAccountAsksFirstThenRemovesItOnTheServer() {
+        AgreementHelper.setAccountId(server.store.accountIds.getValue(doctorId))
+        open(CancelAccountActivity::class.java).onActivity { activity ->
+            activity.findViewById<android.view.View>(R.id.btn_cancel_account).performClick()
+            assertTrue(server.store.doctors.containsKey(doctorId))
+
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm_new).performClick()
+            settle { !server.store.doctors.containsKey(doctorId) }
+            assertFalse(server.store.doctors.containsKey(doctorId))
+            settle { UserControl.instance.getUserId().isEmpty() }
+            assertEquals("", UserControl.instance.getUserId())
         }
     }
 }
