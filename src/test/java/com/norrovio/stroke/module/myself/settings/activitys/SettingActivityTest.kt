@@ -101,4 +101,18 @@ class SettingActivityTest {
             assertEquals("", UserControl.instance.getUserId())
         }
     }
+
+    @Test
+    fun theNewPhoneIsGroupedAsTypedAndOnlyElevenDigitsGoOn() {
+        open(ChangePhoneActivity::class.java).onActivity { activity ->
+            val input = activity.findViewById<android.widget.EditText>(R.id.et_phone)
+            val next = activity.findViewById<android.view.View>(R.id.btn_submit)
+            input.setText("1380000")
+            assertEquals("138 0000", input.text.toString())
+            assertFalse(next.isEnabled)
+            input.setText("13800000001")
+            assertEquals("138 0000 0001", input.text.toString())
+            assertTrue(next.isEnabled)
+        }
+    }
 }
