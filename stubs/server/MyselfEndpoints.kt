@@ -3,6 +3,8 @@
 // doctor's consultations as ImEndpoints keeps them, service times) and their data. See AppServer.kt.
 package appserver
 
+import java.time.LocalDate
+
 /** A settled income period of a doctor (the app's IncomeEntity); amounts in yuan, as text. */
 class IncomeBill(val id: Long, val doctorId: String, val preTax: String, val tax: String, val afterTax: String,
                  val start: String, val end: String)
@@ -23,6 +25,9 @@ class Notice(val id: Long, val receiverId: String, val title: String, val conten
 class Booking(val serviceName: String, val chiefContent: String, val chiefPictureUrls: List<String> = emptyList(),
               val detailStatus: String = "")
 
+/** A time a doctor serves, as "yyyy-MM-dd HH:mm:ss" from and to. */
+class ServiceTime(val doctorId: String, val start: String, val end: String)
+
 class MyselfEndpoints(private val server: AppServer) {
     private val store = server.store
     val bills = mutableListOf<IncomeBill>()
@@ -33,6 +38,7 @@ class MyselfEndpoints(private val server: AppServer) {
     val recalled = mutableListOf<Triple<String, Int, String>>()
     val notices = mutableListOf<Notice>()
     val bookings = mutableMapOf<String, Booking>()
+    val serviceTimes = mutableListOf<ServiceTime>()
 
     init {
         server.route("POST", "/api/v1/doctoraccount/getDoctorIncomeDetails") { call ->
@@ -105,9 +111,15 @@ class MyselfEndpoints(private val server: AppServer) {
         }
         server.route("GET", "/api/v1/doctoraccount/getDoctorScheduleListByDate") { call ->
             val doctor = me(call)
-            val date = call.str("date")
-            server.im.consultations.values.filter { it.doctorId == doctor && it.startTime.startsWith(date) && it.appointmentStatus != 4 }
-                .sortedBy { it.startTime }.map(::consultInfo)
+            val first = LocalDate.parse(call.str("date").ifEmpty { throw ApiError(10001, "请选择日期") })
+            // The week from the given day: each day's service times split into morning, afternoon and evening.
+            (0L..6L).map { first.plusDays(it).toString() }.map { day ->
+                val times = serviceTimes.filter { it.doctorId == doctor && it.start.startsWith(day) }.sortedBy { it.start }
+                fun part(hours: IntRange) = times.filter { it.start.substring(11, 13).toInt() in hours }
+                    .map { mapOf("startTime" to it.start, "endTime" to it.end) }
+                mapOf("date" to day, "morningDateList" to part(0..11), "afternoonDateList" to part(12..17),
+                    "eveningDateList" to part(18..23))
+            }
         }
     }
 
