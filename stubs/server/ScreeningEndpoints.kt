@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP server (not available): the screening jobs' endpoints (the doctors a
-// screening event can take on, the region tree for the material receiver's address) and their data.
-// See AppServer.kt.
+// screening event can take on, the region tree for the material receiver's address, an offline
+// event's application) and their data. See AppServer.kt.
 package appserver
 
 /** A region of the address picker; child holds the next level (province → city → district). */
@@ -9,6 +9,8 @@ class Region(val id: String, val name: String, val child: List<Region> = emptyLi
 class ScreeningEndpoints(server: AppServer) {
     private val store = server.store
     val regions = mutableListOf<Region>()
+    /** Offline events' applications, each under the app's field names (EventScreeningEntity). */
+    val applies = mutableListOf<MutableMap<String, Any?>>()
 
     init {
         // The approved doctors (authStatus 3) of the caller's hospital whose name or phone holds the text.
@@ -25,6 +27,11 @@ class ScreeningEndpoints(server: AppServer) {
         server.route("GET", "/sys/region/region") { call ->
             me(call)
             regions
+        }
+        // The caller's own application only.
+        server.route("GET", "/web/screening/apply/{id}") { call ->
+            val me = me(call)
+            applies.firstOrNull { it["id"] == call.path[0] && it["doctorId"] == me } ?: throw ApiError(30001, "申请不存在")
         }
     }
 
