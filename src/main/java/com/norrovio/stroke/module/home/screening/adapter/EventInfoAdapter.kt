@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norrovio.stroke.entity.ZyActivityDoctorTypeDTO
 import com.zettayotta.doctorcamp.R
 
-class EventInfoAdapter(private val dataList: List<ZyActivityDoctorTypeDTO>) :
+class EventInfoAdapter(private val dataList: MutableList<ZyActivityDoctorTypeDTO>) :
     BaseQuickAdapter<ZyActivityDoctorTypeDTO, BaseViewHolder>(
         R.layout.item_event_info, dataList
     ) {
