@@ -140,7 +140,7 @@ class CompletionRecordActivity : AppCompatActivity() {
                     .padding(top = 14.dp)
                     .fillMaxWidth(),
                 patientStatusEntity = patientViewModel.monthlyReportState,
-                activity = this,
+                activity = this@CompletionRecordActivity,
                 id = UserControl.getInstance().getDoctorDepartmentId().toLong(),
                 type = 1,
                 viewModel = patientViewModel,
