@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP server (not available): the screening jobs' endpoints (the doctors a
 // screening event can take on, the region tree for the material receiver's address, an offline
-// event's application) and their data. See AppServer.kt.
+// event's application, the online screening projects) and their data. See AppServer.kt.
 package appserver
 
 /** A region of the address picker; child holds the next level (province → city → district). */
@@ -11,6 +11,8 @@ class ScreeningEndpoints(server: AppServer) {
     val regions = mutableListOf<Region>()
     /** Offline events' applications, each under the app's field names (EventScreeningEntity). */
     val applies = mutableListOf<MutableMap<String, Any?>>()
+    /** Online screening projects (ScreeningFilterEntity's fields), each with the teamId it is open to ("" for all). */
+    val forms = mutableListOf<Map<String, Any?>>()
 
     init {
         // The approved doctors (authStatus 3) of the caller's hospital whose name or phone holds the text.
@@ -27,6 +29,11 @@ class ScreeningEndpoints(server: AppServer) {
         server.route("GET", "/sys/region/region") { call ->
             me(call)
             regions
+        }
+        // The projects open to every doctor, and in team mode (a teamId) those of that team.
+        server.route("GET", "/stroke/doctorfollowup/doctors/forms") { call ->
+            me(call)
+            forms.filter { it["teamId"] == "" || it["teamId"] == call.str("teamId") }
         }
         // The caller's own application only.
         server.route("GET", "/web/screening/apply/{id}") { call ->
