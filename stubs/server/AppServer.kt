@@ -31,15 +31,17 @@ class AppServer {
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
     private val gson = Gson()
     val store = Store()
+    val patients = PatientEndpoints(this)
     val im = ImEndpoints(this)
     val home = HomeEndpoints(this)
     val screening = ScreeningEndpoints(this)
+    val myself = MyselfEndpoints(this)
+    val account = AccountEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"
 
     init {
-        AccountEndpoints(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
