@@ -1,0 +1,59 @@
+package com.norrovio.stroke.module.home.screening
+
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import appserver.AppServer
+import appserver.ScreeningRecord
+import com.norrovio.stroke.StartRun.Companion.texts
+import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
+import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.waitFor
+import com.dalbebex.comm.user.UserControl
+import helper.AgreementHelper
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The completion record of an online screening project (F3): how many screenings are done. */
+@RunWith(RobolectricTestRunner::class)
+class CompletionRecordTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppServer.shared
+        }
+    }
+
+    private fun open(personal: Boolean, expected: String): List<String> {
+        // The logged-in doctor's info as the app keeps it after login: the list is of their department.
+        UserControl.instance.setUser(UserControl.instance.getUser().apply { deptId = "3" })
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CompletionRecordActivity::class.java)
+            .putExtra("isPersonal", personal).putExtra("formId", "7").putExtra("title", "卒中风险筛查")
+        val scenario = ActivityScenario.launch<CompletionRecordActivity>(intent)
+        var shown = emptyList<String>()
+        waitFor { scenario.onActivity { shown = texts(it.window.decorView) }; expected in shown }
+        return shown
+    }
+
+    @Test
+    fun myFinishedScreeningsOfTheProjectAreCounted() {
+        val me = doctor("我自己", login = true)
+        AppServer.shared.screening.records += listOf(ScreeningRecord("7", me, "", true), ScreeningRecord("7", me, "", true),
+            ScreeningRecord("7", me, "", false), ScreeningRecord("8", me, "", true), ScreeningRecord("7", doctor("别人"), "", true))
+
+        assertTrue("您已完成：2人次卒中风险筛查" in open(personal = true, expected = "您已完成：2人次卒中风险筛查"))
+    }
+
+    @Test
+    fun inTeamModeTheTeamsScreeningsAreCounted() {
+        val me = doctor("我自己", login = true)
+        AgreementHelper.setTeamId("55")
+        AppServer.shared.screening.records += listOf(ScreeningRecord("7", me, "55", true), ScreeningRecord("7", doctor("队友"), "55", true),
+            ScreeningRecord("7", me, "", true))
+
+        assertTrue("本团队已完成：2人次卒中风险筛查" in open(personal = false, expected = "本团队已完成：2人次卒中风险筛查"))
+    }
+}
