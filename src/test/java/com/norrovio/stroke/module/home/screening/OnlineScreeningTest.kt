@@ -1,0 +1,89 @@
+package com.norrovio.stroke.module.home.screening
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import appserver.AppServer
+import appserver.ScreeningRecord
+import com.dalbebex.comm.user.UserControl
+import com.norrovio.stroke.StartRun.Companion.texts
+import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
+import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.waitFor
+import com.zettayotta.doctorcamp.R
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Online screening (F2): picking a project from the server's list opens its page with the doctor's count. */
+@RunWith(RobolectricTestRunner::class)
+class OnlineScreeningTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppServer.shared.screening.forms.apply {
+                clear()
+                add(mapOf("id" to 7, "title" to "卒中风险筛查", "activityName" to "春季义诊", "formType" to 2, "teamId" to ""))
+                add(mapOf("id" to 9, "title" to "别的团队的项目", "formType" to 2, "teamId" to "55"))
+            }
+        }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the clickable element that shows [text]. */
+    private fun ActivityScenario<*>.tap(text: String) = onActivity { activity ->
+        nodes(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The project rows of the open dialog, by the title they show. */
+    private fun projectRows(): Map<String, View> {
+        val list = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_select_filter) ?: return emptyMap()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(R.id.tv_project_table).text.toString() }
+    }
+
+    @Test
+    fun pickingAProjectShowsItsTitleAndMyFinishedCount() {
+        val me = doctor("我自己", login = true)
+        UserControl.instance.setUser(UserControl.instance.getUser().apply { deptId = "3" })
+        AppServer.shared.screening.records += listOf(ScreeningRecord("7", me, "", true), ScreeningRecord("7", me, "", false))
+        val scenario = ActivityScenario.launch(OnlineScreeningActivity::class.java)
+        waitFor { true }
+
+        // The dialog is bound when it opens: if the request has not answered by then it shows empty,
+        // and the next opening shows the list.
+        var rows = emptyMap<String, View>()
+        for (attempt in 1..2) {
+            scenario.tap("请选择登记筛查项目")
+            waitFor { rows = projectRows(); ShadowDialog.getLatestDialog()?.isShowing == true && rows.isNotEmpty() }
+            if (rows.isNotEmpty()) break
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_close)?.performClick()
+        }
+        assertTrue("别的团队的项目" !in rows)
+        rows.getValue("卒中风险筛查").performClick()
+
+        var shown = emptyList<String>()
+        waitFor { scenario.onActivity { shown = texts(it.window.decorView) }; "您已完成：1人次卒中风险筛查" in shown }
+        assertTrue(shown.containsAll(listOf("卒中风险筛查", "您已完成：1人次卒中风险筛查", "扫码参与")))
+    }
+}
