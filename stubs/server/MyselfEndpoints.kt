@@ -1,7 +1,9 @@
 // Stand-in for the app's HTTP server (not available): the Myself tab's endpoints (income and its
-// orders, bank card and the banks list, push switch, agreement recall, system notices, the
-// doctor's consultations with their summaries, service times) and their data. See AppServer.kt.
+// orders, bank card and the banks list, push switch, agreement recall, account cancellation, system notices, the
+// doctor's consultations as ImEndpoints keeps them, service times) and their data. See AppServer.kt.
 package appserver
+
+import java.time.LocalDate
 
 /** A settled income period of a doctor (the app's IncomeEntity); amounts in yuan, as text. */
 class IncomeBill(val id: Long, val doctorId: String, val preTax: String, val tax: String, val afterTax: String,
@@ -19,13 +21,14 @@ class BankCard(val name: String, val bankNumber: String, val bankName: String, v
 class Notice(val id: Long, val receiverId: String, val title: String, val content: String, val type: Int,
              val createTime: String)
 
-/** A video consultation booked with a doctor: appointmentStatus 1 waiting, 2 in progress, 3 done, 4 cancelled. */
-class Consult(val id: String, val doctorId: String, val patientId: String, val patientName: String, val age: Int,
-              val gender: Int, var status: Int, val startTime: String, val endTime: String,
-              val serviceName: String, val chiefContent: String, var conclusion: String = "", var suggest: String = "",
+/** What the patient booked a consultation (ImEndpoints' Consultation) for: the service and the complaint. */
+class Booking(val serviceName: String, val chiefContent: String, val chiefPictureUrls: List<String> = emptyList(),
               val detailStatus: String = "")
 
-class MyselfEndpoints(server: AppServer) {
+/** A time a doctor serves, as "yyyy-MM-dd HH:mm:ss" from and to. */
+class ServiceTime(val doctorId: String, val start: String, val end: String)
+
+class MyselfEndpoints(private val server: AppServer) {
     private val store = server.store
     val bills = mutableListOf<IncomeBill>()
     val orders = mutableMapOf<String, IncomeOrder>()
@@ -34,7 +37,8 @@ class MyselfEndpoints(server: AppServer) {
     val allowMsgNotify = mutableMapOf<String, Boolean>()
     val recalled = mutableListOf<Triple<String, Int, String>>()
     val notices = mutableListOf<Notice>()
-    val consults = mutableMapOf<String, Consult>()
+    val bookings = mutableMapOf<String, Booking>()
+    val serviceTimes = mutableListOf<ServiceTime>()
 
     init {
         server.route("POST", "/api/v1/doctoraccount/getDoctorIncomeDetails") { call ->
@@ -85,25 +89,37 @@ class MyselfEndpoints(server: AppServer) {
             }
             page(mine, call.str("page").toIntOrNull() ?: 1, call.str("limit").toIntOrNull() ?: 10)
         }
+        server.route("POST", "/web/account/{version}/user/cancellation") { call ->
+            val token = call.token ?: throw ApiError(1001, "请先登录")
+            val session = store.sessions[token] ?: throw ApiError(10021, "登录已失效，请重新登录")
+            if (call.str("id") != session.accountId || call.str("userId") != session.doctorId) throw ApiError(10001, "账号不符")
+            store.doctors.remove(session.doctorId)
+            store.accountIds.remove(session.doctorId)
+            store.passwords.remove(session.doctorId)
+            store.sessions.values.removeIf { it.doctorId == session.doctorId }
+            null
+        }
         server.route("GET", "/stroke/v1/doctoradmissions/getAppointmentList") { call ->
             val status = call.str("appointmentStatus").toIntOrNull()
-            val mine = consults.values.filter { it.doctorId == me(call) && it.status == status }.sortedBy { it.startTime }
-            page(mine.map(::consultInfo), call.str("page").toIntOrNull() ?: 1, call.str("limit").toIntOrNull() ?: 20)
+            val mine = server.im.consultations.values.filter { it.doctorId == me(call) && it.appointmentStatus == status }
+            page(mine.sortedBy { it.startTime }.map(::consultInfo), call.str("page").toIntOrNull() ?: 1,
+                call.str("limit").toIntOrNull() ?: 20)
         }
-        server.route("GET", "/stroke/v1/doctoradmissions/getAppointmentInfo/{id}") { call -> consultInfo(consult(call, call.path[0])) }
-        server.route("POST", "/stroke/v1/consultingsummary/saveConsultingSummary") { call ->
-            val consult = consult(call, call.str("consultId"))
-            if (consult.status != 3) throw ApiError(30005, "问诊结束后才能填写小结")
-            if (call.str("conclusion").isBlank() || call.str("suggest").isBlank()) throw ApiError(10001, "请填写小结和建议")
-            consult.conclusion = call.str("conclusion")
-            consult.suggest = call.str("suggest")
-            null
+        server.route("GET", "/stroke/v1/doctoradmissions/getAppointmentInfo/{id}") { call ->
+            consultInfo(server.im.consultations[call.path[0]]?.takeIf { it.doctorId == me(call) }
+                ?: throw ApiError(10004, "问诊不存在"))
         }
         server.route("GET", "/api/v1/doctoraccount/getDoctorScheduleListByDate") { call ->
             val doctor = me(call)
-            val date = call.str("date")
-            consults.values.filter { it.doctorId == doctor && it.startTime.startsWith(date) && it.status != 4 }
-                .sortedBy { it.startTime }.map(::consultInfo)
+            val first = LocalDate.parse(call.str("date").ifEmpty { throw ApiError(10001, "请选择日期") })
+            // The week from the given day: each day's service times split into morning, afternoon and evening.
+            (0L..6L).map { first.plusDays(it).toString() }.map { day ->
+                val times = serviceTimes.filter { it.doctorId == doctor && it.start.startsWith(day) }.sortedBy { it.start }
+                fun part(hours: IntRange) = times.filter { it.start.substring(11, 13).toInt() in hours }
+                    .map { mapOf("startTime" to it.start, "endTime" to it.end) }
+                mapOf("date" to day, "morningDateList" to part(0..11), "afternoonDateList" to part(12..17),
+                    "eveningDateList" to part(18..23))
+            }
         }
     }
 
@@ -114,15 +130,15 @@ class MyselfEndpoints(server: AppServer) {
         return session.doctorId
     }
 
-    private fun consult(call: Call, id: String): Consult =
-        consults[id]?.takeIf { it.doctorId == me(call) } ?: throw ApiError(30006, "问诊不存在")
-
-    private fun consultInfo(c: Consult) = mapOf(
-        "id" to c.id, "doctorId" to c.doctorId, "patientId" to c.patientId, "patientName" to c.patientName,
-        "age" to c.age, "gender" to c.gender, "appointmentStatus" to c.status, "startTime" to c.startTime,
-        "endTime" to c.endTime, "serviceName" to c.serviceName, "chiefContent" to c.chiefContent,
-        "chiefPictureUrls" to emptyList<String>(), "conclusion" to c.conclusion, "suggest" to c.suggest,
-        "editable" to (c.status == 3), "detailStatus" to c.detailStatus, "roomId" to c.id)
+    private fun consultInfo(c: Consultation): Map<String, Any?> {
+        val booking = bookings[c.id]
+        return mapOf("id" to c.id, "doctorId" to c.doctorId, "patientId" to c.patientId, "patientName" to c.patientName,
+            "patientImId" to c.patientImId, "age" to c.age, "gender" to c.gender, "appointmentStatus" to c.appointmentStatus,
+            "startTime" to c.startTime, "endTime" to c.endTime, "roomId" to c.roomId, "serviceName" to booking?.serviceName,
+            "chiefContent" to booking?.chiefContent, "chiefPictureUrls" to booking?.chiefPictureUrls.orEmpty(),
+            "conclusion" to c.conclusion, "suggest" to c.suggest, "editable" to (c.appointmentStatus == 3),
+            "detailStatus" to booking?.detailStatus)
+    }
 
     private fun sum(amounts: List<String>) = "%.2f".format(amounts.sumOf { it.toBigDecimal() })
 
