@@ -1,8 +1,8 @@
 package com.norrovio.stroke.module.account.certification
 
+import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.settle
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -46,16 +46,6 @@ class CertificationTest {
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper until [done] holds (answers and ARouter's interceptors come back on it). */
-    private fun settle(done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < deadline)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** A doctor logged into the app with a server session. */
     private fun login(phone: String, setUp: Doctor.() -> Unit = {}): Doctor {

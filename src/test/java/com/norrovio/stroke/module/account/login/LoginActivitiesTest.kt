@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.account.login
 
+import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.settle
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -36,15 +36,6 @@ class LoginActivitiesTest {
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun settle(done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < deadline)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
 

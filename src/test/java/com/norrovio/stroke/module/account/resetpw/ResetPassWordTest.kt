@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.account.resetpw
 
+import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.settle
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ActivityScenario
@@ -30,15 +30,6 @@ class ResetPassWordTest {
     }
 
     private val server = AppServer.shared
-
-    private fun settle(done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < deadline)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun theCheckedCodeLetsTheDoctorSetANewPassword() {

@@ -7,7 +7,7 @@ import appserver.AppServer
 import appserver.ScreeningRecord
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
-import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.waitFor
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import com.dalbebex.comm.user.UserControl
 import helper.AgreementHelper
 import org.junit.Assert.assertTrue

@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import appserver.AppServer
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
-import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.waitFor
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

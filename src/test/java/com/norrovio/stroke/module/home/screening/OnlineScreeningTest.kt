@@ -15,7 +15,7 @@ import appserver.ScreeningRecord
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
-import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.waitFor
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -15,7 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import appserver.AppServer
 import appserver.Region
 import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
-import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.waitFor
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass

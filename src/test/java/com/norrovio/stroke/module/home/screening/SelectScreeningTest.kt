@@ -1,7 +1,7 @@
 package com.norrovio.stroke.module.home.screening
 
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -25,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /** Picking an event's screening staff (F6) against the server stand-in. */
@@ -49,16 +48,6 @@ class SelectScreeningTest {
                 UserControl.instance.updateUserInfo(token = token, userId = id, updateToken = true)
             }
             return id
-        }
-
-        /** Runs the main looper until [done] holds (the server answers on another thread). */
-        fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 5000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
