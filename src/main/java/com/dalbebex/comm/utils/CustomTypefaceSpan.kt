@@ -7,9 +7,11 @@ import android.text.style.TypefaceSpan
 
 /**
  * The typeface to apply. It must be set before the span is drawn or measured, or the lateinit
- * access throws.
+ * access throws. Its getter has its own JVM name: TypefaceSpan's getTypeface() returns the span's own
+ * typeface, which this property does not override.
  */
 class CustomTypefaceSpan protected constructor() : TypefaceSpan(null as String?) {
+    @get:JvmName("getCustomTypeface")
     lateinit var typeface: Typeface
 
     private fun applyStyle(paint: Paint, typeface: Typeface) {

@@ -1,11 +1,14 @@
 package com.norrovio.stroke.module.account.login
 
-import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.settle
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
 import com.dalbebex.comm.user.UserControl
@@ -14,6 +17,7 @@ import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,8 +38,20 @@ class LoginActivitiesTest {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun settle(done: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
 
@@ -74,6 +90,42 @@ class LoginActivitiesTest {
             settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         }
         assertEquals(CodeLoginActivity::class.java.name, next!!.component!!.className)
+    }
+
+    /** Types [code] into the code field of the SMS-code screen (B3, msgType 1) for [phone], as a user does, and
+     * gives the next screen that opens. The compose rule runs the screen's effects only when it is idled. */
+    private fun enterCode(phone: String, code: (String) -> String): Intent? {
+        val intent = Intent(app, CodeLoginInputActivity::class.java).putExtra("phone", phone).putExtra("msgType", 1)
+        var next: Intent? = null
+        ActivityScenario.launch<CodeLoginInputActivity>(intent).use {
+            settle { compose.waitForIdle(); server.store.lastCode(phone) != null }
+            compose.onNode(hasSetTextAction()).performTextInput(code(server.store.lastCode(phone)!!))
+            settle { compose.waitForIdle(); shadowOf(app).nextStartedActivity?.also { next = it } != null || toast() != null }
+        }
+        return next
+    }
+
+    @Test
+    fun theSixDigitsSentByTextLogTheDoctorInAndOpenTheMainScreen() {
+        UserControl.instance.clearUser()
+        val next = enterCode("13600000004") { it }
+
+        val doctor = server.store.doctorByPhone("13600000004")!!
+        assertEquals(doctor.id, UserControl.instance.getUserId())
+        assertEquals(true, server.store.sessions.values.any { it.doctorId == doctor.id })
+        assertEquals("com.norrovio.stroke.module.start.MainActivity", next!!.component!!.className)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheServersMessageAndLogsNobodyIn() {
+        UserControl.instance.clearUser()
+        ShadowToast.reset()
+        val next = enterCode("13600000005") { if (it == "000000") "000001" else "000000" }
+
+        assertEquals("验证码错误", toast())
+        assertNull(next)
+        assertEquals("", UserControl.instance.getUserId())
+        assertNull(server.store.doctorByPhone("13600000005"))
     }
 
     private fun passwordLogin(phone: String, password: String) {
