@@ -3,7 +3,8 @@ package com.norrovio.stroke.module.start
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
 import com.dalbebex.comm.user.UserControl
@@ -36,7 +37,8 @@ class MainActivityTest {
 
     /** Taps the bottom bar's tab [label] and gives the texts then shown. */
     private fun ActivityScenario<MainActivity>.tap(label: String): List<String> {
-        compose.onNodeWithText(label).performClick()
+        compose.onNodeWithText(label).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
         var shown = emptyList<String>()
         onActivity { shown = PatientListTest.shown(it) }
         return shown
@@ -71,7 +73,7 @@ class MainActivityTest {
 
     @Test
     fun anUncertifiedDoctorTappingPatientsGetsTheCertificationDialog() {
-        PatientListTest.login()
+        AppServer.shared.store.doctors.getValue(PatientListTest.login()).authStatus = 1
         UserControl.instance.setUser(UserControl.instance.getUser().copy(authStatus = 1))
         main().use { scenario ->
             val shown = scenario.tap("患者")
