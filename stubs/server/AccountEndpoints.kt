@@ -83,6 +83,8 @@ class AccountEndpoints(server: AppServer) {
             val code = "%06d".format(Random.nextInt(1_000_000))
             store.smsCodes[phone to msgType] = code to System.currentTimeMillis()
             store.outbox += SentSms(phone, msgType, code)
+            // A development SMS gateway: the message is logged instead of sent.
+            println("[sms] to $phone: $code")
             null
         }
         server.route("POST", "/web/account/{version}/user/login") { call ->

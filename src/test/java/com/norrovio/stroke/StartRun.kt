@@ -6,15 +6,27 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import appserver.AppServer
+import com.norrovio.stroke.module.account.login.CodeLoginActivity
+import com.norrovio.stroke.module.account.login.CodeLoginInputActivity
+import com.norrovio.stroke.module.start.MainActivity
 import com.zettayotta.doctorcamp.R
 import java.io.File
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,8 +38,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (README, "Start"): boots the app from its manifest with the server stand-in on
- * a loopback port, accepts the consent and follows the screens that open, printing each one's
- * texts and saving a PNG of it under target/. Not a test: surefire's default includes leave it out.
+ * a loopback port, accepts the consent and follows the screens that open as a user does (a phone
+ * number, the code the server's SMS log shows, then each tab of the main screen), printing each
+ * one's texts and saving a PNG of it under target/. Not a test: surefire's default includes leave it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,17 +88,27 @@ class StartRun {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Lets the server answer and the screens' Compose effects run. */
+    private fun idle() {
+        compose.waitForIdle()
+        settle()
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val phone = "13800138000"
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var seen: android.app.Dialog? = null
         var step = 1
-        while (intent != null && step <= 4) {
+        while (intent != null && step <= 6) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            settle()
+            idle()
             val dialog = ShadowDialog.getLatestDialog()?.takeIf { it !== seen && it.isShowing }
             show("$step-${type.simpleName}", activity.window.decorView)
             if (dialog != null) {
@@ -94,7 +117,33 @@ class StartRun {
                 dialog.findViewById<View>(R.id.tv_confirm_new)?.let {
                     println("-> accepting: ${(it as TextView).text}")
                     it.performClick()
-                    settle()
+                    idle()
+                }
+            }
+            when (activity) {
+                is CodeLoginActivity -> {
+                    println("-> phone $phone, agreement ticked, asking for the code")
+                    activity.findViewById<EditText>(R.id.et_sms_phone).setText(phone)
+                    activity.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+                    activity.findViewById<View>(R.id.tv_get_code).performClick()
+                    idle()
+                }
+                is CodeLoginInputActivity -> {
+                    val code = AppServer.shared.store.lastCode(phone)!!
+                    println("-> typing the code from the SMS: $code")
+                    compose.onNode(hasSetTextAction()).performTextInput(code)
+                    repeat(3) { idle() }
+                }
+                is MainActivity -> listOf("患者", "活动中心", "个人中心", "工作台").forEach { tab ->
+                    println("-> tab $tab")
+                    compose.onNodeWithText(tab).performSemanticsAction(SemanticsActions.OnClick)
+                    idle()
+                    show("$step-${type.simpleName}-$tab", activity.window.decorView)
+                    ShadowDialog.getLatestDialog()?.takeIf { it !== seen && it.isShowing }?.let {
+                        seen = it
+                        show("$step-${type.simpleName}-$tab-dialog", it.window!!.decorView)
+                        it.dismiss()
+                    }
                 }
             }
             intent = shadowOf(app).nextStartedActivity
