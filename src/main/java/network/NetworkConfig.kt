@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.blankj.utilcode.util.AppUtils
 import com.dalbebex.comm.user.logoutAccount
+import com.dalbebex.comm.utils.showSingleButtonDialog
 
 import config.AppContext
 import config.UrlConfig
@@ -28,11 +29,14 @@ class NetworkConfig : config.network.NetworkConfig {
         get() = AppUtils.isAppDebug()
 
     /**
-     * The login has lapsed: clear the user and open the login page.
+     * The login has lapsed: a one-button dialog says so, and its button clears the user and opens
+     * the login page.
      */
     override fun init(activity: Activity) {
         if (activity is AppCompatActivity) {
-            logoutAccount(activity, true)
+            showSingleButtonDialog(activity, message = "登录失效，请重新登录") {
+                logoutAccount(activity, true)
+            }
         }
     }
 }

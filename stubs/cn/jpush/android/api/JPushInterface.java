@@ -16,7 +16,7 @@ public class JPushInterface {
     static boolean crashHandlerStopped;
     static int latestNotificationNumber;
     static int badgeNumber;
-    static String lastOpenedMsgId;
+    public static String lastOpenedMsgId;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;

@@ -27,16 +27,15 @@ class RouterTransferUtils {
                 }
                 // 如果路由传递带参数，则需要手动处理路由新建task
                 if (open.contains("/")) {
-                    // Segment 0 picks the target and the rest are positional arguments kept as
-                    // strings. For example, "team_details/1/42" gives isAlreadyIn "1" and
-                    // hospitalId "42".
+                    // Segment 0 picks the target and the rest are positional arguments. For
+                    // example, "team_details/true/42" gives isAlreadyIn true and hospitalId "42".
                     val arrayOpenPath = open.split("/")
                     // An unlisted first segment matches no branch, so nothing opens and callback
                     // is never called.
                     when (val fisPath = arrayOpenPath[0]) {
                         "team_details" -> {
                             val params: MutableMap<String, Any> = hashMapOf(
-                                "isAlreadyIn" to arrayOpenPath[1],
+                                "isAlreadyIn" to arrayOpenPath[1].toBoolean(),
                                 "hospitalId" to arrayOpenPath[2]
                             )
                             RouteNavigator.navigate(

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.norrovio.hospital.im.push.RouterTransferUtils
 import com.norrovio.stroke.module.start.MainActivity
+import com.zettayotta.doctorcamp.R
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -26,8 +27,9 @@ class RouterActivity : BaseAppActivity() {
     @JvmField
     val extrasKey = "n_extras"
 
+    // No page of its own: only the tool bar that BaseAppActivity looks up.
     override fun getLayoutId(): Int {
-        return 0
+        return R.layout.layout_title_bar
     }
 
     override fun initView() {

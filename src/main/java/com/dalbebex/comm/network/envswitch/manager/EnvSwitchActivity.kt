@@ -4,11 +4,13 @@ import android.os.Handler
 import android.os.Looper
 
 import com.dalbebex.comm.base.BaseAppActivity
+import com.dalbebex.comm.R
 
 class EnvSwitchActivity : BaseAppActivity() {
 
+    // No page of its own: only the tool bar that BaseAppActivity looks up.
     override fun getLayoutId(): Int {
-        return 0
+        return R.layout.layout_title_bar
     }
 
     override fun initView() {
