@@ -9,8 +9,9 @@ public class TUIRoom {
     private static TUIRoom instance;
 
     private final Context context;
-    String lastRoomId;
-    String lastConsultId;
+    /** The room and consultation of the last request to enter, as recorded. */
+    public String lastRoomId;
+    public String lastConsultId;
 
     private TUIRoom(Context context) {
         this.context = context.getApplicationContext();
