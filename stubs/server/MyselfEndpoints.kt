@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP server (not available): the Myself tab's endpoints (income and its
-// orders, bank card and the banks list, push switch, agreement recall, account cancellation, system notices, the
-// doctor's consultations as ImEndpoints keeps them, service times) and their data. See AppServer.kt.
+// orders, bank card and the banks list, push switch, agreement recall and signing, account cancellation, system
+// notices, the doctor's consultations as ImEndpoints keeps them, service times) and the activity centre's list,
+// and their data. See AppServer.kt.
 package appserver
 
 import java.time.LocalDate
@@ -28,6 +29,13 @@ class Booking(val serviceName: String, val chiefContent: String, val chiefPictur
 /** A time a doctor serves, as "yyyy-MM-dd HH:mm:ss" from and to. */
 class ServiceTime(val doctorId: String, val start: String, val end: String)
 
+/** An agreement a user signed (the app's SignAgreementEntity). */
+class Signature(val userId: String, val typeCode: String, val version: String, val signTime: String)
+
+/** An activity of the activity centre: activityStatus 1 not started, 2 ongoing, 3 ended. */
+class CenterActivity(val id: String, val name: String, val activityStatus: Int, val startTime: String,
+                     val endTime: String, val createTime: String)
+
 class MyselfEndpoints(private val server: AppServer) {
     private val store = server.store
     val bills = mutableListOf<IncomeBill>()
@@ -39,6 +47,10 @@ class MyselfEndpoints(private val server: AppServer) {
     val notices = mutableListOf<Notice>()
     val bookings = mutableMapOf<String, Booking>()
     val serviceTimes = mutableListOf<ServiceTime>()
+    val signatures = mutableListOf<Signature>()
+    val activities = mutableListOf<CenterActivity>()
+    /** A doctor's sign-up to an activity, by (activity id, doctor id): auditStatus 1 in review, 2 signed up, 3 refused. */
+    val signUps = mutableMapOf<Pair<String, String>, Int>()
 
     init {
         server.route("POST", "/api/v1/doctoraccount/getDoctorIncomeDetails") { call ->
@@ -79,6 +91,27 @@ class MyselfEndpoints(private val server: AppServer) {
             if (call.str("userId") != me(call)) throw ApiError(10001, "用户不符")
             recalled += Triple(call.str("userId"), call.str("userType").toIntOrNull() ?: 0, call.str("agreementTypeCode"))
             "ok"
+        }
+        server.route("POST", "/ms-doctor-consummer/agreement/{version}/signAgreement") { call ->
+            val doctor = me(call)
+            val models = call.body.getAsJsonArray("models")?.map { it.asJsonObject }.orEmpty()
+            if (models.isEmpty()) throw ApiError(10001, "请选择协议")
+            if (models.any { it.get("userId")?.asString != doctor }) throw ApiError(10001, "用户不符")
+            models.forEach {
+                signatures += Signature(doctor, it.get("agreementTypeCode").asString, it.get("agreementVersion").asString,
+                    it.get("signTime").asString)
+            }
+            null
+        }
+        // The published activities, newest first, with the asking doctor's sign-up; activityStatus "" is all.
+        server.route("POST", "/web/activity/page") { call ->
+            val doctor = me(call)
+            val status = call.str("activityStatus")
+            val found = activities.filter { status.isEmpty() || "${it.activityStatus}" == status }.sortedByDescending { it.createTime }
+            page(found.map {
+                mapOf("id" to it.id, "name" to it.name, "activityStatus" to it.activityStatus, "startTime" to it.startTime,
+                    "endTime" to it.endTime, "createTime" to it.createTime, "status" to 1, "auditStatus" to signUps[it.id to doctor])
+            }, call.str("page").toIntOrNull() ?: 1, call.str("limit").toIntOrNull() ?: 10)
         }
         server.route("GET", "/stroke/v1/notice/page") { call ->
             val doctor = me(call)

@@ -13,12 +13,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Opens the pages registered with ARouter by path. params become the target's intent extras under
- * their keys, each with its own type (String, Int, Boolean, Parcelable, Serializable…).
+ * their keys, each with its own type (String, Int, Boolean, Parcelable, Serializable…); a list goes as
+ * an ArrayList, which the target reads with getStringArrayListExtra.
  */
 object RouteNavigator {
 
     private fun build(path: String, params: Map<String, Any?> = emptyMap()): Postcard =
-        ARouter.getInstance().build(path).with(bundleOf(*params.toList().toTypedArray()))
+        ARouter.getInstance().build(path)
+            .with(bundleOf(*params.map { (key, value) -> key to if (value is List<*>) ArrayList(value) else value }.toTypedArray()))
 
     fun navigate(path: String, params: Map<String, Any?> = emptyMap()) {
         build(path, params).navigation()

@@ -499,7 +499,7 @@ fun showUpDownDialog(
     upClick: () -> Unit,
     downClick: () -> Unit
 ) {
-    showUpDownDialog(context, title, content, upButton, downButton, { upClick() }, { downClick() })
+    showUpDownDialog(context, title, content, upButton, downButton, View.OnClickListener { upClick() }, View.OnClickListener { downClick() })
 }
 
 /**

@@ -6,7 +6,9 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.utils.checkAuthStatus
 
@@ -35,9 +37,10 @@ class AuthInterceptorImpl : IInterceptor {
                     code.toString()
                 ))
             ) {
-                // The navigation context must be an AppCompatActivity; any other context, or null,
-                // throws on this cast.
-                checkAuthStatus(postcard?.context as AppCompatActivity)
+                // Interceptors run off the main thread, and a navigation without an activity carries
+                // the application: the check runs on the main thread over the activity on top.
+                val activity = postcard?.context as? AppCompatActivity ?: ActivityUtils.getTopActivity() as AppCompatActivity
+                ThreadUtils.runOnUiThread { checkAuthStatus(activity) }
                 // After the status check, the requested navigation is stopped.
                 callback?.onInterrupt(null)
             } else {

@@ -19,6 +19,7 @@ import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.account.certification.adapter.SearchAdapter
 import com.norrovio.stroke.module.account.entity.HospitalData
+import com.norrovio.stroke.module.myself.MyselfPageTest.Companion.routeFromThisApplication
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,5 +184,18 @@ class CertificationTest {
         assertEquals("缺血性脑卒中", doctor.expertise)
         assertEquals(1001, scenario.result.resultCode)
         assertEquals("缺血性脑卒中", scenario.result.resultData.getStringExtra("content"))
+    }
+
+    @Test
+    fun theSubmittedPageGoesBackToTheMainScreenUnderReview() {
+        routeFromThisApplication()
+        login("13700000007")
+        launch<SubmitSuccessActivity>(Intent(app, SubmitSuccessActivity::class.java)).onActivity { activity ->
+            activity.findViewById<View>(R.id.tv_back_main).performClick()
+            var main: Intent? = null
+            settle { nextStarted()?.also { main = it } != null }
+            assertEquals("com.norrovio.stroke.module.start.MainActivity", main!!.component!!.className)
+        }
+        assertEquals(2, UserControl.instance.getAuthStatus())
     }
 }

@@ -12,13 +12,16 @@ import appserver.IncomeOrder
 import appserver.Session
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
+import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.myself.settings.entity.BankEntity
 import com.norrovio.stroke.module.myself.settings.entity.BankInfoPostEntity
 import com.norrovio.stroke.module.myself.settings.entity.IncomeEntity
+import com.norrovio.stroke.module.myself.MyselfPageTest.Companion.routeFromThisApplication
 import com.norrovio.stroke.module.myself.PersonalViewModel
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,8 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import router.RouteNavigator
 
-/** My income, its orders and the bank card, against the server stand-in. */
+/** My income, its orders, the fee-settlement agreement and the bank card, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class IncomeActivityTest {
@@ -72,6 +76,46 @@ class IncomeActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), type)
         extras.forEach { (k, v) -> intent.putExtra(k, v) }
         return ActivityScenario.launch<A>(intent).also { settle() }
+    }
+
+    /** The fee-settlement agreement page as its route opens it. */
+    private fun serviceAgreement(): ActivityScenario<IncomeServiceWebActivity> {
+        routeFromThisApplication()
+        RouteNavigator.navigate("/personal/IncomeServiceActivity")
+        var intent: Intent? = null
+        settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return ActivityScenario.launchActivityForResult<IncomeServiceWebActivity>(intent!!).also { settle() }
+    }
+
+    @Test
+    fun anUnsignedAgreementDoesNotOpenTheBankCardPage() {
+        val signed = server.myself.signatures.size
+        serviceAgreement().onActivity { activity ->
+            activity.findViewById<View>(R.id.btn_submit).performClick()
+            settle()
+            assertEquals(listOf("请阅读并勾选以上协议"), texts(ShadowToast.getLatestToast().view))
+            assertNull(shadowOf(activity).nextStartedActivityForResult)
+        }
+        assertEquals(signed, server.myself.signatures.size)
+    }
+
+    @Test
+    fun theSignedAgreementIsKeptAndTheBoundCardClosesThePage() {
+        val scenario = serviceAgreement()
+        scenario.onActivity { activity ->
+            activity.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+            activity.findViewById<View>(R.id.btn_submit).performClick()
+            var bank: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            settle { shadowOf(activity).nextStartedActivityForResult?.also { bank = it } != null }
+            assertEquals(BindBankCardActivity::class.java.name, bank!!.intent.component!!.className)
+            assertEquals(listOf(333, false), listOf(bank!!.requestCode, bank!!.intent.getBooleanExtra("isBindBankCard", true)))
+            val signed = server.myself.signatures.single { it.userId == doctorId }
+            assertEquals(listOf("DOCTOR_FEE_SETTLEMENT", "v1.0"), listOf(signed.typeCode, signed.version))
+
+            shadowOf(activity).receiveResult(bank!!.intent, android.app.Activity.RESULT_OK, null)
+            assertTrue(activity.isFinishing)
+        }
+        assertEquals(android.app.Activity.RESULT_OK, scenario.result.resultCode)
     }
 
     @Test
