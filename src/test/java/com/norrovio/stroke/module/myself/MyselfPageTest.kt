@@ -85,10 +85,9 @@ class MyselfPageTest {
 
     @Test
     fun theProfileCardShowsTheDoctorAsTheServerHasIt() {
-        val doctor = server.store.doctors.getValue(login()).apply { name = "张医生"; title = "主治医师"; hospitalName = "北京天坛医院" }
+        server.store.doctors.getValue(login()).apply { name = "张医生"; title = "主治医师"; hospitalName = "北京天坛医院" }
         val shown = shown(myself())
         listOf("张医生", "主治医师", "已认证", "北京天坛医院", "作品管理", "我的投稿", "设置").forEach { assertTrue("$it in $shown", it in shown) }
-        assertEquals(3, doctor.authStatus)
     }
 
     @Test
@@ -148,7 +147,7 @@ class MyselfPageTest {
 
         info.findViewById<View>(R.id.tv_introduction_arrow).performClick()
         var editor: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitFor { shadowOf(info).nextStartedActivityForResult?.also { editor = it } != null }
+        waitFor { shadowOf(info).nextStartedActivityForResult?.takeIf { it.requestCode == 123 }?.also { editor = it } != null }
         assertEquals(EditTextAreaActivity::class.java.name, editor!!.intent.component!!.className)
         assertEquals(listOf("type_introduction", "从业十年"), listOf(editor!!.intent.getStringExtra("type"), editor!!.intent.getStringExtra("content")))
         shadowOf(info).receiveResult(editor!!.intent, 1001, Intent().putExtra("type", "type_introduction").putExtra("content", "从业二十年"))

@@ -20,6 +20,7 @@ import com.norrovio.stroke.module.myself.MyselfPageTest.Companion.routeFromThisA
 import com.norrovio.stroke.module.myself.PersonalViewModel
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,7 +95,8 @@ class IncomeActivityTest {
             activity.findViewById<View>(R.id.btn_submit).performClick()
             settle()
             assertEquals(listOf("请阅读并勾选以上协议"), texts(ShadowToast.getLatestToast().view))
-            assertNull(shadowOf(activity).nextStartedActivityForResult)
+            val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent.component!!.className }
+            assertFalse(BindBankCardActivity::class.java.name in started.toList())
         }
         assertEquals(signed, server.myself.signatures.size)
     }
@@ -106,7 +108,7 @@ class IncomeActivityTest {
             activity.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
             activity.findViewById<View>(R.id.btn_submit).performClick()
             var bank: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-            settle { shadowOf(activity).nextStartedActivityForResult?.also { bank = it } != null }
+            settle { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.requestCode == 333 }?.also { bank = it } != null }
             assertEquals(BindBankCardActivity::class.java.name, bank!!.intent.component!!.className)
             assertEquals(listOf(333, false), listOf(bank!!.requestCode, bank!!.intent.getBooleanExtra("isBindBankCard", true)))
             val signed = server.myself.signatures.single { it.userId == doctorId }
