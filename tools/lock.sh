@@ -39,4 +39,5 @@ exec python3 "$(dirname "$0")/aarlock.py" \
   com.squareup.retrofit2:retrofit:2.9.0 com.squareup.retrofit2:converter-gson:2.9.0 \
   com.alibaba:fastjson:1.2.83 org.greenrobot:eventbus:3.2.0 com.belerweb:pinyin4j:2.5.1 \
   com.google.guava:guava:33.2.1-android org.projectlombok:lombok:1.18.30 \
-  --test androidx.compose.ui:ui-test-junit4:1.11.4 --test org.robolectric:robolectric:4.18.1 "$@"
+  --test androidx.compose.ui:ui-test-junit4:1.11.4 --test org.robolectric:robolectric:4.18.1 \
+  --test com.google.zxing:core:3.5.4 "$@"

@@ -67,14 +67,20 @@ class AppServer {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
             }
             val args = route.second.matchEntire(path)!!.groupValues.drop(1)
-            200 to mapOf("code" to 0, "msg" to "success", "data" to route.third(Call(exchange, args, query, body, bytes)))
+            val data = route.third(Call(exchange, args, query, body, bytes))
+            // A file (an upload, a generated picture) is sent as it is, not wrapped in BaseResponse.
+            if (data is ByteArray) return send(exchange, 200, "application/octet-stream", data)
+            200 to mapOf("code" to 0, "msg" to "success", "data" to data)
         } catch (e: ApiError) {
             200 to mapOf("code" to e.code, "msg" to e.message)
         } catch (e: Exception) {
             500 to mapOf("code" to 500, "msg" to e.toString())
         }
-        val bytes = gson.toJson(reply).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(reply).toByteArray())
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -1,7 +1,14 @@
 // Stand-in for the app's HTTP server (not available): the Home tab's and the teams' endpoints
 // (banners, message counts, teams: create, list, details, join, audit, remove, update; invitation
-// QR codes; the department centre; file upload) and their data. See AppServer.kt.
+// QR codes and their pictures; the department centre; file upload and download) and their data.
+// See AppServer.kt.
 package appserver
+
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /** A banner of the home page; pushLocation 1 is the personal studio's slot, 2 the team studio's. */
 class Banner(val id: Long, val pushLocation: Int, val coverUrl: String, val jumpPlatform: Int, val jumpPath: String,
@@ -150,6 +157,19 @@ class HomeEndpoints(private val server: AppServer) {
             val url = "${server.baseUrl}stroke/file/$id"
             mapOf("id" to id, "src" to url, "url" to url)
         }
+        server.route("GET", "/stroke/file/{id}") { call ->
+            uploads[call.path[0].toLongOrNull()] ?: throw ApiError(20013, "文件不存在")
+        }
+        // The invitation QR codes' pictures: each carries the link it was fetched by (inviter, type, team).
+        server.route("GET", "/qrcode/{kind}/{id}") { call -> qrCode(server.baseUrl + call.exchange.requestURI.toString().drop(1)) }
+    }
+
+    /** A PNG of the QR code that carries [text]. */
+    private fun qrCode(text: String): ByteArray {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 230, 230)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     /** The caller's doctor id, from the token the server issued at login. */

@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -117,15 +118,7 @@ class DepartmentInfoActivity : ComponentActivity() {
                 ),
                 systemUiController = systemUiController
             ) {
-                Column(modifier = Modifier.fillMaxSize()) {
-                    teamInfo(departmentViewModel)
-                    // The same department id is read again here, so the member list and the detail
-                    // request use one department.
-                    myDepartmentPage(
-                        departmentViewModel,
-                        UserControl.getInstance().getDoctorDepartmentId().toLong()
-                    )
-                }
+                DepartmentInfoContent(systemUiController, this@DepartmentInfoActivity, lazy { departmentViewModel })
             }
         }
     }
@@ -243,12 +236,15 @@ class DepartmentInfoActivity : ComponentActivity() {
 
     @Composable
     fun myServicePackList(departmentViewModel: DepartmentInfoViewModel) {
-        // 每次重组时用科室详情里的服务包重新填充列表
-        departmentViewModel.servicePacks.clear()
-        // Because this runs during composition, a null entity or a null servicePackList leaves the
-        // list empty, which happens until the load succeeds.
-        departmentViewModel.departmentEntity?.servicePackList?.let {
-            departmentViewModel.servicePacks.addAll(it)
+        // 科室详情变化时用科室详情里的服务包重新填充列表. Filled in an effect, not while composing: a
+        // state written during composition would recompose the list again, frame after frame.
+        LaunchedEffect(departmentViewModel.departmentEntity) {
+            departmentViewModel.servicePacks.clear()
+            // A null entity or a null servicePackList leaves the list empty, which happens until the
+            // load succeeds.
+            departmentViewModel.departmentEntity?.servicePackList?.let {
+                departmentViewModel.servicePacks.addAll(it)
+            }
         }
 
         Column(
@@ -289,7 +285,7 @@ class DepartmentInfoActivity : ComponentActivity() {
     ) {
         Box(
             modifier = Modifier
-                .clickable { }
+                .clickable(onClick = ServicePackItemClick(servicePackEntity))
                 .fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {

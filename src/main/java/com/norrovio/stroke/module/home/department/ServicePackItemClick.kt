@@ -9,8 +9,8 @@ internal class ServicePackItemClick(
 ) : () -> Unit {
     override fun invoke() {
         RouteNavigator.navigate(
-            "",
-            "",
+            "/webview/webview",
+            "url",
             UrlConfig.servicePackUrl(entity.id.toString()),
         )
     }

@@ -64,12 +64,9 @@ class TeamDetailsActivity : ComponentActivity() {
             // This is a one-column grid. weight(1f) gives it the space the button leaves.
             LazyVerticalGrid(
                 columns = GridCells.Fixed(1),
-                modifier = Modifier.padding(horizontal = 16.dp).weight(1f).fillMaxWidth()
-            ) {
-                itemsIndexed(doctorTeams) { index, item ->
-                    TeamMemberData(index, item, viewModel, doctorTeams)
-                }
-            }
+                modifier = Modifier.padding(horizontal = 16.dp).weight(1f).fillMaxWidth(),
+                content = TeamDetailsInfoGridContent(doctorTeams, viewModel, this@TeamDetailsActivity)
+            )
             // The join button is hidden only when the user is already in the team and the doctor's
             // role is 2.
             if (!isAlreadyIn || viewModel.doctor?.doctorRole != 2) {
@@ -80,9 +77,7 @@ class TeamDetailsActivity : ComponentActivity() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     Button(
-                        onClick = {
-                            observeJoinTeam(viewModel)
-                        },
+                        onClick = TeamDetailsInfoInviteAction(viewModel, this@TeamDetailsActivity),
                         modifier = Modifier
                             .padding(horizontal = 20.dp)
                             .padding(top = 16.dp, bottom = 46.dp)
@@ -94,7 +89,7 @@ class TeamDetailsActivity : ComponentActivity() {
                             backgroundColor = AppColors.color71,
                         )
                     ) {
-                        Text("")
+                        TeamDetailsButtonText(viewModel)
                     }
                 }
 
@@ -135,7 +130,7 @@ class TeamDetailsActivity : ComponentActivity() {
                 border = BorderStroke(0.5.dp, AppColors.color43),
                 elevation = 0.5.dp,
             ) {
-                Text(text = "")
+                TeamMemberRow(item)
             }
         }
     }
@@ -157,7 +152,7 @@ class TeamDetailsActivity : ComponentActivity() {
                     ColorPalette.PROJECT
                 ), systemUiController
             ) {
-                TeamDetailsInfo(viewModel,isAlreadyIn)
+                TeamDetailsOnCreateContent(systemUiController, lazy { viewModel }, this@TeamDetailsActivity, isAlreadyIn)
             }
             // The effect is keyed on hospitalId, so it fetches once when composition starts. It
             // fetches again only if a recomposition reads a different hospitalId.

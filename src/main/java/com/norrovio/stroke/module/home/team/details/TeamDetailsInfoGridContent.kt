@@ -41,16 +41,16 @@ class TeamDetailsInfoGridContent(
      */
     override fun invoke(lazyGridScope: LazyGridScope) {
         lazyGridScope.item {
-           invokeTeamName(viewModel)
+           with(TeamInfoItem(viewModel)) { Content() }
         }
         lazyGridScope.item {
-            invokeDescData(viewModel)
+            TeamIntroItem(viewModel)(this)
         }
         if (list.size > 0) {
             // A null doctor fails this check, so the introducer needs both a non-empty list and
             // doctorRole 1.
             if (viewModel.doctor?.doctorRole == 1) {
-                lazyGridScope.item { invokeStaffIntroducer(activity, list) }
+                lazyGridScope.item { TeamDetailsJoinRequestItem(activity, list)(this) }
             }
         }
         lazyGridScope.item {
@@ -87,7 +87,7 @@ class TeamDetailsInfoGridContent(
                             modifier = Modifier
                                 .padding(start = 14.dp, top = 16.dp, end = 14.dp)
                                 .clickWithNoIndicator {
-                                    activity.invokeMemberManage()
+                                    MemberManagementClick(activity)()
                                 },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -122,7 +122,7 @@ class TeamDetailsInfoGridContent(
         // position is the index within the filtered list, e.g. statuses [1, 0, 1] give positions 0
         // and 1; the same filtered list is passed along.
         lazyGridScope.itemsIndexed(items = teamMembers) { position, it ->
-            activity.invokeTeamMemberData(position, it, viewModel, teamMembers)
+            activity.TeamMemberData(position, it, viewModel, teamMembers)
         }
     }
 }

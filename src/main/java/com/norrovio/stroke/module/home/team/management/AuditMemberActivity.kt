@@ -44,7 +44,6 @@ import com.dalbebex.comm.entity.DoctorTeamEntity
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.utils.showConfirmCheckDialogNew
-import com.dalbebex.comm.weiget.EmptyPage
 import com.dalbebex.comm.weiget.LoadingBox
 import com.dalbebex.comm.weiget.TopBar
 import com.norrovio.stroke.module.home.team.TeamViewModel
@@ -159,7 +158,7 @@ class AuditMemberActivity : AppCompatActivity() {
                 // With no pending applications, a single empty-state item replaces the member
                 // rows. The header and count item above still show "0".
                 if (list.size == 0) {
-                    item { EmptyPage() }
+                    item(content = ComposableSingletonsAuditMemberActivityKt.emptyApplyContent)
                 } else {
                     itemsIndexed(list) { index, item ->
                         TeamMemberData(index, item, viewModel)

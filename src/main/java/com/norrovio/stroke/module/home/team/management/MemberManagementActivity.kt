@@ -55,7 +55,7 @@ class MemberManagementActivity : AppCompatActivity() {
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
-                MemberManagementInfo(viewModel)
+                MemberManagementOnCreateContent(systemUiController, lazy { viewModel }, this@MemberManagementActivity)()
             }
 
             // This runs once when the content is first composed. It would run again only if the
@@ -85,25 +85,9 @@ class MemberManagementActivity : AppCompatActivity() {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .weight(1f)
-                    .fillMaxWidth()
-            ) {
-                // The header row shows only the pending count; tapping it opens the audit page.
-                item {
-                    // Entry to the review page for members awaiting approval
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable(onClick = AuditMemberNavigation(this@MemberManagementActivity))
-                    ) {
-                        Text(text = pendingMembers.size.toString())
-                    }
-                }
-                // The index is relative to approvedMembers, so the first and last approved rows
-                // are laid out differently.
-                itemsIndexed(approvedMembers) { index, item ->
-                    TeamMemberData(index, item, viewModel, approvedMembers)
-                }
-            }
+                    .fillMaxWidth(),
+                content = MemberManagementInfoGrid(approvedMembers, this@MemberManagementActivity, pendingMembers, viewModel)
+            )
             Column(modifier = Modifier.background(colorSurface)) {
                 // This only asks the ViewModel to show its dialog; nothing is added here.
                 Button(
@@ -124,7 +108,7 @@ class MemberManagementActivity : AppCompatActivity() {
     }
 
     @Composable
-    private fun TeamMemberData(
+    internal fun TeamMemberData(
         index: Int,
         item: DoctorTeamEntity,
         viewModel: TeamViewModel,

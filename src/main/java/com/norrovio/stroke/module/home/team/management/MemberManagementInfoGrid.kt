@@ -29,7 +29,7 @@ import app.theme.AppColors
 /**
  * 顶部团队信息区 - LazyVerticalGrid 内容
  */
-private class MemberManagementInfoGrid(
+internal class MemberManagementInfoGrid(
     private val memberList: ArrayList<DoctorTeamEntity>,
     private val activity: MemberManagementActivity,
     private val list: ArrayList<DoctorTeamEntity>,
@@ -48,11 +48,7 @@ private class MemberManagementInfoGrid(
                         .clip(RoundedCornerShape(8.dp))
                         .background(AppColors.color01)
                         .fillMaxWidth()
-                        .clickWithNoIndicator {
-                            // The team info is read from the activity's TeamViewModel when the row
-                            // is tapped, not when the row composes.
-                            MemberManagementInfoItemClick(activity)
-                        },
+                        .clickWithNoIndicator(AuditMemberNavigation(activity)),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -114,7 +110,7 @@ private class MemberManagementInfoGrid(
                 }
             }
 
-            item(content = teamMembersHeaderLambda)
+            item(content = ComposableSingletonsMemberManagementActivityKt.teamMemberHeader)
 
             // No key is given, so cells are tracked by position. Each cell also gets its index and
             // the whole memberList.
@@ -131,6 +127,6 @@ private class MemberManagementInfoGrid(
 private fun LazyGridScope.MemberManagementInfoItemClick(activity: MemberManagementActivity) {
     RouteNavigator.navigate(
         "/home/InvitingPatientActivity",
-        mapOf("teamInfo" to activity.getViewModel<TeamViewModel>().doctor)
+        mapOf("teamInfo" to TeamViewModel.obtain(activity).doctor)
     )
 }
