@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP server (not available): the Home tab's and the teams' endpoints
 // (banners, message counts, teams: create, list, details, join, audit, remove, update; invitation
-// QR codes; the department centre; file upload) and their data. See AppServer.kt.
+// QR codes; the department centre; file upload; the patients who did not fill in a follow-up)
+// and their data. See AppServer.kt.
 package appserver
 
 /** A banner of the home page; pushLocation 1 is the personal studio's slot, 2 the team studio's. */
@@ -141,6 +142,16 @@ class HomeEndpoints(private val server: AppServer) {
             val doctors = department(call).doctorIds.mapNotNull { store.doctors[it] }
                 .map { mapOf("avatar" to it.avatar, "name" to it.name, "titleName" to it.title) }
             page(doctors, call.str("page").toIntOrNull() ?: 1, call.str("limit").toIntOrNull() ?: 30)
+        }
+        // The doctor's own patients with a follow-up questionnaire sent and not filled in (reviewStatus 1): which
+        // follow-up of theirs it is and when it was sent.
+        server.route("POST", "/api/v1/doctorpatient/notQuestionnairePatientMember") { call ->
+            val me = me(call)
+            server.patients.patients.filter { it.doctorId == me }.mapNotNull { p ->
+                val i = p.followUps.indexOfFirst { (it["reviewStatus"] as Number).toInt() == 1 }
+                if (i < 0) null else mapOf("id" to p.id.toLong(), "name" to p.name, "avatar" to "",
+                    "fillInQuestionnaireSum" to i + 1, "sendDate" to (p.followUps[i]["sendDate"] ?: ""))
+            }
         }
         server.route("POST", "/stroke/file/upload") { call ->
             me(call)

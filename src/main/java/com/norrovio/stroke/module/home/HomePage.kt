@@ -74,6 +74,7 @@ import kotlinx.coroutines.launch
 import router.RouteNavigator
 import app.theme.AppColors
 import view.findActivity
+import kotlin.jvm.internal.Ref
 
 /**
  * File-level holders shared by every function below. HomePage assigns them, and all later reads
@@ -306,6 +307,9 @@ private fun TeamStudio(activity: AppCompatActivity?, coroutineScope: CoroutineSc
             }
         }
 
+        // 团队信息: tags, the details shortcut, members and the pending patients
+        item(span = { GridItemSpan(maxLineSpan) }) { TeamSection() }
+
         // 图片横幅
         item(span = { GridItemSpan(maxLineSpan) }) {
             Box(
@@ -433,38 +437,14 @@ private fun PersonalStudio(activity: AppCompatActivity?, user: UserEntity) {
     ) {
         // 认证状态
         item(span = { GridItemSpan(maxLineSpan) }) {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clip(RoundedCornerShape(14.dp)) // 应用圆角
-                    .background(authStatusColor) // 应用背景色
-            ) {
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    AsyncImage(
-                        model = user.avatar,
-                        contentDescription = null,
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier
-                            .padding(start = 14.dp, top = 6.dp, bottom = 6.dp)
-                            .size(74.dp)
-                            .clip(RoundedCornerShape(10.dp))
-                    )
-                    Text(
-                        text = authStatusText,
-                        modifier = Modifier.padding(end = 15.dp),
-                        style = TextStyle(
-                            color = authStatusTextColor,
-                            fontSize = 12.sp,
-                            fontWeight = FontWeight.Bold
-                        ),
-                        maxLines = 2
-                    )
-                }
-            }
+            // Avatar, name, title, the status chip, the hospital and the patients' invitation (type 1).
+            PersonalStudioItemContent(
+                user,
+                Ref.LongRef().apply { element = authStatusColor.value.toLong() },
+                Ref.ObjectRef<String>().apply { element = authStatusText },
+                Ref.LongRef().apply { element = authStatusTextColor.value.toLong() },
+                activity!!
+            )(this)
         }
 
         // 提示卡片

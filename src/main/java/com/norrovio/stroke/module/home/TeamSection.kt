@@ -4,10 +4,10 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -29,6 +29,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -38,9 +39,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.theme.AppColors
+import calratro.FlutterEngineManager
 import com.dalbebex.comm.exts.clickWithNoIndicator
+import com.dalbebex.comm.user.UserControl
 import com.zettayotta.doctorcamp.R
-import unnamed.FlowLayout
+import ui.common.AppPreferences
 
 /**
  * Header of the selected doctor's team. The tag row appears only when there are tags, and two rows
@@ -48,6 +51,7 @@ import unnamed.FlowLayout
  */
 @Composable
 fun LazyGridItemScope.TeamSection() {
+    val context = LocalContext.current
     Column(
         modifier = Modifier
             .padding(top = 17.dp)
@@ -57,13 +61,12 @@ fun LazyGridItemScope.TeamSection() {
         // the card.
         if (!homeViewModel!!.selectedDoctor?.teamType.isNullOrEmpty()) {
             //标签
-            FlowLayout(
+            FlowRow(
                 Modifier
                     .padding(bottom = 17.dp)
                     .fillMaxWidth(),
-                horizontalSpacing = 18.dp, // 水平间距
-                verticalSpacing = 8.dp, // 垂直间距
-                orientation = Orientation.Horizontal
+                horizontalArrangement = Arrangement.spacedBy(18.dp), // 水平间距
+                verticalArrangement = Arrangement.spacedBy(8.dp) // 垂直间距
             ) {
                 (homeViewModel!!.selectedDoctor?.teamType ?: emptyList()).forEach {
                     // Each tag is rendered through toString(), one Text per entry, wrapped by
@@ -92,8 +95,7 @@ fun LazyGridItemScope.TeamSection() {
                     .background(AppColors.color19)
                     .fillMaxWidth()
                     .clickWithNoIndicator {
-                        // When teamListDialog is null the tap does nothing.
-                        teamListDialog?.show()
+                        NavigateToTeamDetails()
                     },
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -154,7 +156,7 @@ fun LazyGridItemScope.TeamSection() {
                     // gets 16.dp end padding to mirror the 16.dp start padding. With fewer than
                     // three doctors, the last avatar keeps 24.dp.
                     itemsIndexed(
-                        items = (homeViewModel!!.selectedDoctor?.doctorList ?: mutableListOf()).take(3), // 取前三个
+                        items = homeViewModel!!.activeDoctorTeams.take(3), // 取前三个
                         key = { _, item ->
                             item.hashCode()
                         }
@@ -166,8 +168,8 @@ fun LazyGridItemScope.TeamSection() {
                             // 1.dp color19 border on its edge. Moving padding or clip changes
                             // which layers show.
                             AsyncImage(
-                                model = item.avatarUrl,
-                                contentDescription = item.name,
+                                model = item.avatar,
+                                contentDescription = item.doctorName,
                                 modifier = Modifier
                                     .size(44.dp)
                                     .shadow(
@@ -213,14 +215,14 @@ fun LazyGridItemScope.TeamSection() {
                     modifier = Modifier
                         .padding(horizontal = 15.dp)
                         .clickWithNoIndicator {
-                            // A missing doctorId or token is passed as an empty string, not left
-                            // out of the map.
-                            router.pushRouter(
+                            // The Flutter page of the team's pending patients, with the logged-in
+                            // doctor's id and token.
+                            FlutterEngineManager.openFlutterPage(
+                                context,
                                 "/stroke/pendingPatient",
                                 mapOf(
-                                    "doctorId" to (homeViewModel!!.selectedDoctor?.doctorId
-                                        ?: ""),
-                                    "token" to (homeViewModel!!.selectedDoctor?.token ?: "")
+                                    "doctorId" to UserControl.instance.getUserId(),
+                                    "token" to AppPreferences.accessToken
                                 )
                             )
                         },

@@ -50,7 +50,7 @@ class PatientListTest {
             // A certified doctor of a department, as the doctor's details give it after login.
             doctor.authStatus = 3
             doctor.deptId = "1"
-            UserControl.instance.setUser(UserControl.instance.getUser().copy(deptId = "1", authStatus = 3))
+            UserControl.instance.setUser(UserControl.instance.getUser().copy(id = doctor.id, deptId = "1", authStatus = 3))
             return doctor.id
         }
 

@@ -3,7 +3,11 @@ package com.norrovio.stroke.module.home.followupvisit
 import android.content.Intent
 import appserver.AppServer
 import com.norrovio.stroke.module.home.riskfactormanagement.RiskFactorManagementActivity
+import android.app.Activity
+import com.norrovio.stroke.module.home.HomePageTest.Companion.routeFromThisApplication
+import com.norrovio.stroke.module.home.riskfactormanagement.MonthlyReportFeedbackHistoryActivity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
@@ -17,8 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Follow-up intervention (G1) and risk-factor management (G3): who waits for a reminder or for feedback. */
+/** Follow-up intervention (G1) and risk-factor management (G3): who waits for a reminder or for feedback; their
+ * feedback histories (G2, G4): who has had it. */
 @RunWith(RobolectricTestRunner::class)
 class FollowUpVisitActivityTest {
     companion object {
@@ -69,5 +75,40 @@ class FollowUpVisitActivityTest {
         vm.sendRemindMessage(listOf(patient.id), "", 2, "", true)
         waitFor { AppServer.shared.patients.reminders.any { it.first == patient.id } }
         assertEquals(patient.id to 2, AppServer.shared.patients.reminders.last())
+    }
+
+    /** Opens [type] as the app does, taps its "反馈历史" and gives the texts of the page that opens. */
+    private fun history(type: Class<out Activity>, opens: Class<out Activity>): List<String> {
+        val app = RuntimeEnvironment.getApplication()
+        routeFromThisApplication()
+        val page = Robolectric.buildActivity(type, Intent(app, type)).setup().get()
+        shown(page)
+        click(page, "反馈历史")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(opens.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("isPersonal", false))
+        return shown(Robolectric.buildActivity(opens, intent).setup().get())
+    }
+
+    @Test
+    fun theFollowUpHistoryListsThePatientsWhoseFollowUpWasAnswered() {
+        val me = login()
+        bind(me, "已答复患者").followUps += mapOf("id" to 93L, "questionnaireType" to 4, "reviewStatus" to 4)
+        bind(me, "仍待反馈").followUps += mapOf("id" to 94L, "questionnaireType" to 4, "reviewStatus" to 2)
+
+        val shown = history(FollowUpVisitActivity::class.java, FeedbackHistoryActivity::class.java)
+        assertTrue(shown.toString(), "随访反馈历史" in shown && "已答复患者" in shown)
+        assertFalse(shown.toString(), "仍待反馈" in shown)
+    }
+
+    @Test
+    fun theMonthlyReportHistoryListsTheAnsweredReports() {
+        val me = login()
+        bind(me, "月报已答").monthlyReports += mapOf("id" to "r3", "perilFeedback" to "控制血糖")
+        bind(me, "月报未答").monthlyReports += mapOf("id" to "r4")
+
+        val shown = history(RiskFactorManagementActivity::class.java, MonthlyReportFeedbackHistoryActivity::class.java)
+        assertTrue(shown.toString(), "月报反馈记录" in shown && "月报已答" in shown)
+        assertFalse(shown.toString(), "月报未答" in shown)
     }
 }
