@@ -3,6 +3,7 @@ package com.norrovio.stroke.module.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -86,9 +87,9 @@ class HomePageTest {
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
     private fun semantics(activity: Activity): List<SemanticsNode> =
-        nodes((activity.window.decorView as android.view.ViewGroup).let { root ->
-            generateSequence(listOf<View>(root)) { views ->
-                views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
+        nodes(activity.window.decorView.let { root ->
+            generateSequence(listOf(root)) { views ->
+                views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
                     .takeIf { it.isNotEmpty() }
             }.flatten().filterIsInstance<ViewRootForTest>().first()
         }.semanticsOwner.unmergedRootSemanticsNode)
@@ -117,37 +118,36 @@ class HomePageTest {
     private fun assertOpened(activity: String, intent: Intent?) =
         assertEquals("com.norrovio.stroke.module.$activity", intent?.component?.className)
 
-    /** A passed team of [me] (its admin) and [others], stored as the doctor's team. */
-    private fun myTeam(id: Long, me: String, vararg others: String) =
-        team(id, "卒中$id 组", me, *others).also { AgreementHelper.setTeamId("$id") }
+    /** A passed team of [me] (its admin), stored as the doctor's team. */
+    private fun myTeam(id: Long, me: String) = team(id, "卒中$id 组", me).also { AgreementHelper.setTeamId("$id") }
 
     @Test
     fun theDashboardShowsTheServersDataAndRefreshesWhenMainActivityComesBack() {
         val me = doctor("王大夫")
         myTeam(801, me)
         server.home.members += Member(server.home.nextId(), 801, other(), 0, 0)
-        server.home.banners += listOf(Banner(1, 1, "http://127.0.0.1/p.png", 3, ""), Banner(2, 2, "http://127.0.0.1/t.png", 3, ""))
+        server.home.banners += listOf(Banner(1, 1, "${server.baseUrl}p.png", 3, ""), Banner(2, 2, "${server.baseUrl}t.png", 3, ""))
 
         val main = main()
         val texts = shown(main.get())
         assertTrue(texts.toString(), listOf("个人工作室", "团队工作室", "王大夫", "主治医师", "已认证", "1").all { it in texts })
         val vm = homeViewModel!!
-        assertEquals(listOf("http://127.0.0.1/p.png"), vm.banners.map { it.coverUrl })
-        assertEquals(listOf("http://127.0.0.1/t.png"), vm.secondaryBanners.map { it.coverUrl })
+        assertEquals(listOf("${server.baseUrl}p.png"), vm.banners.map { it.coverUrl })
+        assertEquals(listOf("${server.baseUrl}t.png"), vm.secondaryBanners.map { it.coverUrl })
         assertEquals(listOf("卒中801 组"), vm.doctors.map { it.teamName })
         assertEquals("卒中801 组", vm.selectedDoctor?.teamName)
         assertEquals(1, vm.messageCount.messageCenterCount)
 
-        server.home.banners += Banner(3, 1, "http://127.0.0.1/q.png", 3, "")
+        server.home.banners += Banner(3, 1, "${server.baseUrl}q.png", 3, "")
         main.pause().stop().restart().start().resume()
         shown(main.get())
-        assertEquals(listOf("http://127.0.0.1/p.png", "http://127.0.0.1/q.png"), vm.banners.map { it.coverUrl })
+        assertEquals(listOf("${server.baseUrl}p.png", "${server.baseUrl}q.png"), vm.banners.map { it.coverUrl })
     }
 
     @Test
     fun aBannerOpensItsPageTheMiniProgramOrNothing() {
         doctor("李大夫")
-        server.home.banners += Banner(1, 1, "http://127.0.0.1/p.png", 3, "https://h5.example/activity")
+        server.home.banners += Banner(1, 1, "${server.baseUrl}p.png", 3, "https://h5.example/activity")
         val activity = main().get()
         tap(activity, null)
         val web = started()
@@ -155,7 +155,7 @@ class HomePageTest {
         assertEquals("https://h5.example/activity", web!!.getStringExtra("url"))
 
         // The mini program goes through the WeChat SDK, which finds no WeChat on this device.
-        server.home.banners[0] = Banner(1, 1, "http://127.0.0.1/p.png", 1, "")
+        server.home.banners[0] = Banner(1, 1, "${server.baseUrl}p.png", 1, "")
         refreshHomeData()
         shown(activity)
         tap(activity, null)
@@ -163,7 +163,7 @@ class HomePageTest {
         assertNull(started())
 
         ShadowToast.reset()
-        server.home.banners[0] = Banner(1, 1, "http://127.0.0.1/p.png", 2, "https://h5.example/other")
+        server.home.banners[0] = Banner(1, 1, "${server.baseUrl}p.png", 2, "https://h5.example/other")
         refreshHomeData()
         shown(activity)
         tap(activity, null)
