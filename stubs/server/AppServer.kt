@@ -81,9 +81,12 @@ class AppServer {
 
     companion object {
         /** The one server of this JVM, started on first use, with the app's base-URL setting
-         * pointed at it. */
+         * pointed at it, and the chat-history host's setting too (ImEndpoints serves it). */
         val shared: AppServer by lazy {
-            AppServer().start().also { System.setProperty(config.AppContext.BASE_URL_PROPERTY, it.baseUrl) }
+            AppServer().start().also {
+                System.setProperty(config.AppContext.BASE_URL_PROPERTY, it.baseUrl)
+                System.setProperty(com.norrovio.hospital.im.network.AppClient.IM_BASE_URL_PROPERTY, it.baseUrl)
+            }
         }
     }
 }

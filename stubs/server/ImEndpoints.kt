@@ -1,5 +1,6 @@
 // Stand-in for the app's HTTP server (not available): the endpoints of the chat and consultation
-// area (quick replies, consultations and their summaries, the device report) and the data they keep.
+// area (quick replies, consultations and their summaries, the device report, the chat history) and
+// the data they keep.
 // See AppServer.kt.
 package appserver
 
@@ -29,12 +30,18 @@ data class Consultation(
 
 class QuickReply(val id: String, val contentMsg: String)
 
-/** Quick replies, consultations with their summaries, and the devices doctors report. */
+/** One chat message as the IM service reports it to this server: msgBody is the IM's MsgBody list as JSON
+ * (e.g. [{"MsgType":"TIMTextElem","MsgContent":{"Text":"…"}}]), msgTime in seconds. */
+data class ImRecord(val msgKey: String, val fromAccount: String, val toAccount: String, val msgTime: Long,
+                    val msgBody: String, val cloudCustomData: String? = null)
+
+/** Quick replies, consultations with their summaries, the devices doctors report and the chat history. */
 class ImEndpoints(server: AppServer) {
     private val store = server.store
     val quickReplies = mutableMapOf<String, MutableList<QuickReply>>()
     val consultations = mutableMapOf<String, Consultation>()
     val devices = mutableMapOf<String, JsonObject>()
+    val records = mutableListOf<ImRecord>()
 
     init {
         server.route("POST", "/ms-doctor-consummer/doctor/quickMessage/{version}/getList") { call ->
@@ -82,6 +89,16 @@ class ImEndpoints(server: AppServer) {
             consultation.conclusion = conclusion
             consultation.suggest = suggest
             null
+        }
+        // The chat-history host: a page of the messages between two IM users, the newest page first.
+        server.route("GET", "/getImRecordPage") { call ->
+            doctorId(call)
+            val page = call.str("page").toIntOrNull() ?: 1
+            val limit = call.str("limit").toIntOrNull() ?: 20
+            val users = setOf(call.str("fromAccount"), call.str("toAccount"))
+            val between = records.filter { setOf(it.fromAccount, it.toAccount) == users }.sortedByDescending { it.msgTime }
+            mapOf("hasNext" to (page * limit < between.size), "list" to between.drop((page - 1) * limit).take(limit),
+                "total" to between.size)
         }
         server.route("POST", "/stroke/userdevice") { call ->
             if (call.str("deviceId").isEmpty()) throw ApiError(10001, "设备号不能为空")

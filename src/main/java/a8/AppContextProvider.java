@@ -32,4 +32,9 @@ public class AppContextProvider {
     public static void setP2pCustomization(SessionCustomization customization) {
         p2pCustomization = customization;
     }
+
+    /** What a one-to-one chat is opened with (its "customization" extra). */
+    public static SessionCustomization getP2pCustomization() {
+        return p2pCustomization;
+    }
 }

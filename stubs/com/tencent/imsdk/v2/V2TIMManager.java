@@ -68,6 +68,18 @@ public class V2TIMManager {
         succeed(callback);
     }
 
+    /**
+     * Stand-in only, the IM server's side: userID has logged in on another device. When that is the
+     * user logged in here, this login ends and the SDK listeners hear onKickedOffline.
+     */
+    public void loginOnOtherDevice(String userID) {
+        if (userID == null || !userID.equals(loginUser)) return;
+        loginUser = null;
+        post(() -> {
+            for (V2TIMSDKListener listener : sdkListeners) listener.onKickedOffline();
+        });
+    }
+
     /** The logged-in user's ID, or null when no one is logged in. */
     public String getLoginUser() {
         return loginUser;

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent IM SDK (not served): SDK state events; there is one device and no server here,
-// so no event ever kicks this login out.
+// Stand-in for the Tencent IM SDK (not served): SDK state events; this device's login is kicked out when
+// the same user logs in on another (V2TIMManager.loginOnOtherDevice).
 package com.tencent.imsdk.v2;
 
 public abstract class V2TIMSDKListener {

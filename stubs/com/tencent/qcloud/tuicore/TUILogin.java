@@ -6,6 +6,7 @@ import android.content.Context;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.interfaces.TUILoginListener;
 
@@ -31,9 +32,16 @@ public class TUILogin {
         });
     }
 
-    /** Kept for kick-out and expired-signature events, which this one-process IM never raises. */
+    /** The listener hears the IM SDK's kick-outs, as TUICore relays them. */
     public static void addLoginListener(TUILoginListener listener) {
-        if (!loginListeners.contains(listener)) loginListeners.add(listener);
+        if (loginListeners.contains(listener)) return;
+        loginListeners.add(listener);
+        V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
+            @Override
+            public void onKickedOffline() {
+                listener.onKickedOffline();
+            }
+        });
     }
 
     public static String getUserId() {

@@ -1,6 +1,7 @@
 package app.im.chat;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.dalbebex.im.uikit.common.util.storage.StorageType;
 import com.norrovio.hospital.im.entity.ImRemoteExtensionEntity;
 import com.norrovio.hospital.im.message.MedIMMessage;
@@ -49,6 +50,8 @@ public class ImMessageSender {
         // handed to the SDK.
         attachRemoteExtension(medMessage, clientId, consultStatus);
         V2TIMMessage timMessage = medMessage.getTimMessage();
+        // The receiving side reads the extension from the message's cloud custom data.
+        timMessage.setCloudCustomData(GsonUtils.toJson(medMessage.getRemoteExtension()));
         // A null group ID makes this a one-to-one send to receiverId. The returned string is the
         // SDK's message ID.
         return V2TIMManager.getMessageManager().sendMessage(

@@ -1,24 +1,37 @@
 package com.dalbebex.im.uikit.business.session.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import a8.AppContextProvider
+import app.chat.item.AudioMessageItem
 import app.util2.AppInitializer
 import appserver.AppServer
 import appserver.Consultation
+import appserver.ImRecord
 import appserver.Session
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalbebex.comm.service.ImAbilityProvideService
+import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.im.R
+import com.dalbebex.im.uikit.api.model.session.SessionCustomization
+import com.dalbebex.im.uikit.common.ui.recyclerview.holder.BaseViewHolder
 import com.dalbebex.im.uikit.common.media.model.GLImage
 import com.dalbebex.im.uikit.business.session.module.list.MsgAdapter
+import com.norrovio.hospital.im.session.custom.CustomTipAttachment
+import com.norrovio.hospital.im.session.messagebean.InterrogationTipEntity
+import com.norrovio.hospital.im.session.viewholder.MedMsgViewHolderTip
 import picker.ImagePicker
 import java.io.File
 import com.norrovio.hospital.im.message.MedIMMessage
@@ -62,13 +75,37 @@ class P2PMessageActivityTest {
             val doctor = server.store.doctorByPhone(phone) ?: server.store.register(phone)
             val token = "token-$phone"
             server.store.sessions[token] = Session(server.store.accountIds.getValue(doctor.id), doctor.id, Long.MAX_VALUE)
-            UserControl.instance.updateUserInfo(token = token, userId = doctor.id, updateToken = true)
+            UserControl.instance.updateUserInfo(UserEntity(id = doctor.id), true, token, doctor.id)
             AppInitializer.initIm()
             val im = ARouter.getInstance().build("/imService/ImAbilityService").navigation() as ImAbilityProvideService
             im.loginIm(null, "doctor_${doctor.id}", "sig-${doctor.id}", null)
             settle { V2TIMManager.getInstance().loginUser != null }
             return doctor.id
         }
+
+        /** Opens the chat with account, as its opener would (the page that does is not in the tree). */
+        fun open(account: String, consultationId: String?, customization: SessionCustomization? = null): ActivityScenario<P2PMessageActivity> {
+            val intent = Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity::class.java)
+                .putExtra("account", account)
+                .putExtra("consultationId", consultationId)
+                .putExtra("customization", customization)
+            return ActivityScenario.launch<P2PMessageActivity>(intent).also { settle() }
+        }
+
+        fun P2PMessageActivity.rows(): List<MedIMMessage> =
+            (findViewById<RecyclerView>(R.id.messageListView).adapter as MsgAdapter).data
+
+        /** Lays the list out on a tall screen (all rows drawn) and returns the rows' views. */
+        fun P2PMessageActivity.rowViews(): List<View> {
+            val list = findViewById<RecyclerView>(R.id.messageListView)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+
+        /** The item (view holder) that draws the row. */
+        fun P2PMessageActivity.itemOf(row: View): Any? =
+            (findViewById<RecyclerView>(R.id.messageListView).getChildViewHolder(row) as BaseViewHolder).item
     }
 
     private val server = AppServer.shared
@@ -78,16 +115,6 @@ class P2PMessageActivityTest {
     fun setUp() {
         doctorId = loginDoctor("13900000001")
     }
-
-    private fun open(account: String, consultationId: String?): ActivityScenario<P2PMessageActivity> {
-        val intent = Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity::class.java)
-            .putExtra("account", account)
-            .putExtra("consultationId", consultationId)
-        return ActivityScenario.launch<P2PMessageActivity>(intent).also { settle() }
-    }
-
-    private fun P2PMessageActivity.rows(): List<MedIMMessage> =
-        (findViewById<RecyclerView>(R.id.messageListView).adapter as MsgAdapter).data
 
     private fun P2PMessageActivity.send(text: String) {
         findViewById<EditText>(R.id.editTextMessage).setText(text)
@@ -120,14 +147,6 @@ class P2PMessageActivityTest {
             val shown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.nim_message_item_text_body)?.text?.toString() }
             assertTrue(shown.toString(), shown.containsAll(listOf("您好，请描述一下症状", "好的")))
         }
-    }
-
-    /** Lays the list out on a phone-sized screen and returns the rows' views. */
-    private fun P2PMessageActivity.rowViews(): List<View> {
-        val list = findViewById<RecyclerView>(R.id.messageListView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     @Test
@@ -183,6 +202,96 @@ class P2PMessageActivityTest {
             assertEquals("明天复查", activity.findViewById<EditText>(R.id.editTextMessage).text.toString())
             activity.findViewById<View>(R.id.buttonSendMessage).performClick()
             settle { activity.rows().any { it.text == "明天复查" } }
+        }
+    }
+
+    @Test
+    fun holdingTheRecordButtonSendsAVoiceMessageWhenReleased() {
+        val consultation = Consultation(server.store.nextId(), doctorId, "p3", "韩梅", "patient_3", appointmentStatus = 2)
+        server.im.consultations[consultation.id] = consultation
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        open("patient_3", consultation.id).onActivity { activity ->
+            activity.findViewById<View>(R.id.buttonAudioMessage).performClick()
+            settle()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutAudio).visibility)
+
+            // Pressed and released on the button (a release off it discards the recording).
+            val record = activity.findViewById<View>(R.id.audioRecord)
+            val at = IntArray(2).also { record.getLocationOnScreen(it) }
+            val x = at[0] + record.width / 2f
+            val y = at[1] + record.height / 2f
+            val now = SystemClock.uptimeMillis()
+            record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+            settle()
+            record.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, x, y, 0))
+            settle { activity.rows().any { it.msgType == 48 && it.status == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC } }
+
+            val voice = activity.rows().last { it.msgType == 48 }
+            assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_FILE, voice.timMessage.elemType)
+            assertEquals("audio", voice.remoteExtension.imType)
+            assertTrue(File(voice.dataPath).isFile)
+            assertTrue(voice.dataPath.endsWith(voice.uuid))
+            assertTrue(activity.rowViews().any { activity.itemOf(it) is AudioMessageItem })
+        }
+    }
+
+    @Test
+    fun anEndOfConsultationTipEndsTheSessionAndShowsAsATip() {
+        val me = V2TIMManager.getInstance().loginUser
+        open(me, null).onActivity { activity ->
+            val tip = CustomTipAttachment().apply {
+                tipEntity = InterrogationTipEntity().apply { actionType = "3"; contentDesc = "本次问诊已结束" }
+            }
+            val manager = V2TIMManager.getMessageManager()
+            manager.sendMessage(manager.createCustomMessage(tip.toJson().toByteArray(), null, null), me, null, 0, false, null, null)
+            settle { activity.rows().isNotEmpty() }
+
+            assertTrue(activity.rows().single().attachment is CustomTipAttachment)
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.textMessageLayout).visibility)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_relaunch_consultation).visibility)
+            val row = activity.rowViews().single()
+            assertTrue(row.findViewById<TextView>(R.id.tv_end_consult_message).text.endsWith("问诊结束"))
+            val holder = activity.findViewById<RecyclerView>(R.id.messageListView).getChildViewHolder(row)
+            assertTrue((holder as com.dalbebex.im.uikit.common.ui.recyclerview.holder.BaseViewHolder).item is MedMsgViewHolderTip)
+        }
+    }
+
+    @Test
+    fun theServersHistoryOfTheChatComesBeforeTheNewMessages() {
+        val me = V2TIMManager.getInstance().loginUser
+        val consultation = Consultation(server.store.nextId(), doctorId, "p5", "赵敏", "patient_5", appointmentStatus = 2)
+        server.im.consultations[consultation.id] = consultation
+        val hourAgo = System.currentTimeMillis() / 1000 - 3600
+        fun text(key: String, from: String, to: String, at: Long, text: String) =
+            ImRecord(key, from, to, at, """[{"MsgType":"TIMTextElem","MsgContent":{"Text":"$text"}}]""")
+        server.im.records += listOf(
+            text("h2", me, "patient_5", hourAgo + 60, "请上传检查报告"),
+            text("h1", "patient_5", me, hourAgo, "医生您好，我头晕"),
+            text("h3", "patient_6", me, hourAgo + 30, "另一位患者的消息"))
+        open("patient_5", consultation.id).onActivity { activity ->
+            settle { activity.rows().size == 2 }
+            assertEquals(listOf("医生您好，我头晕", "请上传检查报告"), activity.rows().map { it.text })
+            assertEquals(listOf(false, true), activity.rows().map { it.isSelf })
+
+            activity.send("今天感觉怎么样")
+            settle { activity.rows().any { it.text == "今天感觉怎么样" && it.status == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC } }
+            assertEquals(listOf("医生您好，我头晕", "请上传检查报告", "今天感觉怎么样"),
+                activity.rows().filter { it.msgType == 0 }.map { it.text })
+        }
+    }
+
+    @Test
+    fun theToolbarOfAChatOpenedWithTheP2PCustomizationHasTheConsultationInfoButton() {
+        open("patient_7", null, AppContextProvider.getP2pCustomization()).onActivity { activity ->
+            val button = activity.toolbar.touchables.filterIsInstance<ImageView>()
+                .single { shadowOf(it.drawable).createdFromResId == R.drawable.im_action_bar_more }
+            // Until the chat knows its consultation, a tap does nothing.
+            button.performClick()
+            activity.consultationInfo = com.norrovio.hospital.im.entity.ConsultationInfoEntity()
+            // Then it hands the info to the open chat (P2PMessageActivity.refreshConsultationInfo),
+            // whose fragment does nothing with it in this code.
+            button.performClick()
+            assertTrue(P2PMessageActivity.activeFragment === activity.messageFragment)
         }
     }
 }
