@@ -16,6 +16,9 @@ import java.net.URLDecoder
 /** A failed request: the code and message the server answers with. */
 class ApiError(val code: Int, message: String) : Exception(message)
 
+/** A reply outside the BaseResponse shape (an H5 page, a downloaded file), sent as it is. */
+class Raw(val contentType: String, val bytes: ByteArray, val status: Int = 200)
+
 /** What a handler sees of one request. */
 class Call(val exchange: HttpExchange, val path: List<String>, val query: Map<String, String>, val body: JsonObject,
            val bytes: ByteArray = ByteArray(0)) {
@@ -37,6 +40,7 @@ class AppServer {
     val screening = ScreeningEndpoints(this)
     val myself = MyselfEndpoints(this)
     val account = AccountEndpoints(this)
+    val web = WebEndpoints(this)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"
@@ -67,14 +71,19 @@ class AppServer {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
             }
             val args = route.second.matchEntire(path)!!.groupValues.drop(1)
-            200 to mapOf("code" to 0, "msg" to "success", "data" to route.third(Call(exchange, args, query, body, bytes)))
+            val data = route.third(Call(exchange, args, query, body, bytes))
+            if (data is Raw) return send(exchange, data.status, data.contentType, data.bytes)
+            200 to mapOf("code" to 0, "msg" to "success", "data" to data)
         } catch (e: ApiError) {
             200 to mapOf("code" to e.code, "msg" to e.message)
         } catch (e: Exception) {
             500 to mapOf("code" to 500, "msg" to e.toString())
         }
-        val bytes = gson.toJson(reply).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(reply).toByteArray())
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, contentType: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", contentType)
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -19,6 +19,7 @@ class Patient(
     val mainDiagnosis: String = "",
     val teamId: Long? = null,
 ) {
+    var phone = ""
     var drug: Map<String, Any?>? = null
     val hospitalVisits = mutableListOf<Map<String, Any?>>()
     val inspections = mutableListOf<Map<String, Any?>>()
@@ -183,7 +184,7 @@ class PatientEndpoints(private val server: AppServer) {
         (visible(call, 1) + visible(call, 2)).firstOrNull { it.id == id } ?: throw ApiError(10004, "患者不存在")
 
     /** The list filters: age bounds (0: none), binding dates, risk factors (11 = all), disease types (6 = all),
-     * gender (2 = all), name or diagnosis. */
+     * gender (2 = all), name, diagnosis or phone. */
     private fun filter(call: Call, list: List<Patient>): List<Patient> {
         val body = call.body
         // An age of 0 is the panel's unset bound, as when it is left out.
@@ -201,7 +202,7 @@ class PatientEndpoints(private val server: AppServer) {
                 (danger.isEmpty() || danger.any { it in p.dangerTypes }) &&
                 (disease.isEmpty() || p.diseaseType in disease) &&
                 (gender == 2 || p.gender == gender) &&
-                (text.isEmpty() || text in p.name || text in p.mainDiagnosis)
+                (text.isEmpty() || text in p.name || text in p.mainDiagnosis || text in p.phone)
         }.sortedByDescending { date(it.bindTime) }
     }
 

@@ -4,4 +4,7 @@ package io.flutter.plugin.common;
 
 public interface BinaryMessenger {
     void send(String channel, MethodCall call);
+
+    /** The handler of the calls that the Dart side makes on [channel]; null removes it. */
+    void setMessageHandler(String channel, MethodChannel.MethodCallHandler handler);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Flutter embedding (not served): no Dart runs; calls to the Dart side go to the messenger,
-// which records them; the handler for calls from the Dart side is kept, and with no Dart code nothing calls
-// it.
+// which records them; the handler for calls from the Dart side is registered with the messenger, which
+// hands it the calls made in the Dart side's place (DartExecutor.callFromDart).
 package io.flutter.plugin.common;
 
 public class MethodChannel {
@@ -19,6 +19,7 @@ public class MethodChannel {
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
+        messenger.setMessageHandler(name, handler);
     }
 
     public interface MethodCallHandler {

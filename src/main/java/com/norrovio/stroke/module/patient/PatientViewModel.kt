@@ -12,11 +12,14 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.dalbebex.comm.entity.DoctorEntity
+import com.dalbebex.comm.network.baseRetrofit
 import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
+import com.dalbebex.comm.network.withRequestParams
+import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.weiget.PageState
 import com.dalbebex.comm.weiget.pageStateOf
 import com.norrovio.stroke.entity.PatientCountAndQrCodeEntity
@@ -89,7 +92,20 @@ class PatientViewModel : ViewModel() {
     var selectedFilter by mutableStateOf<String>("全部")
     var showFilter by mutableStateOf(false)
 
+    /**
+     * The search page's list: the Patients tab's request for the doctor's own patients, with what was
+     * typed in its keyword field (a name or a phone). The tab's list states are left as they are.
+     */
     fun onInputChanged(text: String) {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
+            val page = baseRetrofit.create(PatientApi::class.java).fetchPatientAdministration(withRequestParams {
+                put("departmentId", UserControl.instance.getDoctorDepartmentId().toLongOrNull() ?: 0L)
+                put("page", 1); put("limit", 20); put("type", 1); put("gender", 2)
+                put("patientNameAndDiseaseType", text)
+            })
+            patients.clear()
+            patients.addAll(page.data?.list.orEmpty())
+        }
     }
 
     fun loadDoctorTeamList(): LiveData<AsyncData> {

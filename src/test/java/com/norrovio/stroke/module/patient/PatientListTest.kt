@@ -1,6 +1,7 @@
 package com.norrovio.stroke.module.patient
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stroke.state.StrokeFilterState
 import java.time.Duration
@@ -50,7 +52,7 @@ class PatientListTest {
             // A certified doctor of a department, as the doctor's details give it after login.
             doctor.authStatus = 3
             doctor.deptId = "1"
-            UserControl.instance.setUser(UserControl.instance.getUser().copy(deptId = "1", authStatus = 3))
+            UserControl.instance.setUser(UserControl.instance.getUser().copy(id = doctor.id, deptId = "1", authStatus = 3))
             return doctor.id
         }
 
@@ -109,6 +111,18 @@ class PatientListTest {
                 Thread.sleep(10)
             }
             shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** ARouter keeps the application it was first given, that of the JVM's first test: the pages that a later
+         * test opens by route without a context are started in this test's application. */
+        fun routeInThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+
+        /** The next page the app starts (ARouter starts it once its interceptors have run on another thread). */
+        fun nextStarted(): Intent? {
+            var next: Intent? = null
+            waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+            return next
         }
     }
 

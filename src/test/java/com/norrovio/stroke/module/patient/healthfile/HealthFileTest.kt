@@ -2,10 +2,22 @@ package com.norrovio.stroke.module.patient.healthfile
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import appserver.AppServer
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.nextStarted
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.routeInThisApp
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import com.norrovio.stroke.module.webview.MedWebViewActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The health file (I1–I3): the patient's page with the follow-up records, the medication page, the visits. */
+/** The health file (I1–I5): the patient's page with the follow-up records, the medication page, the visits, the
+ * inspection and physical-exam records. */
 @RunWith(RobolectricTestRunner::class)
 class HealthFileTest {
     companion object {
@@ -76,5 +89,57 @@ class HealthFileTest {
 
         val shown = shown(open(HealthFileHospitalVisitListActivity::class.java, patient.id))
         assertTrue(shown.toString(), "第一人民医院" in shown && "神经内科" in shown)
+    }
+
+    /** From the health file's records block (its diagnosis tab, HealthFileDiagnoseInfo, which no page of the app
+     * shows: see the README) of [patientId], the row [label]'s list page, whose record [first] is opened; the
+     * list's and the record's texts. */
+    private fun records(patientId: String, label: String, list: Class<out Activity>, detail: Class<out Activity>, first: String):
+        Pair<List<String>, List<String>> {
+        routeInThisApp()
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val model = ViewModelProvider(host)[HealthFileViewModel::class.java]
+        model.getPatientDetailInfo(patientId)
+        host.setContent { HealthFileDiagnoseInfo(model.patientDetail) }
+        shown(host)
+        // The row's "查看 >" is the node after its label.
+        fun row(n: SemanticsNode): SemanticsNode? = n.children.indexOfFirst { label in it.config.getOrNull(SemanticsProperties.Text)
+            .orEmpty().map { t -> t.text } }.let { if (it >= 0) n.children[it + 1] else n.children.firstNotNullOfOrNull(::row) }
+        fun compose(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        row(compose(host.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val listIntent = nextStarted()!!
+        assertEquals(list.name, listIntent.component!!.className)
+        val listPage = Robolectric.buildActivity(list, listIntent).setup().get()
+        val listed = shown(listPage)
+        click(listPage, first)
+        val detailIntent = nextStarted()!!
+        assertEquals(detail.name, detailIntent.component!!.className)
+        return listed to shown(Robolectric.buildActivity(detail, detailIntent).setup().get())
+    }
+
+    @Test
+    fun theInspectionRecordsOpenFromTheHealthFileAndShowTheChosenReport() {
+        val patient = bind(login(), "周一")
+        patient.inspections += mapOf("id" to "in1", "gmtCreate" to "2024-03-03 10:00:00", "hospitalName" to "第一人民医院",
+            "reportType" to "血常规", "inspectionDate" to "2024-03-02", "reportDescription" to "白细胞正常",
+            "inspectionUrls" to emptyList<String>())
+        // The row opens for a patient with hospital visits too, as the records' block has it.
+        patient.hospitalVisits += mapOf("id" to "hv2", "hospitalName" to "第一人民医院", "gmtCreate" to "2024-03-02 09:00:00")
+        val (listed, record) = records(patient.id, "检查检验记录", HealthFileInspectionListActivity::class.java,
+            HealthFileInspectionDetailActivity::class.java, "第一人民医院")
+        assertTrue(listed.toString(), "2024-03-03 10:00:00" in listed && "血常规" in listed)
+        assertTrue(record.toString(), "血常规" in record && "2024-03-02" in record && "白细胞正常" in record)
+    }
+
+    @Test
+    fun thePhysicalExamRecordsOpenFromTheHealthFileAndShowTheChosenReport() {
+        val patient = bind(login(), "吴二")
+        patient.examinations += mapOf("id" to "pe1", "gmtCreate" to "2024-04-01 08:00:00", "reportName" to "年度体检",
+            "physicalExaminationDate" to "2024-03-30", "medicalReportUrls" to emptyList<String>())
+        val (listed, record) = records(patient.id, "体检记录", HealthFileBodyInspectionListActivity::class.java,
+            HealthFileBodyInspectionDetailActivity::class.java, "年度体检")
+        assertTrue(listed.toString(), "2024-04-01 08:00:00" in listed && "年度体检" in listed)
+        assertTrue(record.toString(), "年度体检" in record && "2024-03-30" in record)
     }
 }
