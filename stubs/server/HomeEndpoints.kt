@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP server (not available): the Home tab's and the teams' endpoints
 // (banners, message counts, teams: create, list, details, join, audit, remove, update; invitation
-// QR codes and their pictures; the department centre; file upload and download; the patients who did
+// QR codes and their pictures; the department centre; file upload (WebEndpoints serves the files); the patients who did
 // not fill in a follow-up) and their data. See AppServer.kt.
 package appserver
 
@@ -167,19 +167,16 @@ class HomeEndpoints(private val server: AppServer) {
             val url = "${server.baseUrl}stroke/file/$id"
             mapOf("id" to id, "src" to url, "url" to url)
         }
-        server.route("GET", "/stroke/file/{id}") { call ->
-            uploads[call.path[0].toLongOrNull()] ?: throw ApiError(20013, "文件不存在")
-        }
         // The invitation QR codes' pictures: each carries the link it was fetched by (inviter, type, team).
         server.route("GET", "/qrcode/{kind}/{id}") { call -> qrCode(server.baseUrl + call.exchange.requestURI.toString().drop(1)) }
     }
 
     /** A PNG of the QR code that carries [text]. */
-    private fun qrCode(text: String): ByteArray {
+    private fun qrCode(text: String): Raw {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 230, 230)
         val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
-        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        return Raw("image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
 
     /** The caller's doctor id, from the token the server issued at login. */
