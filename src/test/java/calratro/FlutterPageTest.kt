@@ -11,7 +11,6 @@ import com.norrovio.stroke.module.home.team.management.AuditMemberActivity
 import com.norrovio.stroke.module.home.team.details.TeamDetailsActivity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.nextStarted
-import com.norrovio.stroke.module.patient.PatientListTest.Companion.routeInThisApp
 import com.norrovio.stroke.module.patient.healthfile.HealthFileActivity
 import helper.AgreementHelper
 import io.flutter.plugin.common.MethodCall
@@ -82,7 +81,6 @@ class FlutterPageTest {
     @Test
     fun theDartSidesCallsReachTheirPagesAndEveryRegisteredHandler() {
         login()
-        routeInThisApp()
         val page = openPage("/notification")
         val seen = mutableListOf<String>()
         val handler: (MethodCall) -> Unit = { seen += it.method }

@@ -26,7 +26,7 @@ import startup.AppStartup
 import app.statusview.StatusViewFactory
 import loading.StatusView
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

@@ -12,19 +12,15 @@ import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The login gate on every ARouter navigation (Q1). The gate opens the login page with ARouter's own context, the
- * first application of this JVM, so the test that sees it runs first. */
+/** The login gate on every ARouter navigation (Q1). */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LoginInterceptorImplTest {
     companion object {
         @BeforeClass

@@ -52,11 +52,6 @@ class HomePageTest {
         fun startServer() {
             AppServer.shared
         }
-
-        /** ARouter, initialised once a JVM, starts the pages it opens without a context from the first
-         * application it was given; each test has its own. */
-        fun routeFromThisApplication() = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-            .getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     private val server = AppServer.shared
@@ -67,7 +62,6 @@ class HomePageTest {
     fun noTeam() {
         AgreementHelper.setTeamId("")
         server.home.banners.clear()
-        routeFromThisApplication()
     }
 
     /** A logged-in doctor, certified unless [authStatus] says otherwise, as the server knows them. */

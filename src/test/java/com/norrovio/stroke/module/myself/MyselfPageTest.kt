@@ -33,7 +33,6 @@ import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +42,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** The Myself tab from the main screen (K1–K3), the personal info page it opens (K2), and the push choice
@@ -56,15 +54,7 @@ class MyselfPageTest {
         fun startServer() {
             AppServer.shared
         }
-
-        /** ARouter keeps the application it was first given, which is gone in a later test of the class: its
-         * navigations without an activity start from this test's application. */
-        fun routeFromThisApplication() = ReflectionHelpers.setStaticField(
-            Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication())
     }
-
-    @Before
-    fun setUp() = routeFromThisApplication()
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()

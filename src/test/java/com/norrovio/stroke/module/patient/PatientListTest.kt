@@ -113,11 +113,6 @@ class PatientListTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** ARouter keeps the application it was first given, that of the JVM's first test: the pages that a later
-         * test opens by route without a context are started in this test's application. */
-        fun routeInThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-
         /** The next page the app starts (ARouter starts it once its interceptors have run on another thread). */
         fun nextStarted(): Intent? {
             var next: Intent? = null

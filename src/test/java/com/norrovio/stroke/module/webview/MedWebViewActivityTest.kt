@@ -20,7 +20,6 @@ import com.norrovio.stroke.module.myself.settings.activitys.SettingActivity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.nextStarted
-import com.norrovio.stroke.module.patient.PatientListTest.Companion.routeInThisApp
 import com.norrovio.stroke.module.personal.activitys.IncomeServiceWebActivity
 import com.zettayotta.doctorcamp.R
 import config.UrlConfig
@@ -76,7 +75,6 @@ class MedWebViewActivityTest {
     @Test
     fun aListOpensFromTheSettingsOnTheServersH5PageWhichIsToldTheDoctor() {
         val doctorId = login()
-        routeInThisApp()
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.tv_personal_info).performClick()
         val intent = nextStarted()!!

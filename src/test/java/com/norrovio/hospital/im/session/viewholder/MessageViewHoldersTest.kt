@@ -96,9 +96,6 @@ class MessageViewHoldersTest {
     @Test
     fun tappingACardOpensThePageItsHolderNames() {
         val app = RuntimeEnvironment.getApplication()
-        // ARouter starts pages with the first application of this JVM; each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         open(me, null).onActivity { activity ->
             cards.take(8).forEach { (type, data) -> receive(type, data) }
             settle { activity.rows().size == 8 }

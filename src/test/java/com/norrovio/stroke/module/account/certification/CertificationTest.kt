@@ -19,7 +19,6 @@ import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.account.certification.adapter.SearchAdapter
 import com.norrovio.stroke.module.account.entity.HospitalData
-import com.norrovio.stroke.module.myself.MyselfPageTest.Companion.routeFromThisApplication
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -188,7 +187,6 @@ class CertificationTest {
 
     @Test
     fun theSubmittedPageGoesBackToTheMainScreenUnderReview() {
-        routeFromThisApplication()
         login("13700000007")
         launch<SubmitSuccessActivity>(Intent(app, SubmitSuccessActivity::class.java)).onActivity { activity ->
             activity.findViewById<View>(R.id.tv_back_main).performClick()

@@ -4,7 +4,6 @@ import android.content.Intent
 import appserver.AppServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norrovio.stroke.StartRun.Companion.settle
-import com.norrovio.stroke.module.home.HomePageTest.Companion.routeFromThisApplication
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
@@ -40,7 +39,6 @@ class FillInFollowUpActivityTest {
         bind(me, "已填患者").followUps += mapOf("id" to 4L, "reviewStatus" to 2, "sendDate" to "2024-05-03")
 
         val app = RuntimeEnvironment.getApplication()
-        routeFromThisApplication()
         ARouter.getInstance().build("/home/FillInFollowUpActivity").navigation()
         settle()
         val intent = shadowOf(app).nextStartedActivity

@@ -4,7 +4,6 @@ import android.content.Intent
 import appserver.AppServer
 import com.norrovio.stroke.module.home.riskfactormanagement.RiskFactorManagementActivity
 import android.app.Activity
-import com.norrovio.stroke.module.home.HomePageTest.Companion.routeFromThisApplication
 import com.norrovio.stroke.module.home.riskfactormanagement.MonthlyReportFeedbackHistoryActivity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
@@ -80,7 +79,6 @@ class FollowUpVisitActivityTest {
     /** Opens [type] as the app does, taps its "反馈历史" and gives the texts of the page that opens. */
     private fun history(type: Class<out Activity>, opens: Class<out Activity>): List<String> {
         val app = RuntimeEnvironment.getApplication()
-        routeFromThisApplication()
         val page = Robolectric.buildActivity(type, Intent(app, type)).setup().get()
         shown(page)
         click(page, "反馈历史")

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -50,7 +48,6 @@ import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,14 +75,6 @@ class TeamsTest {
     private val home = server.home
     private val app get() = RuntimeEnvironment.getApplication()
     private val users = mutableMapOf<String, UserEntity>()
-
-    /** ARouter keeps the application of the JVM's first test; this test's pages start from this test's one. */
-    @Before
-    fun routeFromThisApplication() {
-        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
-    }
 
     /** A doctor of [hospital], named on the server, logged into the app. */
     private fun doctor(name: String, hospital: String = "北京天坛医院"): String {

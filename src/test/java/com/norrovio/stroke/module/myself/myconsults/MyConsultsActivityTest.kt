@@ -5,7 +5,6 @@ import appserver.AppServer
 import appserver.Booking
 import appserver.Consultation
 import com.alibaba.android.arouter.launcher.ARouter
-import com.norrovio.stroke.common.base.BaseApplication
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest.Companion.loginDoctor
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
@@ -34,13 +33,9 @@ class MyConsultsActivityTest {
             AppServer.shared
         }
 
-        /** Navigates to [path] as the app does and returns the intent ARouter starts. ARouter keeps the application
-         * of the JVM's first test, so it is first pointed at this test's, as in an app's one process; its interceptors,
-         * initialised on the first navigation, may take a while on a busy machine. */
+        /** Navigates to [path] as the app does and returns the intent ARouter starts; its interceptors, initialised
+         * on the first navigation, may take a while on a busy machine. */
         fun navigated(path: String, params: Map<String, Any?> = emptyMap()): Intent {
-            ARouter.openDebug()
-            ARouter.getInstance().destroy()
-            (RuntimeEnvironment.getApplication() as BaseApplication).initRouter()
             RouteNavigator.navigate(path, params)
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = null

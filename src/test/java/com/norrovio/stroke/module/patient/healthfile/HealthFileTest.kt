@@ -17,7 +17,6 @@ import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.nextStarted
-import com.norrovio.stroke.module.patient.PatientListTest.Companion.routeInThisApp
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import com.norrovio.stroke.module.webview.MedWebViewActivity
 import org.junit.Assert.assertEquals
@@ -96,7 +95,6 @@ class HealthFileTest {
      * list's and the record's texts. */
     private fun records(patientId: String, label: String, list: Class<out Activity>, detail: Class<out Activity>, first: String):
         Pair<List<String>, List<String>> {
-        routeInThisApp()
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val model = ViewModelProvider(host)[HealthFileViewModel::class.java]
         model.getPatientDetailInfo(patientId)

@@ -16,7 +16,6 @@ import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.myself.settings.entity.BankEntity
 import com.norrovio.stroke.module.myself.settings.entity.BankInfoPostEntity
 import com.norrovio.stroke.module.myself.settings.entity.IncomeEntity
-import com.norrovio.stroke.module.myself.MyselfPageTest.Companion.routeFromThisApplication
 import com.norrovio.stroke.module.myself.PersonalViewModel
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
@@ -81,7 +80,6 @@ class IncomeActivityTest {
 
     /** The fee-settlement agreement page as its route opens it. */
     private fun serviceAgreement(): ActivityScenario<IncomeServiceWebActivity> {
-        routeFromThisApplication()
         RouteNavigator.navigate("/personal/IncomeServiceActivity")
         var intent: Intent? = null
         settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }

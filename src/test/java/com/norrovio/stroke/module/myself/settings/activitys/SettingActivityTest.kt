@@ -25,7 +25,6 @@ import com.norrovio.stroke.module.webview.MedWebViewActivity
 import config.UrlConfig
 import com.dalbebex.comm.user.UserControl
 import helper.AgreementHelper
-import com.norrovio.stroke.module.myself.MyselfPageTest.Companion.routeFromThisApplication
 import com.norrovio.stroke.module.myself.PersonalViewModel
 import com.norrovio.stroke.module.myself.settings.entity.SysMsgEntity
 import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest.Companion.loginDoctor
@@ -65,7 +64,6 @@ class SettingActivityTest {
 
     @Before
     fun setUp() {
-        routeFromThisApplication()
         doctorId = loginDoctor("13700000002")
     }
 
