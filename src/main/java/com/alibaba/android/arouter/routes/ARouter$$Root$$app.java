@@ -7,8 +7,6 @@ import java.util.Map;
 
 /**
  * The app module's root index: each route group and the table that loads it on first use.
- * The offlineScreening and screening groups join once their pages are in the build (pom.xml's
- * exclusion list); until then ARouter answers their paths as lost.
  */
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
@@ -20,9 +18,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("healthFileService", ARouter$$Group$$healthFileService.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("imService", ARouter$$Group$$imService.class);
+    routes.put("offlineScreening", ARouter$$Group$$offlineScreening.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("personal", ARouter$$Group$$personal.class);
     routes.put("risk", ARouter$$Group$$risk.class);
+    routes.put("screening", ARouter$$Group$$screening.class);
     routes.put("start", ARouter$$Group$$start.class);
     routes.put("webview", ARouter$$Group$$webview.class);
   }

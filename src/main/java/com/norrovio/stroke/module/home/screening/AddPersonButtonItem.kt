@@ -48,7 +48,7 @@ class AddPersonButtonItem(private val activity: ApplyForEventActivity) {
                             // Clearing first keeps repeated taps from piling up duplicate entries,
                             // because each tap re-adds every doctor from viewModelOf.
                             activity.hospitalDoctorList.clear()
-                            activity.viewModelOf.doctors.forEach {
+                            activity.viewModel.getDoctorList().forEach {
                                 // Each null field on the doctor becomes an empty string, and every
                                 // rebuilt entry is passed with true as its last argument.
                                 activity.hospitalDoctorList.add(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -47,6 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.LogUtils
@@ -55,7 +57,7 @@ import com.dalbebex.comm.entity.HospitalEntity
 import com.dalbebex.comm.exts.clickWithNoIndicator
 import com.dalbebex.comm.exts.debouncedClickable
 import com.dalbebex.comm.network.bean.AsyncData
-import com.dalbebex.comm.theme.AppTheme
+import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
 import com.dalbebex.comm.utils.showConfirmDialog
 import com.norrovio.stroke.entity.EventScreeningEntity
@@ -69,7 +71,7 @@ import ui.common.ToastUtils2 as ToastUtil
 
 @Route(path = "/offlineScreening/ApplyForEventActivity")
 class ApplyForEventActivity : AppCompatActivity() {
-    private val viewModel: ScreeningViewModel by viewModels()
+    internal val viewModel: ScreeningViewModel by viewModels()
     /**
      * -1 means no status extra was given. 3 and 5/6 select the branches marked in setContent. 3
      * also routes submit to update and shows the cancel and modify buttons.
@@ -98,9 +100,9 @@ class ApplyForEventActivity : AppCompatActivity() {
         supportActionBar?.hide()
         val id = intent.getStringExtra("id") ?: ""
         status = intent.getIntExtra("status", -1)
-        // The configuration is requested only when a non-empty "id" extra is present.
+        // An existing application is loaded only when a non-empty "id" extra is present.
         if (id.isEmpty().not()) {
-            viewModel.loadEventConfiguration(id)
+            lifecycleScope.launch { loadScreeningProjectInfo(id, viewModel) }
         }
 
         // The notice appears only when no status extra was passed. Cancel closes the page, while
@@ -132,32 +134,32 @@ class ApplyForEventActivity : AppCompatActivity() {
             // duplicate types or doctors.
             when (status) {
                 3 -> {         // 等待召开
-                    viewModel.getTitles()[0] = "等待召开"
+                    viewModel.getTabList()[0] = "等待召开"
                     viewModel.setEditable(false)
                     screeningTypes.clear()
-                    viewModel.getEventConfiguration().zyScreeningTypeList?.let {
+                    viewModel.getEventScreeningValue().zyScreeningTypeList?.let {
                         screeningTypes.addAll(it)
                     }
                     // The first ten characters are the date part of the "<date> 00:00:00" form
                     // that submit writes. A null or empty value becomes "0".
                     viewModel.setStartDate(
-                        if (viewModel.getEventConfiguration().startDate.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().startDate?.substring(0, 10) ?: "0"
+                        if (viewModel.getEventScreeningValue().startDate.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().startDate?.substring(0, 10) ?: "0"
                         else "0"
                     )
                     viewModel.setStartTime(
-                        if (viewModel.getEventConfiguration().startClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().startClock?.substring(0, 5) ?: "0"
+                        if (viewModel.getEventScreeningValue().startClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().startClock?.substring(0, 5) ?: "0"
                         else "0"
                     )
                     viewModel.setEndTime(
-                        if (viewModel.getEventConfiguration().endClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().endClock?.substring(0, 5) ?: "0"
+                        if (viewModel.getEventScreeningValue().endClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().endClock?.substring(0, 5) ?: "0"
                         else "0"
                     )
-                    viewModel.setMaterialReceiveInfo(viewModel.getEventConfiguration().materialRecipient ?: "")
-                    viewModel.setActivityAddress(viewModel.getEventConfiguration().activityAddress ?: "")
-                    viewModel.setHospitalName(viewModel.getEventConfiguration().hospitalName)
+                    viewModel.setMaterialReceiveInfo(viewModel.getEventScreeningValue().materialRecipient ?: "")
+                    viewModel.setActivityAddress(viewModel.getEventScreeningValue().activityAddress ?: "")
+                    viewModel.setHospitalName(viewModel.getEventScreeningValue().hospitalName)
                     viewModel.setStartDateColor(AppColors.textPrimary)
                     viewModel.setStartTimeColor(AppColors.textPrimary)
                     viewModel.setEndTimeColor(AppColors.textPrimary)
@@ -165,130 +167,130 @@ class ApplyForEventActivity : AppCompatActivity() {
                     // "30", and 0..5 give time "08:30". These strings feed the integer comparison
                     // done on submit.
                     viewModel.setStartHour(
-                        if (viewModel.getEventConfiguration().startClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().startClock?.substring(0, 2) ?: "0"
+                        if (viewModel.getEventScreeningValue().startClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().startClock?.substring(0, 2) ?: "0"
                         else "0"
                     )
                     viewModel.setStartMinute(
-                        if (viewModel.getEventConfiguration().startClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().startClock?.substring(3, 5) ?: "0"
+                        if (viewModel.getEventScreeningValue().startClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().startClock?.substring(3, 5) ?: "0"
                         else "0"
                     )
                     viewModel.setEndHour(
-                        if (viewModel.getEventConfiguration().endClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().endClock?.substring(0, 2) ?: "0"
+                        if (viewModel.getEventScreeningValue().endClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().endClock?.substring(0, 2) ?: "0"
                         else "0"
                     )
                     viewModel.setEndMinute(
-                        if (viewModel.getEventConfiguration().endClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().endClock?.substring(3, 5) ?: "0"
+                        if (viewModel.getEventScreeningValue().endClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().endClock?.substring(3, 5) ?: "0"
                         else "0"
                     )
                     viewModel.setAddressColor(AppColors.textPrimary)
-                    viewModel.setUserName(viewModel.getEventConfiguration().materialRecipient ?: "")
-                    viewModel.setUserPhone(viewModel.getEventConfiguration().recipientPhone ?: "")
+                    viewModel.setUserNameValue(viewModel.getEventScreeningValue().materialRecipient ?: "")
+                    viewModel.setUserPhoneValue(viewModel.getEventScreeningValue().recipientPhone ?: "")
                     // Province, city and district are joined with "-" so that submit can split
                     // them back by position.
-                    viewModel.setNameFilter(
-                        viewModel.getEventConfiguration().province + "-" +
-                                viewModel.getEventConfiguration().city + "-" +
-                                viewModel.getEventConfiguration().district
+                    viewModel.setNameFilterValue(
+                        viewModel.getEventScreeningValue().province + "-" +
+                                viewModel.getEventScreeningValue().city + "-" +
+                                viewModel.getEventScreeningValue().district
                     )
-                    viewModel.setMaterialReceiveInfo(viewModel.getEventConfiguration().address ?: "")
-                    viewModel.getEventConfiguration().zyScreeningDoctorDtoList?.let {
+                    viewModel.setMaterialReceiveInfo(viewModel.getEventScreeningValue().address ?: "")
+                    viewModel.getEventScreeningValue().zyScreeningDoctorDtoList?.let {
                         // The list is cleared before addAll so that a recomposition does not
                         // append the same doctors again.
-                        viewModel.getDoctors().clear()
-                        viewModel.getDoctors().addAll(it)
+                        viewModel.getDoctorList().clear()
+                        viewModel.getDoctorList().addAll(it)
                     }
-                    viewModel.setActivityId(viewModel.getEventConfiguration().activityId ?: "")
-                    viewModel.setActivityName(viewModel.getEventConfiguration().activityName ?: "")
-                    viewModel.setProvinceId(viewModel.getEventConfiguration().provinceId ?: "")
-                    viewModel.setCityId(viewModel.getEventConfiguration().cityId ?: "")
-                    viewModel.setDistrictId(viewModel.getEventConfiguration().districtId ?: "")
-                    viewModel.setHospitalId(viewModel.getEventConfiguration().hospitalId ?: "")
-                    viewModel.loadEventScreening(viewModel.getActivityId())
+                    viewModel.setActivityId(viewModel.getEventScreeningValue().activityId ?: "")
+                    viewModel.setActivityNameValue(viewModel.getEventScreeningValue().activityName ?: "")
+                    viewModel.setProvinceId(viewModel.getEventScreeningValue().provinceId ?: "")
+                    viewModel.setCityId(viewModel.getEventScreeningValue().cityId ?: "")
+                    viewModel.setDistrictId(viewModel.getEventScreeningValue().districtId ?: "")
+                    viewModel.setHospitalId(viewModel.getEventScreeningValue().hospitalId ?: "")
+                    lifecycleScope.launch { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
                 }
 
                 // Same field loading as status 3, but the screening types are not refilled from
                 // the configuration.
                 5, 6 -> {      // 活动取消
-                    viewModel.getTitles()[0] = "活动取消"
+                    viewModel.getTabList()[0] = "活动取消"
                     viewModel.setEditable(false)
                     viewModel.setStartDate(
-                        if (viewModel.getEventConfiguration().startDate.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().startDate?.substring(0, 10) ?: "0"
+                        if (viewModel.getEventScreeningValue().startDate.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().startDate?.substring(0, 10) ?: "0"
                         else "0"
                     )
                     viewModel.setStartTime(
-                        if (viewModel.getEventConfiguration().startClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().startClock?.substring(0, 5) ?: "0"
+                        if (viewModel.getEventScreeningValue().startClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().startClock?.substring(0, 5) ?: "0"
                         else "0"
                     )
                     viewModel.setEndTime(
-                        if (viewModel.getEventConfiguration().endClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().endClock?.substring(0, 5) ?: "0"
+                        if (viewModel.getEventScreeningValue().endClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().endClock?.substring(0, 5) ?: "0"
                         else "0"
                     )
-                    viewModel.setMaterialReceiveInfo(viewModel.getEventConfiguration().materialRecipient ?: "")
-                    viewModel.setActivityAddress(viewModel.getEventConfiguration().activityAddress ?: "")
-                    viewModel.setHospitalName(viewModel.getEventConfiguration().hospitalName)
+                    viewModel.setMaterialReceiveInfo(viewModel.getEventScreeningValue().materialRecipient ?: "")
+                    viewModel.setActivityAddress(viewModel.getEventScreeningValue().activityAddress ?: "")
+                    viewModel.setHospitalName(viewModel.getEventScreeningValue().hospitalName)
                     viewModel.setStartDateColor(AppColors.textPrimary)
                     viewModel.setStartTimeColor(AppColors.textPrimary)
                     viewModel.setEndTimeColor(AppColors.textPrimary)
                     viewModel.setStartHour(
-                        if (viewModel.getEventConfiguration().startClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().startClock?.substring(0, 2) ?: "0"
+                        if (viewModel.getEventScreeningValue().startClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().startClock?.substring(0, 2) ?: "0"
                         else "0"
                     )
                     viewModel.setStartMinute(
-                        if (viewModel.getEventConfiguration().startClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().startClock?.substring(3, 5) ?: "0"
+                        if (viewModel.getEventScreeningValue().startClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().startClock?.substring(3, 5) ?: "0"
                         else "0"
                     )
                     viewModel.setEndHour(
-                        if (viewModel.getEventConfiguration().endClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().endClock?.substring(0, 2) ?: "0"
+                        if (viewModel.getEventScreeningValue().endClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().endClock?.substring(0, 2) ?: "0"
                         else "0"
                     )
                     viewModel.setEndMinute(
-                        if (viewModel.getEventConfiguration().endClock.isNullOrEmpty().not())
-                            viewModel.getEventConfiguration().endClock?.substring(3, 5) ?: "0"
+                        if (viewModel.getEventScreeningValue().endClock.isNullOrEmpty().not())
+                            viewModel.getEventScreeningValue().endClock?.substring(3, 5) ?: "0"
                         else "0"
                     )
                     viewModel.setAddressColor(AppColors.textPrimary)
-                    viewModel.setUserName(viewModel.getEventConfiguration().materialRecipient ?: "")
-                    viewModel.setUserPhone(viewModel.getEventConfiguration().recipientPhone ?: "")
-                    viewModel.setNameFilter(
-                        viewModel.getEventConfiguration().province + "-" +
-                                viewModel.getEventConfiguration().city + "-" +
-                                viewModel.getEventConfiguration().district
+                    viewModel.setUserNameValue(viewModel.getEventScreeningValue().materialRecipient ?: "")
+                    viewModel.setUserPhoneValue(viewModel.getEventScreeningValue().recipientPhone ?: "")
+                    viewModel.setNameFilterValue(
+                        viewModel.getEventScreeningValue().province + "-" +
+                                viewModel.getEventScreeningValue().city + "-" +
+                                viewModel.getEventScreeningValue().district
                     )
-                    viewModel.setMaterialReceiveInfo(viewModel.getEventConfiguration().address ?: "")
-                    viewModel.getEventConfiguration().zyScreeningDoctorDtoList?.let {
-                        viewModel.getDoctors().clear()
-                        viewModel.getDoctors().addAll(it)
+                    viewModel.setMaterialReceiveInfo(viewModel.getEventScreeningValue().address ?: "")
+                    viewModel.getEventScreeningValue().zyScreeningDoctorDtoList?.let {
+                        viewModel.getDoctorList().clear()
+                        viewModel.getDoctorList().addAll(it)
                     }
-                    viewModel.setActivityId(viewModel.getEventConfiguration().activityId ?: "")
-                    viewModel.setActivityName(viewModel.getEventConfiguration().activityName ?: "")
-                    viewModel.setProvinceId(viewModel.getEventConfiguration().provinceId ?: "")
-                    viewModel.setCityId(viewModel.getEventConfiguration().cityId ?: "")
-                    viewModel.setDistrictId(viewModel.getEventConfiguration().districtId ?: "")
-                    viewModel.setHospitalId(viewModel.getEventConfiguration().hospitalId ?: "")
-                    viewModel.loadEventScreening(viewModel.getActivityId())
+                    viewModel.setActivityId(viewModel.getEventScreeningValue().activityId ?: "")
+                    viewModel.setActivityNameValue(viewModel.getEventScreeningValue().activityName ?: "")
+                    viewModel.setProvinceId(viewModel.getEventScreeningValue().provinceId ?: "")
+                    viewModel.setCityId(viewModel.getEventScreeningValue().cityId ?: "")
+                    viewModel.setDistrictId(viewModel.getEventScreeningValue().districtId ?: "")
+                    viewModel.setHospitalId(viewModel.getEventScreeningValue().hospitalId ?: "")
+                    lifecycleScope.launch { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
                 }
 
                 else -> {
                     // A new application takes its activity and screening types from the intent.
                     // The list is replaced here rather than cleared.
                     viewModel.setActivityId(intent.getStringExtra("activityId") ?: "")
-                    viewModel.setActivityName(intent.getStringExtra("activityName") ?: "")
+                    viewModel.setActivityNameValue(intent.getStringExtra("activityName") ?: "")
                     screeningTypes = intent.getParcelableArrayListExtra("doctorTypeList") ?: ArrayList()
-                    viewModel.loadEventScreening(viewModel.getActivityId())
+                    lifecycleScope.launch { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
                 }
             }
-            AppTheme(themeState, systemUiController) {
-                MainContent(this@ApplyForEventActivity)
+            BaseView(themeState, systemUiController) {
+                ApplyForEventActivityContent(systemUiController, this@ApplyForEventActivity).Content()
             }
         }
     }
@@ -298,9 +300,9 @@ class ApplyForEventActivity : AppCompatActivity() {
         // When no address comes back, the placeholder text is stored. The colour check below and
         // isButtonEnable compare against this same literal, so all three must match.
         if (requestCode == 1601 && resultCode == 1602) {  //补充物料接收信息 - 回传
-            viewModel.setUserName(data?.getStringExtra("name") ?: "")
-            viewModel.setUserPhone(data?.getStringExtra("phone") ?: "")
-            viewModel.setNameFilter(data?.getStringExtra("cityName") ?: "")
+            viewModel.setUserNameValue(data?.getStringExtra("name") ?: "")
+            viewModel.setUserPhoneValue(data?.getStringExtra("phone") ?: "")
+            viewModel.setNameFilterValue(data?.getStringExtra("cityName") ?: "")
             viewModel.setMaterialReceiveInfo(
                 data?.getStringExtra("detailedAddress") ?: "请输入物料接收信息"
             )
@@ -327,16 +329,16 @@ class ApplyForEventActivity : AppCompatActivity() {
             // HospitalEntity.id against doctorId, so the append below never duplicates one.
             // Deletions run after this step, so a doctor that is both returned and deleted ends up
             // absent.
-            for (i in 0 until viewModel.getDoctors().size) {
-                val testEntity = doctorList.firstOrNull { it.id == viewModel.getDoctors()[i].doctorId }
+            for (i in 0 until viewModel.getDoctorList().size) {
+                val testEntity = doctorList.firstOrNull { it.id == viewModel.getDoctorList()[i].doctorId }
                 testEntity?.let {
                     doctorList.remove(it)
                 }
             }
             for (i in 0 until deletedDoctorList.size) {
-                val testEntity = viewModel.getDoctors().firstOrNull {it.doctorId == deletedDoctorList[i].id }
+                val testEntity = viewModel.getDoctorList().firstOrNull {it.doctorId == deletedDoctorList[i].id }
                 testEntity?.let {
-                    viewModel.getDoctors().remove(it)
+                    viewModel.getDoctorList().remove(it)
                 }
             }
 
@@ -374,7 +376,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     screeningDoctorTypeList = mutableStateList,
                     title = doctorList[i].title
                 )
-                viewModel.getDoctors().add(doctorDto)
+                viewModel.getDoctorList().add(doctorDto)
             }
         }
     }
@@ -393,28 +395,28 @@ class ApplyForEventActivity : AppCompatActivity() {
                 activityId = viewModel.getActivityId(),
                 activityAddress = viewModel.getActivityAddress(),
                 address = viewModel.getAddress(),
-                province = if (viewModel.getEventScreening().isMaterialInformation == 1) viewModel.getFilters()
+                province = if (viewModel.getEventConfigurationValue().isMaterialInformation == 1) viewModel.getNameFilterValue()
                     .split("-")[0] else null,
-                provinceId = if (viewModel.getEventScreening().isMaterialInformation == 1) viewModel.getProvinceId() else null,
-                city = if (viewModel.getEventScreening()
+                provinceId = if (viewModel.getEventConfigurationValue().isMaterialInformation == 1) viewModel.getProvinceId() else null,
+                city = if (viewModel.getEventConfigurationValue()
                         .isMaterialInformation == 1
-                ) viewModel.getFilters().split("-")[1] else null,
-                cityId = if (viewModel.getEventScreening().isMaterialInformation == 1) viewModel.getCityId() else null,
-                district = if (viewModel.getEventScreening().isMaterialInformation == 1)
-                    viewModel.getFilters().split("-")[2] else null,
-                districtId = if (viewModel.getEventScreening()
+                ) viewModel.getNameFilterValue().split("-")[1] else null,
+                cityId = if (viewModel.getEventConfigurationValue().isMaterialInformation == 1) viewModel.getCityId() else null,
+                district = if (viewModel.getEventConfigurationValue().isMaterialInformation == 1)
+                    viewModel.getNameFilterValue().split("-")[2] else null,
+                districtId = if (viewModel.getEventConfigurationValue()
                         .isMaterialInformation == 1
                 ) viewModel.getDistrictId() else null,
                 endClock = viewModel.getEndTime() + ":00",
                 doctorId = viewModel.getDoctorId(),
                 hospitalName = viewModel.getHospitalName(),
                 hospitalId = viewModel.getHospitalId(),
-                materialRecipient = viewModel.getUserName(),
-                recipientPhone = viewModel.getUserPhone(),
+                materialRecipient = viewModel.getUserNameValue(),
+                recipientPhone = viewModel.getUserPhoneValue(),
                 starTime = viewModel.getStartDate() + " " + viewModel.getStartTime() + ":00",
                 startClock = viewModel.getStartTime() + ":00",
                 startDate = viewModel.getStartDate() + " 00:00:00",
-                zyScreeningDoctorDtoList = viewModel.getDoctors()
+                zyScreeningDoctorDtoList = viewModel.getDoctorList()
             )
 
         )
@@ -431,17 +433,17 @@ class ApplyForEventActivity : AppCompatActivity() {
     fun submitUpdateEvent() {
         // The loaded configuration object is edited in place and sent as a whole, so fields not
         // reassigned here, such as id, go back exactly as they were loaded.
-        val entity = viewModel.getEventConfiguration()
+        val entity = viewModel.getEventScreeningValue()
         entity.activityAddress = viewModel.getActivityAddress()
         entity.activityId = viewModel.getActivityId()
         entity.address = viewModel.getAddress()
         // Here the region is always split from the filter, whatever isMaterialInformation says.
         // The filter must therefore contain three "-"-separated parts.
-        entity.province = viewModel.getFilters().split("-")[0]
+        entity.province = viewModel.getNameFilterValue().split("-")[0]
         entity.provinceId = viewModel.getProvinceId()
-        entity.city = viewModel.getFilters().split("-")[1]
+        entity.city = viewModel.getNameFilterValue().split("-")[1]
         entity.cityId = viewModel.getCityId()
-        entity.district = viewModel.getFilters().split("-")[2]
+        entity.district = viewModel.getNameFilterValue().split("-")[2]
         entity.districtId = viewModel.getDistrictId()
         entity.doctorId = viewModel.getDoctorId()
         entity.hospitalId = viewModel.getHospitalId()
@@ -450,9 +452,9 @@ class ApplyForEventActivity : AppCompatActivity() {
         entity.starTime = viewModel.getStartDate() + " " + viewModel.getStartTime() + ":00"
         entity.startClock = viewModel.getStartTime() + ":00"
         entity.endClock = viewModel.getEndTime() + ":00"
-        entity.materialRecipient = viewModel.getUserName()
-        entity.recipientPhone = viewModel.getUserPhone()
-        entity.zyScreeningDoctorDtoList = viewModel.getDoctors()
+        entity.materialRecipient = viewModel.getUserNameValue()
+        entity.recipientPhone = viewModel.getUserPhoneValue()
+        entity.zyScreeningDoctorDtoList = viewModel.getDoctorList()
         val result = viewModel.putApplyForEvent(entity)
         result.takeIf { !it.hasActiveObservers() }?.observe(this) { async ->
             handleUpdateResult(async)
@@ -464,8 +466,8 @@ class ApplyForEventActivity : AppCompatActivity() {
      */
     fun callCancelEvent() {
         // Cancelling uses the configuration's id, not activityId. A null id is sent as "".
-        val result = viewModel.loadModifiedState(
-            viewModel.getEventConfiguration().id.orEmpty()
+        val result = viewModel.modifiedState(
+            viewModel.getEventScreeningValue().id.orEmpty()
         )
         result.takeIf { !it.hasActiveObservers() }?.observe(this) { async ->
             handleModifyStatusResult(async)
@@ -541,9 +543,9 @@ class ApplyForEventActivity : AppCompatActivity() {
                                 .debouncedClickable(true, {
                                     // The doctor is matched by doctorId and also removed from
                                     // hospitalDoctorList, so the two lists stay consistent.
-                                    val testEntity = viewModel.getDoctors().firstOrNull {it.doctorId == doctorEntity.doctorId }
+                                    val testEntity = viewModel.getDoctorList().firstOrNull {it.doctorId == doctorEntity.doctorId }
                                     testEntity?.let {
-                                        viewModel.getDoctors().remove(it)
+                                        viewModel.getDoctorList().remove(it)
                                     }
                                     val entity = hospitalDoctorList.firstOrNull { it.id == doctorEntity.doctorId }
                                     entity?.let {
@@ -641,8 +643,8 @@ class ApplyForEventActivity : AppCompatActivity() {
 
     // 校验每位医生的筛查项目勾选情况
     fun isDoctorTypesValid(): Boolean {
-        for (i in 0 until viewModel.getDoctors().size) {
-            if (viewModel.getDoctors()[i].screeningDoctorTypeList?.size == 1) {
+        for (i in 0 until viewModel.getDoctorList().size) {
+            if (viewModel.getDoctorList()[i].screeningDoctorTypeList?.size == 1) {
                 return true
             } else {
                 // Unchecked entries are counted until the first entry whose isCheck is not 0. A
@@ -650,10 +652,10 @@ class ApplyForEventActivity : AppCompatActivity() {
                 // size only when every entry is 0, or when the list is empty (0 == 0), and either
                 // case fails the check.
                 var num = 0
-                for (j in 0 until (viewModel.getDoctors()[i].screeningDoctorTypeList?.size
+                for (j in 0 until (viewModel.getDoctorList()[i].screeningDoctorTypeList?.size
                     ?: 0)) {
                     val isCheck =
-                        viewModel.getDoctors()[i].screeningDoctorTypeList?.get(j)?.isCheck
+                        viewModel.getDoctorList()[i].screeningDoctorTypeList?.get(j)?.isCheck
 
                     if (isCheck == 0) {
                         num++
@@ -662,7 +664,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     }
                 }
 
-                if (num == viewModel.getDoctors()[i].screeningDoctorTypeList?.size) {
+                if (num == viewModel.getDoctorList()[i].screeningDoctorTypeList?.size) {
                     return false
                 }
             }
@@ -784,7 +786,7 @@ class ApplyForEventActivity : AppCompatActivity() {
         // inside it changes, including the doctor lists read by isDoctorTypesValid.
         val isButtonEnable by remember {
             derivedStateOf {
-                if (viewModel.getEventScreening().isMaterialInformation == 1) {
+                if (viewModel.getEventConfigurationValue().isMaterialInformation == 1) {
                     // Each "not chosen" state is detected by exact equality with its placeholder
                     // text. The view model's initial strings must match these literals.
                     viewModel.getStartDate() != "请选择开始日期"
@@ -793,14 +795,14 @@ class ApplyForEventActivity : AppCompatActivity() {
                             && viewModel.getActivityAddress().isNotEmpty()
                             && viewModel.getAddress().isNotEmpty()
                             && "请输入物料接收信息" != viewModel.getAddress()
-                            && viewModel.getDoctors().size > 0
+                            && viewModel.getDoctorList().size > 0
                             && isDoctorTypesValid()
                 } else {
                     viewModel.getStartDate() != "请选择开始日期"
                             && viewModel.getStartTime() != "请选择开始时间"
                             && viewModel.getEndTime() != "请选择结束时间"
                             && viewModel.getActivityAddress().isNotEmpty()
-                            && viewModel.getDoctors().size > 0
+                            && viewModel.getDoctorList().size > 0
                             && isDoctorTypesValid()
                 }
             }
@@ -817,53 +819,18 @@ class ApplyForEventActivity : AppCompatActivity() {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 //--------------------------- 活动申请页 ---------------------
-                item {
-                    EventItem(
-                        "活动医院",
-                        viewModel.getHospitalName(),
-                        AppColors.textSecondary
-                    ) {
+                item { StepsItemContent(activity)(this) }
 
-                    }
-                }
-
-                item {
-                    EventItem(
-                        "活动地址",
-                        viewModel.getActivityAddress(),
-                        AppColors.textSecondary,
-                        isInput = true
-                    ) {
-
-                    }
-                }
+                item { EventFieldsItemContent(activity, activity)(this) }
 
                 // Items are given no key, so positions identify the rows.
-                if (viewModel.getDoctors().isNotEmpty()) {
-                    itemsIndexed(viewModel.getDoctors()) { index, doctorEntity ->
+                if (viewModel.getDoctorList().isNotEmpty()) {
+                    itemsIndexed(viewModel.getDoctorList()) { index, doctorEntity ->
                         activity.ApplyForEventListItem(index, doctorEntity)
                     }
                 }
                 if (viewModel.isEditable()) {
-                    item {
-                        Text(
-                            text = "+添加人员",
-                            modifier = Modifier
-                                .padding(top = 21.dp, start = 16.dp)
-                                .background(AppColors.pageBackground)
-                                .fillMaxWidth()
-                                .height(20.dp)
-                                .wrapContentHeight()
-                                .clickable {
-
-                                },
-                            style = TextStyle(
-                                color = AppColors.textTertiary,
-                                fontSize = 15.sp,
-                                fontWeight = FontWeight.Bold
-                            )
-                        )
-                    }
+                    item { with(AddPersonButtonItem(activity)) { Content() } }
 
                 }
 
@@ -980,10 +947,10 @@ class ApplyForEventActivity : AppCompatActivity() {
                                         viewModel.getStartDate() + " " + viewModel.getStartTime() + ":00"
                                     )
                                     val now = TimeUtils.getNowMills()
-                                    viewModel.getTitles()[0] = "申请活动"
+                                    viewModel.getTabList()[0] = "申请活动"
                                     viewModel.setEditable(true)
                                     viewModel.setInfoEditable(
-                                        now < start - (viewModel.getEventScreening().updateAdvanceNum ?: 0) * 60 * 60 * 24 * 1000
+                                        now < start - (viewModel.getEventConfigurationValue().updateAdvanceNum ?: 0) * 60 * 60 * 24 * 1000
                                     )
                                 },
                                 modifier = Modifier

@@ -18,7 +18,7 @@ class ApplyForEventActivityContent(private val systemUiController: SystemUiContr
         // not once when the screen opens.
         StatusBarHelper.setSystemBarsColor(systemUiController, AppColors.color01, true)
      LoadingBox (
-            loading = activity.viewModel.loadingState,
-            content = { ApplyForEventActivityLoadingContent(activity).LoadingTipsContent() })
+            loading = activity.viewModel.isLoading(),
+            content = { with(LoadingBoxContent(activity)) { Content() } })
     }
 }

@@ -6,8 +6,8 @@ internal class DatePickedListener(
     private val activity: ApplyForEventActivity
 ) : (Int, Int, Int) -> Unit {
     override fun invoke(year: Int, month: Int, day: Int) {
-        activity.viewModel.startDateColor = AppColors.color36
+        activity.viewModel.setStartDateColor(AppColors.color36)
         // Month and day are written as given, with no zero padding.
-        activity.viewModel.startDate = "$year-$month-$day"
+        activity.viewModel.setStartDate("$year-$month-$day")
     }
 }

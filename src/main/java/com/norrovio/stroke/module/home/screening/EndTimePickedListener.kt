@@ -6,10 +6,10 @@ internal class EndTimePickedListener(
     private val activity: ApplyForEventActivity
 ) : (Int, Int) -> Unit {
     override fun invoke(hour: Int, minute: Int) {
-        activity.viewModel.endTimeColor = AppColors.color36
+        activity.viewModel.setEndTimeColor(AppColors.color36)
         // Both parts are zero-padded to two digits, so hour 14 and minute 0 give endTime "14:00".
-        activity.viewModel.endHour = if (hour < 10) "0$hour" else hour.toString()
-        activity.viewModel.endMinute = if (minute < 10) "0$minute" else minute.toString()
-        activity.viewModel.endTime = "${activity.viewModel.endHour}:${activity.viewModel.endMinute}"
+        activity.viewModel.setEndHour(if (hour < 10) "0$hour" else hour.toString())
+        activity.viewModel.setEndMinute(if (minute < 10) "0$minute" else minute.toString())
+        activity.viewModel.setEndTime("${activity.viewModel.getEndHour()}:${activity.viewModel.getEndMinute()}")
     }
 }

@@ -28,56 +28,56 @@ internal class EventFieldsItemContent(
             horizontalAlignment = Alignment.Start
         ) {
             // Each picker row gets a new click action object on every composition.
-            activity.callEventItem(
+            activity.EventItem(
                 "活动开始日期",
-                activity.viewModel.startDate,
-                activity.viewModel.startDateColor,
-                showLine = false,
+                activity.viewModel.getStartDate(),
+                activity.viewModel.getStartDateColor(),
+                isInput = false,
                 onClick = StartDateClickAction(activityContext, activity)
             )
-            activity.callEventDivider()
-            activity.callEventItem(
+            activity.EventDivider()
+            activity.EventItem(
                 "活动开始时间",
-                activity.viewModel.startTime,
-                activity.viewModel.startTimeColor,
-                showLine = false,
+                activity.viewModel.getStartTime(),
+                activity.viewModel.getStartTimeColor(),
+                isInput = false,
                 onClick = StartTimeClickAction(activityContext, activity)
             )
-            activity.callEventDivider()
-            activity.callEventItem(
+            activity.EventDivider()
+            activity.EventItem(
                 "活动结束时间",
-                activity.viewModel.endTime,
-                activity.viewModel.endTimeColor,
-                showLine = false,
+                activity.viewModel.getEndTime(),
+                activity.viewModel.getEndTimeColor(),
+                isInput = false,
                 onClick = EndTimeClickAction(activityContext, activity)
             )
-            activity.callEventDivider()
+            activity.EventDivider()
             // The hospital row has no picker: its click does nothing, and a null hospital name
             // shows as an empty string.
-            activity.callEventItem(
+            activity.EventItem(
                 "活动医院",
-                activity.viewModel.hospitalName ?: "",
+                activity.viewModel.getHospitalName() ?: "",
                 AppColors.color36,
-                showLine = false,
+                isInput = false,
                 onClick = NoOpHospitalAction
             )
-            activity.callEventDivider()
-            activity.callEventItem(
+            activity.EventDivider()
+            activity.EventItem(
                 "活动地址",
                 "",
-                activity.viewModel.startDateColor,
-                showLine = true,
+                activity.viewModel.getStartDateColor(),
+                isInput = true,
                 onClick = NoOpAddressAction
             )
             // The material row and its divider appear only when isMaterialInformation() returns
             // exactly 1; any other value hides both.
-            if (activity.viewModel.eventDetail.isMaterialInformation() == 1) {
-                activity.callEventDivider()
-                activity.callEventItem(
+            if (activity.viewModel.getEventConfigurationValue().isMaterialInformation == 1) {
+                activity.EventDivider()
+                activity.EventItem(
                     "物料接收信息",
-                    activity.viewModel.materialInfo,
-                    activity.viewModel.materialInfoColor,
-                    showLine = false,
+                    activity.viewModel.getAddress(),
+                    activity.viewModel.getAddressColor(),
+                    isInput = false,
                     onClick = ReceiveMessageClickAction(activity)
                 )
             }

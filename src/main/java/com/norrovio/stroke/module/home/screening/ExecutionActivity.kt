@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.theme.AppColors
+import cn.jzvd.JZUtils
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
@@ -56,7 +57,6 @@ import org.devio.takephoto.permission.PermissionManager
 import org.devio.takephoto.permission.TakePhotoInvocationHandler
 import media.ImageEngineProvider
 import media.VideoPaths
-import player.PlayerUtils
 import ui.common.ToastUtils2
 import upload.UploadCallback
 import upload.UploadManager
@@ -108,7 +108,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
 
     private var activityId = ""
 
-    private val viewModel: ScreeningViewModel by lazy { ScreeningViewModel.get(this) }
+    private val viewModel: ScreeningViewModel by lazy { ScreeningViewModel.getViewModel(this) }
 
     /**
      * One listener serves all four photo sections because they share a single TakePhoto instance;
@@ -279,7 +279,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
      * This must run after every add and every delete.
      */
     fun updateSubmitButton() {
-        binding.submitButton.isEnabled = bloodFatList.size > 1 && panoramaList.size > 1 && materialList.size > 1 && signInSheetList.size > 1 && liveVideoList.size > 0
+        binding.btnSubmit.isEnabled = bloodFatList.size > 1 && panoramaList.size > 1 && materialList.size > 1 && signInSheetList.size > 1 && liveVideoList.size > 0
     }
 
     /**
@@ -306,7 +306,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                                 LogUtils.i("---------视频上传成功---------$entity")
                                 // Once a video is present the list switches to a linear layout.
                                 // The delete listener switches it back to a 3-column grid.
-                                binding.eventLiveVideoRecyclerView.layoutManager = LinearLayoutManager(this@ExecutionActivity)
+                                binding.rvEventLiveVideo.layoutManager = LinearLayoutManager(this@ExecutionActivity)
                                 liveVideoList.add(entity!!)
                                 liveVideoAdapter.notifyDataSetChanged()
                                 updateSubmitButton()
@@ -336,7 +336,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
 
     private fun observeConfiguration() {
         // A missing "activityId" extra is sent as an empty string.
-        val data: LiveData<AsyncData> = viewModel.loadEventConfiguration(intent.getStringExtra("activityId") ?: "")
+        val data: LiveData<AsyncData> = viewModel.getEventConfiguration(intent.getStringExtra("activityId") ?: "")
         // An observer is attached only when the returned LiveData has no active one. If the same
         // LiveData comes back again, state callbacks are not doubled.
         if (!data.hasActiveObservers()) {
@@ -345,7 +345,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
     }
 
     private fun observeEventDetail() {
-        val data: LiveData<AsyncData> = viewModel.loadEventDetail(intent.getStringExtra("id") ?: "")
+        val data: LiveData<AsyncData> = viewModel.getScreeningProjectInfo(intent.getStringExtra("id") ?: "")
         if (!data.hasActiveObservers()) {
             data.observe(this) { onEventDetailState(it) }
         }
@@ -437,7 +437,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
      * submit again.
      */
     private fun uploadScreeningFiles(screeningFiles: List<ZyScreeningFileDto>) {
-        val data: LiveData<AsyncData> = viewModel.uploadFile(FileRequestEntity(screeningFiles))
+        val data: LiveData<AsyncData> = viewModel.uploadFile(FileRequestEntity(screeningFiles.toMutableList()))
         if (!data.hasActiveObservers()) {
             data.observe(this) { onUploadState(it) }
         }
@@ -522,7 +522,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
         // handler.
         observeEventDetail()
         observeConfiguration()
-        binding.submitButton.setOnClickListener { submitScreening(it) }
+        binding.btnSubmit.setOnClickListener { submitScreening(it) }
     }
 
     override fun getLayoutView(): View {
@@ -540,8 +540,8 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                     modifier = Modifier
                         .padding(horizontal = 14.dp, vertical = 20.dp)
                         .fillMaxWidth(),
-                    tabs = viewModel.tabs,
-                    position = 1
+                    titles = viewModel.getTabList(),
+                    currentIndex = 1
                 )
             }
         }
@@ -551,17 +551,17 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
     override fun initView() {
         setTitle("活动详情")
         sensorListener = Jzvd.JZAutoFullscreenListener()
-        binding.eventInfoRecyclerView.let {
+        binding.rvEventInfo.let {
             eventInfoAdapter = EventInfoAdapter(eventInfos)
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             it.adapter = eventInfoAdapter
         }
 
-        binding.bloodFatRecyclerView.let {
+        binding.rvBloodFat.let {
             // Every photo adapter wraps its list directly and gets the same TakePhoto instance.
             // Deleting through the adapter therefore needs removeAt on the list here, followed by
             // updateSubmitButton.
-            bloodFatAdapter = CertificateListAdapter(this, bloodFatList, getTakePhoto()!!, 5, showAddIcon = true, addTakePhotoBg = true)
+            bloodFatAdapter = CertificateListAdapter(this, bloodFatList, getTakePhoto()!!, 5, isCompress = true, isOfflineScreening = true)
 
             // A 6dp gap for a 3-column grid, matching the GridLayoutManager span set below.
             val spacing = AutoSizeUtils.dp2px(this, 6f)
@@ -572,7 +572,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                 }
             })
             bloodFatAdapter.setItemDeleteListener(object : OnItemDeleteListener {
-                override fun onDelete(dataList: List<UploadCallEntity>, index: Int) {
+                override fun onDelete(dataList: List<UploadCallEntity>?, index: Int) {
                     bloodFatList.removeAt(index)
                     updateSubmitButton()
                 }
@@ -581,8 +581,8 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
             it.adapter = bloodFatAdapter
         }
 
-        binding.eventPanoramaRecyclerView.let {
-            panoramaAdapter = CertificateListAdapter(this, panoramaList, getTakePhoto()!!, 5, showAddIcon = true, addTakePhotoBg = true)
+        binding.rvEventPanorama.let {
+            panoramaAdapter = CertificateListAdapter(this, panoramaList, getTakePhoto()!!, 5, isCompress = true, isOfflineScreening = true)
 
             val spacing = AutoSizeUtils.dp2px(this, 6f)
             it.addItemDecoration(GridSpacingItemDecoration(3, spacing, false))
@@ -592,7 +592,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                 }
             })
             panoramaAdapter.setItemDeleteListener(object : OnItemDeleteListener {
-                override fun onDelete(dataList: List<UploadCallEntity>, index: Int) {
+                override fun onDelete(dataList: List<UploadCallEntity>?, index: Int) {
                     panoramaList.removeAt(index)
                     updateSubmitButton()
                 }
@@ -601,8 +601,8 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
             it.adapter = panoramaAdapter
         }
 
-        binding.eventMaterialRecyclerView.let {
-            materialAdapter = CertificateListAdapter(this, materialList, getTakePhoto()!!, 5, showAddIcon = true, addTakePhotoBg = true)
+        binding.rvEventMaterial.let {
+            materialAdapter = CertificateListAdapter(this, materialList, getTakePhoto()!!, 5, isCompress = true, isOfflineScreening = true)
 
             val spacing = AutoSizeUtils.dp2px(this, 6f)
             it.addItemDecoration(GridSpacingItemDecoration(3, spacing, false))
@@ -612,7 +612,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                 }
             })
             materialAdapter.setItemDeleteListener(object : OnItemDeleteListener {
-                override fun onDelete(dataList: List<UploadCallEntity>, index: Int) {
+                override fun onDelete(dataList: List<UploadCallEntity>?, index: Int) {
                     materialList.removeAt(index)
                     updateSubmitButton()
                 }
@@ -621,8 +621,8 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
             it.adapter = materialAdapter
         }
 
-        binding.eventSignInSheetRecyclerView.let {
-            signInSheetAdapter = CertificateListAdapter(this, signInSheetList, getTakePhoto()!!, 5, showAddIcon = true, addTakePhotoBg = true)
+        binding.rvEventSignInSheet.let {
+            signInSheetAdapter = CertificateListAdapter(this, signInSheetList, getTakePhoto()!!, 5, isCompress = true, isOfflineScreening = true)
 
             val spacing = AutoSizeUtils.dp2px(this, 6f)
             it.addItemDecoration(GridSpacingItemDecoration(3, spacing, false))
@@ -632,7 +632,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                 }
             })
             signInSheetAdapter.setItemDeleteListener(object : OnItemDeleteListener {
-                override fun onDelete(dataList: List<UploadCallEntity>, index: Int) {
+                override fun onDelete(dataList: List<UploadCallEntity>?, index: Int) {
                     signInSheetList.removeAt(index)
                     updateSubmitButton()
                 }
@@ -641,8 +641,8 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
             it.adapter = signInSheetAdapter
         }
 
-        binding.eventLiveVideoRecyclerView.let {
-            liveVideoAdapter = CertificateListAdapter(this, liveVideoList, getTakePhoto()!!, 1, showAddIcon = true, addTakePhotoBg = true, addTypeVideo = true)
+        binding.rvEventLiveVideo.let {
+            liveVideoAdapter = CertificateListAdapter(this, liveVideoList, getTakePhoto()!!, 1, isCompress = true, isOfflineScreening = true, isLiveVideo = true)
 
             val spacing = AutoSizeUtils.dp2px(this, 6f)
             it.addItemDecoration(GridSpacingItemDecoration(3, spacing, false))
@@ -688,9 +688,9 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
                 }
             })
             liveVideoAdapter.setItemDeleteListener(object : OnItemDeleteListener {
-                override fun onDelete(dataList: List<UploadCallEntity>, index: Int) {
+                override fun onDelete(dataList: List<UploadCallEntity>?, index: Int) {
                     // Returns to the 3-column grid that is used while no video is shown.
-                    binding.eventLiveVideoRecyclerView.layoutManager = GridLayoutManager(this@ExecutionActivity, 3)
+                    binding.rvEventLiveVideo.layoutManager = GridLayoutManager(this@ExecutionActivity, 3)
                     liveVideoAdapter.notifyDataSetChanged()
                     liveVideoList.removeAt(index)
                     updateSubmitButton()
@@ -725,7 +725,7 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
         // Unregistered on pause and registered again in onResume, so the listener gets sensor
         // events only while the screen is in the foreground.
         sensorManager?.unregisterListener(sensorListener)
-        PlayerUtils.reset(this, null)
+        JZUtils.clearSavedProgress(this, null)
         Jzvd.goOnPlayOnPause()
     }
 

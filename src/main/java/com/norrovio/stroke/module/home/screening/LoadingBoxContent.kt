@@ -25,7 +25,7 @@ class LoadingBoxContent(private val activity: ApplyForEventActivity) {
             TopBar(
                 Modifier.background(AppColors.surfaceColor),
                 true,
-                if (activity.viewModelOf.isApplyMode) { "申请活动" } else { "活动详情" }
+                if (activity.viewModel.isEditable()) { "申请活动" } else { "活动详情" }
             ) { activity.finish() }
             // The main content sits below the top bar, inside a column that fills the box with the
             // page background.

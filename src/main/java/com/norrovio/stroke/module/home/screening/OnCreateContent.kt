@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,18 +23,18 @@ private class OnCreateContent(
     private val activity: OnlineScreeningActivity,
     private val isPersonal: Boolean,
     private val patientViewModel: Lazy<PatientViewModel>
-) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         val systemUiController = rememberSystemUiController()
-        BaseView(theme = AppThemeState(true, ColorPalette.PROJECT), systemController = systemUiController) {
+        BaseView(appThemeState = AppThemeState(true, ColorPalette.PROJECT), systemUiController = systemUiController) {
 
             // Runs on every recomposition. The bar colour matches the column background.
             systemUiController.setSystemBarsColor(color = AppColors.color47, darkIcons = true)
             // Reading value here first creates the lazily held view model, so it exists from the
             // first composition.
-            LoadingBox(loading = viewModel.value.isLoading) {
+            LoadingBox(loading = viewModel.value.isLoading()) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -60,8 +59,8 @@ private class OnCreateContent(
         // on each recomposition. A personal screening sends an empty orgId instead of the
         // agreement's org id.
         LaunchedEffect(Unit) {
-            viewModel.value.loadProjectList(
-                orgId = if (isPersonal) "" else AgreementHelper.getOrgId(),
+            viewModel.value.getProjectList(
+                teamId = if (isPersonal) "" else AgreementHelper.getOrgId(),
             )
         }
     }

@@ -57,7 +57,7 @@ class OnlineScreeningActivity : AppCompatActivity() {
     }
 
     @Composable
-    private fun MainContent(model: ScreeningViewModel, patientViewModel: PatientViewModel, isPersonal: Boolean) {
+    internal fun MainContent(model: ScreeningViewModel, patientViewModel: PatientViewModel, isPersonal: Boolean) {
         Column(
             Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,

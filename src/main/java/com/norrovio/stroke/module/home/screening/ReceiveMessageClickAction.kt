@@ -15,18 +15,18 @@ internal class ReceiveMessageClickAction(
             activity,
             "/offlineScreening/ReceiveMessageActivity",
             mapOf(
-                "name" to activity.viewModel.receiverName,
-                "phone" to activity.viewModel.receiverPhone,
-                "cityName" to activity.viewModel.cityName,
+                "name" to activity.viewModel.getUserNameValue(),
+                "phone" to activity.viewModel.getUserPhoneValue(),
+                "cityName" to activity.viewModel.getNameFilterValue(),
                 // the hint text means no address has been entered yet
-                "detailedAddress" to if ("请输入物料接收信息" == activity.viewModel.materialInfo) {
+                "detailedAddress" to if ("请输入物料接收信息" == activity.viewModel.getAddress()) {
                     ""
                 } else {
-                    activity.viewModel.materialInfo
+                    activity.viewModel.getAddress()
                 },
-                "provinceId" to activity.viewModel.provinceId,
-                "cityId" to activity.viewModel.cityId,
-                "districtId" to activity.viewModel.districtId
+                "provinceId" to activity.viewModel.getProvinceId(),
+                "cityId" to activity.viewModel.getCityId(),
+                "districtId" to activity.viewModel.getDistrictId()
             ),
             1601
         )

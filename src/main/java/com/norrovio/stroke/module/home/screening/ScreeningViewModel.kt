@@ -77,7 +77,8 @@ class ScreeningViewModel : ViewModel() {
         mutableStateOf(UserControl.getInstance().user.hospital?.name)
 
     /**
-     * Counts are kept as strings, starting at "0", so they can be bound to text fields directly.
+     * The event's start hour, start minute, end hour and end minute, kept as two-digit strings
+     * starting at "0"; the form compares them as numbers on submit.
      */
     private val side_btm_activity_type_cnt1Value = mutableStateOf("0")
     private val side_btm_activity_type_cnt2Value = mutableStateOf("0")
@@ -117,6 +118,15 @@ class ScreeningViewModel : ViewModel() {
         mutableStateOf(UserControl.getInstance().user.hospitalId ?: "")
     private val colorVariable7Value = mutableStateOf(AppColors.color14)
     private val eventConfigurationValue = mutableStateOf(EventConfigurationEntity())
+
+    /** Whether the application form can be changed, and within it the event's date, time and place. */
+    private val editable = mutableStateOf(true)
+    private val infoEditable = mutableStateOf(true)
+    private val activityIdValue = mutableStateOf("")
+    private val activityAddressValue = mutableStateOf("")
+    private val provinceIdValue = mutableStateOf("")
+    private val cityIdValue = mutableStateOf("")
+    private val districtIdValue = mutableStateOf("")
 
     /**
      * Each LiveData is created on first use and then reused, so every call to the same method
@@ -376,27 +386,27 @@ class ScreeningViewModel : ViewModel() {
         isSaving.value = to
     }
 
-    fun getStartDateValue(): String {
+    fun getStartDate(): String {
         return startDateValue.value
     }
 
-    fun setStartDateValue(str: String) {
+    fun setStartDate(str: String) {
         startDateValue.value = str
     }
 
-    fun getStartTimeValue(): String {
+    fun getStartTime(): String {
         return startTimeValue.value
     }
 
-    fun setStartTimeValue(str: String) {
+    fun setStartTime(str: String) {
         startTimeValue.value = str
     }
 
-    fun getEndTimeValue(): String {
+    fun getEndTime(): String {
         return endTimeValue.value
     }
 
-    fun setEndTimeValue(str: String) {
+    fun setEndTime(str: String) {
         endTimeValue.value = str
     }
 
@@ -453,19 +463,19 @@ class ScreeningViewModel : ViewModel() {
         projectNameValue.value = str
     }
 
-    fun getHospitalNameValue(): String? {
+    fun getHospitalName(): String? {
         return hospitalIdValue.value
     }
 
-    fun setHospitalNameValue(str: String?) {
+    fun setHospitalName(str: String?) {
         hospitalIdValue.value = str
     }
 
-    fun getHospitalIdValue(): String {
+    fun getHospitalId(): String {
         return hospitalIdValue2.value
     }
 
-    fun setHospitalIdValue(str: String) {
+    fun setHospitalId(str: String) {
         hospitalIdValue2.value = str
     }
 
@@ -485,11 +495,67 @@ class ScreeningViewModel : ViewModel() {
         activityNameValue.value = str
     }
 
-    fun getMaterialReceiveInfoValue(): String {
+    fun isEditable(): Boolean {
+        return editable.value
+    }
+
+    fun setEditable(to: Boolean) {
+        editable.value = to
+    }
+
+    fun isInfoEditable(): Boolean {
+        return infoEditable.value
+    }
+
+    fun setInfoEditable(to: Boolean) {
+        infoEditable.value = to
+    }
+
+    fun getActivityId(): String {
+        return activityIdValue.value
+    }
+
+    fun setActivityId(str: String) {
+        activityIdValue.value = str
+    }
+
+    fun getActivityAddress(): String {
+        return activityAddressValue.value
+    }
+
+    fun setActivityAddress(str: String) {
+        activityAddressValue.value = str
+    }
+
+    fun getProvinceId(): String {
+        return provinceIdValue.value
+    }
+
+    fun setProvinceId(str: String) {
+        provinceIdValue.value = str
+    }
+
+    fun getCityId(): String {
+        return cityIdValue.value
+    }
+
+    fun setCityId(str: String) {
+        cityIdValue.value = str
+    }
+
+    fun getDistrictId(): String {
+        return districtIdValue.value
+    }
+
+    fun setDistrictId(str: String) {
+        districtIdValue.value = str
+    }
+
+    fun getAddress(): String {
         return materialReceiveInfoValue.value
     }
 
-    fun setMaterialReceiveInfoValue(str: String) {
+    fun setMaterialReceiveInfo(str: String) {
         materialReceiveInfoValue.value = str
     }
 
@@ -501,39 +567,39 @@ class ScreeningViewModel : ViewModel() {
         remarkValue.value = str
     }
 
-    fun getSideBtmActivityTypeCnt1Value(): String {
+    fun getStartHour(): String {
         return side_btm_activity_type_cnt1Value.value
     }
 
-    fun setSideBtmActivityTypeCnt1Value(str: String) {
+    fun setStartHour(str: String) {
         side_btm_activity_type_cnt1Value.value = str
     }
 
-    fun getSideBtmActivityTypeCnt2Value(): String {
+    fun getStartMinute(): String {
         return side_btm_activity_type_cnt2Value.value
     }
 
-    fun setSideBtmActivityTypeCnt2Value(str: String) {
+    fun setStartMinute(str: String) {
         side_btm_activity_type_cnt2Value.value = str
     }
 
-    fun getSideBtmActivityTypeCnt3Value(): String {
+    fun getEndHour(): String {
         return side_btm_activity_type_cnt3Value.value
     }
 
-    fun setSideBtmActivityTypeCnt3Value(str: String) {
+    fun setEndHour(str: String) {
         side_btm_activity_type_cnt3Value.value = str
     }
 
-    fun getSideBtmActivityTypeCnt4Value(): String {
+    fun getEndMinute(): String {
         return side_btm_activity_type_cnt4Value.value
     }
 
-    fun setSideBtmActivityTypeCnt4Value(str: String) {
+    fun setEndMinute(str: String) {
         side_btm_activity_type_cnt4Value.value = str
     }
 
-    fun getUserIdValue(): String {
+    fun getDoctorId(): String {
         return userIdValue.value
     }
 
@@ -553,35 +619,35 @@ class ScreeningViewModel : ViewModel() {
         eventConfigurationValue.value = entity
     }
 
-    fun getColorVariable3Value(): Color {
+    fun getStartDateColor(): Color {
         return colorVariable3Value.value
     }
 
-    fun setColorVariable3Value(to: Color) {
+    fun setStartDateColor(to: Color) {
         colorVariable3Value.value = to
     }
 
-    fun getColorVariable4Value(): Color {
+    fun getStartTimeColor(): Color {
         return colorVariable4Value.value
     }
 
-    fun setColorVariable4Value(to: Color) {
+    fun setStartTimeColor(to: Color) {
         colorVariable4Value.value = to
     }
 
-    fun getColorVariable5Value(): Color {
+    fun getEndTimeColor(): Color {
         return colorVariable5Value.value
     }
 
-    fun setColorVariable5Value(to: Color) {
+    fun setEndTimeColor(to: Color) {
         colorVariable5Value.value = to
     }
 
-    fun getColorVariable6Value(): Color {
+    fun getAddressColor(): Color {
         return colorVariable6Value.value
     }
 
-    fun setColorVariable6Value(to: Color) {
+    fun setAddressColor(to: Color) {
         colorVariable6Value.value = to
     }
 
@@ -655,19 +721,9 @@ class ScreeningViewModel : ViewModel() {
         isLoading.value = true
         modifiedStateData.postValue(AsyncData.START)
         viewModelScope.launch(handler) {
-            val listResult = async {
-                screeningApi.fetchApplyDetail(
-                    id = id,
-                )
-            }.await()
-
-            isLoading.value = false
-
-            // A value is posted only when data is non-null. With null data the LiveData stays at
-            // START, and isLoading is still cleared.
-            listResult.data?.let {
-                modifiedStateData.setValue(AsyncData.ofResponse().withData(it))
-            }
+            // Sends applyStatus 5 (cancelled) for the application; the answer lands in
+            // modifiedStateData.
+            with(ModifiedStateRequest(id, this@ScreeningViewModel)) { load() }
         }
 
         return modifiedStateData

@@ -12,11 +12,11 @@ internal class StartDateClickAction(
         // startDate.
         showDatePicker(
             activityContext,
-            DateUtils.tomorrowYear,
-            DateUtils.tomorrowMonth,
-            DateUtils.tomorrowDay,
-            isPositiveNumber = true,
-            canCancel = true,
+            DateUtils.getTomorrowYear(),
+            DateUtils.getTomorrowMonth(),
+            DateUtils.getTomorrowDay(),
+            isFirst = true,
+            isShowText = true,
             "选择开始日期",
             DatePickedListener(activity)
         )

@@ -34,7 +34,7 @@ internal class StepsItemContent(
                 modifier = Modifier
                     .padding(horizontal = 30.dp, vertical = 20.dp)
                     .fillMaxWidth(),
-                status = activity.viewModel.stepStatus
+                titles = activity.viewModel.getTabList()
             )
         }
     }
