@@ -17,7 +17,6 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,13 +30,6 @@ import ui.common.AppPreferences
  * page's channel, made through the Flutter stand-in's channel in a page's place. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterPageTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -93,11 +85,11 @@ class FlutterPageTest {
         }
 
         fun notice(type: Int, markId: Any? = 42) = page.dart("notificationCenterRoute", mapOf("type" to type, "markId" to markId))
-        for ((type, alreadyIn) in listOf(14 to "true", 18 to "true", 17 to "false")) {
+        for ((type, alreadyIn) in listOf(14 to true, 18 to true, 17 to false)) {
             notice(type)
             nextStarted()!!.let {
                 assertEquals(TeamDetailsActivity::class.java.name, it.component!!.className)
-                assertEquals(alreadyIn, it.getStringExtra("isAlreadyIn"))
+                assertEquals(alreadyIn, it.getBooleanExtra("isAlreadyIn", !alreadyIn))
                 assertEquals("42", it.getStringExtra("hospitalId"))
             }
         }

@@ -9,7 +9,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +17,6 @@ import org.robolectric.RuntimeEnvironment
 /** Downloading a file by its URL (P5) from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FileDownloadTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @Before
     fun theAppHasMadeItsFirstRequest() {

@@ -8,7 +8,6 @@ import config.ServerConfig
 import helper.AgreementHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,13 +18,6 @@ import java.time.Duration
 /** The server environment chosen at start (A6) and the developer's environment screen (A7). */
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private fun servers() = listOf(AppContext.baseUrl(), AppContext.getZettaYottaUrl(), ServerConfig.baseUrl(),
         ServerConfig.getStrokeYottaUrl())

@@ -25,7 +25,6 @@ import com.norrovio.stroke.module.account.login.CodeLoginInputActivity
 import com.norrovio.stroke.module.start.MainActivity
 import com.zettayotta.doctorcamp.R
 import java.io.File
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,12 +45,6 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-
         /** Runs the main looper until the server's answers have come back. */
         fun settle() {
             repeat(20) {

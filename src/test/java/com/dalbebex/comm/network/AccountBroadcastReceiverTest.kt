@@ -12,7 +12,6 @@ import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +24,6 @@ import org.robolectric.shadows.ShadowToast
 /** Forced logout (B10): the server's answer that the login has lapsed logs the doctor out to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountBroadcastReceiverTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val sessions get() = AppServer.shared.store.sessions

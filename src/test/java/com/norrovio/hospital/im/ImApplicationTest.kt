@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.util2.AppInitializer
-import appserver.AppServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.service.ImAbilityProvideService
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,13 +35,6 @@ import ui.common.AppPreferences
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ImApplicationTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @Test
     fun theImProviderLogsInKeepingTheImUserAndLogoutClearsIt() {

@@ -1,7 +1,6 @@
 package com.dalbebex.comm.utils.arouter
 
 import android.content.Intent
-import appserver.AppServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.common.base.RouterActivity
@@ -11,7 +10,6 @@ import com.norrovio.stroke.module.myself.settings.activitys.SystemMessageActivit
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,13 +20,6 @@ import org.robolectric.Shadows.shadowOf
 /** The login gate on every ARouter navigation (Q1). */
 @RunWith(RobolectricTestRunner::class)
 class LoginInterceptorImplTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -1,7 +1,6 @@
 package com.norrovio.hospital.im.message
 
 import app.im.chat.ImMessageSender
-import appserver.AppServer
 import com.dalbebex.im.uikit.business.recent.adapter.RecentContactAdapter
 import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.loginDoctor
 import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.settle
@@ -11,7 +10,6 @@ import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessageManager
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,13 +19,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ConversationUtilsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     /** The IM's conversation with userID (the stand-in keeps them by conversation ID). */
     private fun conversation(userID: String): V2TIMConversation {

@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,13 +35,6 @@ import org.robolectric.Shadows.shadowOf
 /** Push (O1–O3): the JPush receiver's callbacks, the device report, and the keys a push or link opens. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

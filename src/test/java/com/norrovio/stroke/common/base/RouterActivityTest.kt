@@ -3,7 +3,6 @@ package com.norrovio.stroke.common.base
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import appserver.AppServer
 import cn.jpush.android.api.JPushInterface
 import com.norrovio.stroke.module.home.team.management.AuditMemberActivity
 import com.norrovio.stroke.module.myself.settings.activitys.SystemMessageActivity
@@ -14,7 +13,6 @@ import com.norrovio.stroke.module.start.WelcomeActivity
 import helper.AgreementHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +23,6 @@ import org.robolectric.Shadows.shadowOf
 /** Opening the app from a link or a tapped push (A8): the key is dispatched to its page. */
 @RunWith(RobolectricTestRunner::class)
 class RouterActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

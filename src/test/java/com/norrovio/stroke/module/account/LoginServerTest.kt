@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,14 +30,6 @@ import params.RequestParams.requestBody
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LoginServerTest {
-    companion object {
-        /** Before the application is created, so it reads the server's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val server = AppServer.shared
     private val api = baseRetrofit.create(DoctorApi::class.java)

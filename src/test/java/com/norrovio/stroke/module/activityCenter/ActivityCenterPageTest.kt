@@ -25,7 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,13 +34,6 @@ import org.robolectric.Shadows.shadowOf
 /** The activity centre tab (J1) and an activity's Flutter detail page (J2), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCenterPageTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val server = AppServer.shared
     private lateinit var doctorId: String

@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,13 +45,6 @@ import org.robolectric.shadows.ShadowToast
 /** The Home tab "工作台" (jobs D1–D10) as MainActivity shows it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()

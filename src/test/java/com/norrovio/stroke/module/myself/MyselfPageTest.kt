@@ -33,7 +33,6 @@ import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,13 +47,6 @@ import java.time.Duration
  * the main screen sends to the server (K5). */
 @RunWith(RobolectricTestRunner::class)
 class MyselfPageTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()

@@ -21,7 +21,6 @@ import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.weiget.PageState
 import com.norrovio.stroke.widget.LoadMoreState
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,12 +34,6 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class PatientListTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-
         /** A doctor logged in on the server and in the app. */
         fun login(): String {
             val store = AppServer.shared.store

@@ -10,13 +10,11 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import appserver.AppServer
 import com.dalbebex.comm.network.okHttpClient
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +24,6 @@ import org.robolectric.RuntimeEnvironment
 /** Searching the doctor's patients by name or phone (H3). */
 @RunWith(RobolectricTestRunner::class)
 class SearchPatientActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -13,7 +13,6 @@ import com.norrovio.stroke.module.patient.PatientListTest
 import helper.AgreementHelper
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The main screen (A9): its four tabs, each tapped by its label, and the Patients tab's certification gate. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()

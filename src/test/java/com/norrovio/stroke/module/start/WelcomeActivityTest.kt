@@ -20,7 +20,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,13 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The start (jobs A1–A5, A9): the launcher, the consent, the update check, then login or the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

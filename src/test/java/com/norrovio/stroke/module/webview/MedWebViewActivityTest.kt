@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,13 +42,6 @@ import org.robolectric.Shadows.shadowOf
  * fragment and the Compose web page, on the pages the server stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class MedWebViewActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private fun open(recordId: String, isFollowUp: Boolean): MedWebViewActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MedWebViewActivity::class.java)

@@ -10,7 +10,6 @@ import appserver.AppServer
 import com.dalbebex.im.R
 import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,13 +21,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AddQuickReplyActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this

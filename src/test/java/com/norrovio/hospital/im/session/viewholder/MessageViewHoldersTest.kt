@@ -3,7 +3,6 @@ package com.norrovio.hospital.im.session.viewholder
 import android.view.View
 import android.widget.TextView
 import app.im.chat.ImMessageSender
-import appserver.AppServer
 import com.dalbebex.im.R
 import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivity
 import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.itemOf
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,13 +32,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MessageViewHoldersTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private lateinit var me: String
 

@@ -16,7 +16,6 @@ import com.dalbebex.comm.weiget.edittext.LRCleanableAndVisibilityEditorLayout
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,13 +29,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LoginActivitiesTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -1,7 +1,6 @@
 package com.norrovio.stroke.module.home.fillinfollowup
 
 import android.content.Intent
-import appserver.AppServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norrovio.stroke.StartRun.Companion.settle
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
@@ -10,7 +9,6 @@ import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,13 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** The patients who did not fill in their follow-up questionnaire (G6), a page nothing in the app opens yet. */
 @RunWith(RobolectricTestRunner::class)
 class FillInFollowUpActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @Test
     fun itListsMyPatientsWithAFollowUpNotFilledIn() {

@@ -14,7 +14,6 @@ import com.norrovio.stroke.module.patient.PatientViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +25,6 @@ import org.robolectric.Shadows.shadowOf
  * feedback histories (G2, G4): who has had it. */
 @RunWith(RobolectricTestRunner::class)
 class FollowUpVisitActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @Test
     fun theFollowUpPageListsThePatientsWhoseFollowUpIsNotFilledIn() {

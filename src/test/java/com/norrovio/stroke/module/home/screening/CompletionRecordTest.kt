@@ -11,7 +11,6 @@ import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import com.dalbebex.comm.user.UserControl
 import helper.AgreementHelper
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,13 +18,6 @@ import org.robolectric.RobolectricTestRunner
 /** The completion record of an online screening project (F3): how many screenings are done. */
 @RunWith(RobolectricTestRunner::class)
 class CompletionRecordTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private fun open(personal: Boolean, expected: String): List<String> {
         // The logged-in doctor's info as the app keeps it after login: the list is of their department.

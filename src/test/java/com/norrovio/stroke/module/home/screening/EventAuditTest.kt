@@ -10,7 +10,6 @@ import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.d
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,13 +18,6 @@ import org.robolectric.shadows.ShadowToast
 /** The audit result of an offline event (F9), loaded from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EventAuditTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private fun apply(doctorId: String, status: Int, reason: String = ""): String {
         val id = AppServer.shared.store.nextId()

@@ -33,7 +33,6 @@ import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,13 +48,6 @@ import java.util.Calendar
 /** Offline screening events (F1's offline branch, F4, F5, F8), from the screening tool as the Home tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineScreeningTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val server = AppServer.shared.screening
     private val app get() = RuntimeEnvironment.getApplication()

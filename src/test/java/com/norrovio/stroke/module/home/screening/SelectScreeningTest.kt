@@ -20,7 +20,6 @@ import appserver.Session
 import com.dalbebex.comm.entity.HospitalEntity
 import com.dalbebex.comm.user.UserControl
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +30,6 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class SelectScreeningTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-
         /** A doctor of [hospital] on the server; [login] also logs the app in as them. */
         fun doctor(name: String, hospital: String = "市一院", authStatus: Int = 3, login: Boolean = false): String {
             val store = AppServer.shared.store

@@ -48,7 +48,6 @@ import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,13 +62,6 @@ import java.net.URL
  * introduction and the department centre, each opened through its ARouter path, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val server = AppServer.shared
     private val home = server.home

@@ -13,7 +13,6 @@ import appserver.Consultation
 import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest.Companion.loginDoctor
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +24,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MyConsultDetailActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()

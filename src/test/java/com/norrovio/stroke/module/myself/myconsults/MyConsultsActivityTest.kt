@@ -13,7 +13,6 @@ import com.tencent.liteav.tuiroom.TUIRoom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,12 +26,6 @@ import router.RouteNavigator
 @RunWith(RobolectricTestRunner::class)
 class MyConsultsActivityTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-
         /** Navigates to [path] as the app does and returns the intent ARouter starts; its interceptors, initialised
          * on the first navigation, may take a while on a busy machine. */
         fun navigated(path: String, params: Map<String, Any?> = emptyMap()): Intent {

@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.TimeUtils
 import com.dalbebex.comm.utils.DateUtils
 import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest.Companion.loginDoctor
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +19,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ServiceTimeActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import appserver.AppServer
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
@@ -22,7 +21,6 @@ import com.norrovio.stroke.module.webview.MedWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,13 +32,6 @@ import org.robolectric.Shadows.shadowOf
  * inspection and physical-exam records. */
 @RunWith(RobolectricTestRunner::class)
 class HealthFileTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private fun <T : Activity> open(type: Class<T>, patientId: String): T =
         Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type).putExtra("patientId", patientId))

@@ -2,14 +2,12 @@ package com.norrovio.stroke.module.patient.patientfiles
 
 import android.content.Intent
 import android.view.View
-import appserver.AppServer
 import com.github.mikephil.charting.charts.PieChart
 import com.norrovio.stroke.StartRun.Companion.settle
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,13 +17,6 @@ import org.robolectric.RuntimeEnvironment
 /** The patient board (H2): the gender chart of the doctor's own patients, or its empty state. */
 @RunWith(RobolectricTestRunner::class)
 class PatientFilesActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private fun open(): PatientFilesActivity {
         val type = PatientFilesActivity::class.java

@@ -10,7 +10,6 @@ import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,13 +19,6 @@ import org.robolectric.RuntimeEnvironment
 /** Recommending service packs to a patient (H4): the packs for the patient's disease, the chosen ones sent. */
 @RunWith(RobolectricTestRunner::class)
 class PushServicePackActivityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     @Test
     fun thePacksForThePatientsDiseaseAreOfferedAndTheChosenOneIsSent() {

@@ -23,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,12 +37,6 @@ import router.RouteNavigator
 @Config(sdk = [35])
 class IncomeActivityTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-
         /** Runs the main looper until [done] holds (the server's answers come back on it). */
         fun settle(done: () -> Boolean = { false }) {
             val deadline = System.currentTimeMillis() + 5000

@@ -40,7 +40,6 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,12 +52,6 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class P2PMessageActivityTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-
         /** Runs the main looper until [done] holds (the server's answers come back on it). */
         fun settle(done: () -> Boolean = { false }) {
             val deadline = System.currentTimeMillis() + 5000

@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,13 +31,6 @@ import java.io.File
  * patient's health file. The room's own screen is the TUIRoom stand-in's, so the sheets open on a plain host. */
 @RunWith(RobolectricTestRunner::class)
 class RoomFeaturesTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.shared
-        }
-    }
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
