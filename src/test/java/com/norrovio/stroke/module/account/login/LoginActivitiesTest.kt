@@ -1,7 +1,6 @@
 package com.norrovio.stroke.module.account.login
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -11,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
+import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.settle
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.weiget.edittext.LRCleanableAndVisibilityEditorLayout
 import com.zettayotta.doctorcamp.R
@@ -35,15 +35,6 @@ class LoginActivitiesTest {
 
     private val server = AppServer.shared
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun settle(done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < deadline)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
 
