@@ -3,6 +3,7 @@
 // they keep. See AppServer.kt.
 package appserver
 
+import com.google.gson.Gson
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -12,7 +13,7 @@ import kotlin.random.Random
  * number have been checked. */
 data class Doctor(
     val id: String,
-    val phone: String,
+    var phone: String,
     var name: String = "",
     var avatar: String = "",
     var idcard: String = "",
@@ -121,10 +122,23 @@ class AccountEndpoints(server: AppServer) {
             verified.remove(phone)
             true
         }
+        // A phone change: the code sent to the new phone (7), which no other account may hold.
+        server.route("POST", "/web/account/{version}/user/toUpdateMobie") { call ->
+            val doctor = doctor(call)
+            val phone = phone(call.str("mobile"))
+            if (store.doctors.values.any { it.id != doctor.id && it.phone == phone }) throw ApiError(10005, "该手机号已被其他账号使用")
+            checkSmsCode(phone, 7, call.str("vcode"))
+            doctor.phone = phone
+            true
+        }
+        // The doctor's fields, with the hospital as UserEntity.hospital reads it (HospitalEntity: id, name).
         server.route("GET", "/web/doctor/doctor/personalData") { call ->
             val session = session(call)
             val id = call.str("id").ifEmpty { session.doctorId }
-            store.doctors[id] ?: throw ApiError(10004, "医生不存在")
+            val doctor = store.doctors[id] ?: throw ApiError(10004, "医生不存在")
+            Gson().toJsonTree(doctor).asJsonObject.apply {
+                add("hospital", Gson().toJsonTree(mapOf("id" to doctor.hospitalId, "name" to doctor.hospitalName)))
+            }
         }
         server.route("POST", "/web/sys/hospital/page") { call ->
             val page = call.str("page").toIntOrNull()?.takeIf { it > 0 } ?: 1

@@ -216,7 +216,7 @@ class HomeEndpoints(private val server: AppServer) {
             "doctorName" to leader?.name, "doctorPhone" to leader?.phone, "hospitalId" to team.hospitalId.toLongOrNull(),
             "hospitalName" to team.hospitalName, "teamName" to team.teamName, "teamProfile" to team.teamProfile,
             "teamStatus" to team.approveStatus, "teamType" to team.teamType, "teamQualification" to team.teamQualification,
-            "createDays" to ((System.currentTimeMillis() - team.createdAt) / 86_400_000L).toInt(), "patientCount" to 0)
+            "createDays" to ((System.currentTimeMillis() - team.createdAt) / 86_400_000L).toInt(), "patientCount" to server.patients.patients.count { it.teamId == team.id })
     }
 
     private fun memberInfo(m: Member, team: Team): Map<String, Any?> {

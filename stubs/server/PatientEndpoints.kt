@@ -104,18 +104,33 @@ class PatientEndpoints(private val server: AppServer) {
             val types = call.str("questionnaireTypes").split(',').mapNotNull { it.trim().toIntOrNull() }
             page(patient(call, call.str("patientId")).followUps.filter { types.isEmpty() || (it["questionnaireType"] as Number).toInt() in types }, call)
         }
-        // Follow-up lists: reviewType 5 the patients with a follow-up not yet filled in (to remind), 2 with one
-        // filled in and waiting for the doctor's feedback, 4 with one the doctor has answered.
+        // Follow-up lists: reviewType 5 the patients with a follow-up not yet filled in (to remind), 2 the
+        // follow-ups filled in and waiting for the doctor's feedback, 4 those the doctor has answered (a row's id is
+        // the follow-up's).
         server.route("POST", "/stroke/doctorfollowup/followPatientPage") { call ->
             val status = when (call.str("reviewType")) { "5" -> 1; "2" -> 2; else -> 4 }
-            val list = filter(call, board(call)).filter { p -> p.followUps.any { (it["reviewStatus"] as Number).toInt() == status } }
-            page(list.map(::row), call)
+            val list = filter(call, board(call))
+            if (status == 1) return@route page(list.filter { p -> p.followUps.any { (it["reviewStatus"] as Number).toInt() == 1 } }.map(::row), call)
+            page(list.flatMap { p -> p.followUps.filter { (it["reviewStatus"] as Number).toInt() == status }.map { row(p) + ("id" to it["id"]) } }, call)
         }
-        // Monthly reports: isFeedback 0 the patients with a report waiting for feedback, 1 with an answered one.
+        // Monthly reports: isFeedback 0 the reports waiting for feedback, 1 the answered ones (a row's id is the report's).
         server.route("POST", "/stroke/doctorfollowup/monthlyPage") { call ->
             val answered = call.str("isFeedback") == "1"
-            val list = filter(call, board(call)).filter { p -> p.monthlyReports.any { ("perilFeedback" in it) == answered } }
-            page(list.map(::row), call)
+            page(filter(call, board(call)).flatMap { p ->
+                p.monthlyReports.filter { ("perilFeedback" in it) == answered }.map { row(p) + ("id" to it["id"]) }
+            }, call)
+        }
+        // Screening (searchType 1): checkStatus 2 the patients who have done the project formId, 1 those who have
+        // not (to remind). Risk factors (searchType 2): the patients whose medication check-in or risk-factor
+        // record (monthly report) has lapsed for 7 days or more (to remind).
+        server.route("POST", "/stroke/doctorfollowup/patient/checkPage") { call ->
+            val list = filter(call, board(call))
+            if (call.str("searchType") == "1") {
+                val done = server.screening.records.filter { it.formId == call.str("formId") && it.done }.map { it.patientId }
+                page(list.filter { (it.id in done) == (call.str("checkStatus") == "2") }.map(::row), call)
+            } else page(list.map { p ->
+                row(p) + ("notClockedDays" to "${daysSince(p, p.medicationRecords)}") + ("riskFactorsDays" to "${daysSince(p, p.monthlyReports)}")
+            }.filter { (it["notClockedDays"] as String).toLong() >= 7 || (it["riskFactorsDays"] as String).toLong() >= 7 }, call)
         }
         server.route("POST", "/stroke/doctorfollowup/sendRemindMsg") { call ->
             val ids = call.body.getAsJsonArray("patientIds")?.map { it.asString }.orEmpty()
@@ -204,6 +219,12 @@ class PatientEndpoints(private val server: AppServer) {
                 (gender == 2 || p.gender == gender) &&
                 (text.isEmpty() || text in p.name || text in p.mainDiagnosis || text in p.phone)
         }.sortedByDescending { date(it.bindTime) }
+    }
+
+    /** Whole days since the newest of [records] ("gmtCreate"), or since binding when there is none. */
+    private fun daysSince(p: Patient, records: List<Map<String, Any?>>): Long {
+        val last = records.mapNotNull { date(it["gmtCreate"]?.toString().orEmpty()) }.maxOrNull() ?: date(p.bindTime)!!
+        return (System.currentTimeMillis() - last) / 86_400_000L
     }
 
     private fun date(text: String): Long? =

@@ -25,7 +25,7 @@ class OfflineProject(val activityId: String, val activityName: String, var resid
                      val updateAdvanceNum: Int = 3)
 
 /** A patient's screening in an online project: of the doctor, and of the team when teamId is set. */
-class ScreeningRecord(val formId: String, val doctorId: String, val teamId: String, val done: Boolean)
+class ScreeningRecord(val formId: String, val doctorId: String, val teamId: String, val done: Boolean, val patientId: String = "")
 
 class ScreeningEndpoints(server: AppServer) {
     private val store = server.store

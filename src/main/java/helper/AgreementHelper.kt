@@ -79,10 +79,10 @@ object AgreementHelper {
 
     fun setUserJson(userJson: String) = putString("user_json", userJson)
 
-    // "1" when the last update check found a new version, "0" when it did not.
+    // "1" when the last update check found a new version, "0" when it did not or none has run.
     fun saveStatus(status: String) = putString("new_version", status)
 
-    fun getNewVersionFlag(): String = getString("new_version")
+    fun getNewVersionFlag(): String = prefs.getString("new_version", "0") ?: "0"
 
     // Whether one-key login worked the last time it was tried; null before the first try.
     fun setAgreed(enabled: Boolean) = prefs.edit().putBoolean("one_key_login", enabled).apply()

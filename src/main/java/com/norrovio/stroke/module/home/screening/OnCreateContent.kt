@@ -59,8 +59,8 @@ private class OnCreateContent(
         // on each recomposition. A personal screening sends an empty orgId instead of the
         // agreement's org id.
         LaunchedEffect(Unit) {
-            viewModel.value.getProjectList(
-                teamId = if (isPersonal) "" else AgreementHelper.getOrgId(),
+            viewModel.value.loadProjectList(
+                orgId = if (isPersonal) "" else AgreementHelper.getOrgId(),
             )
         }
     }

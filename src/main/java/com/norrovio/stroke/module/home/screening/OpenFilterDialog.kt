@@ -16,7 +16,7 @@ internal class OpenFilterDialog(
 
     override fun invoke() {
         // Personal mode passes an empty organ id. Otherwise the current organ's id is sent.
-        viewModel.getProjectList(if (isPersonal) "" else AgreementHelper.getOrganId())
+        viewModel.loadProjectList(if (isPersonal) "" else AgreementHelper.getOrganId())
         val options = viewModel.getFilterList()
         SelectFilterItemDialog(
             activity,

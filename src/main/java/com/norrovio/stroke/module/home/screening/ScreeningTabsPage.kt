@@ -138,6 +138,7 @@ class ScreeningTabsPage(
                             patientStatusEntity = patientViewModel.monthlyReportState,
                             viewModel = patientViewModel,
                             isScreening = true,
+                            isReminded = true,
                             formId = viewModel.getSearchTextValue(),
                             activity = activity,
                             teamId = when (isPersonal) {

@@ -279,6 +279,11 @@ class ScreeningViewModel : ViewModel() {
         }
     }
 
+    /** Replaces the project list with the forms open to the doctor (and the team [orgId]); see LoadProjectList.kt. */
+    fun loadProjectList(orgId: String) {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) { loadProjectList(orgId, this@ScreeningViewModel) }
+    }
+
     fun getSignUpList(doctorId: String): LiveData<AsyncData> {
         val handler = CoroutineExceptionHandler { _, _ -> isLoading.value = false }
 

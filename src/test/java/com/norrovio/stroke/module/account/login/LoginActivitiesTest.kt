@@ -12,6 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
 import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Companion.settle
 import com.dalbebex.comm.user.UserControl
+import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest.Companion.loginDoctor
 import com.dalbebex.comm.weiget.edittext.LRCleanableAndVisibilityEditorLayout
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
@@ -75,10 +76,10 @@ class LoginActivitiesTest {
         assertEquals(CodeLoginActivity::class.java.name, next!!.component!!.className)
     }
 
-    /** Types [code] into the code field of the SMS-code screen (B3, msgType 1) for [phone], as a user does, and
-     * gives the next screen that opens. The compose rule runs the screen's effects only when it is idled. */
-    private fun enterCode(phone: String, code: (String) -> String): Intent? {
-        val intent = Intent(app, CodeLoginInputActivity::class.java).putExtra("phone", phone).putExtra("msgType", 1)
+    /** Types [code] into the code field of the SMS-code screen (B3 with msgType 1, B7's new phone with 7) for [phone],
+     * as a user does, and gives the next screen that opens. The compose rule runs the screen's effects only when idled. */
+    private fun enterCode(phone: String, msgType: Int = 1, code: (String) -> String): Intent? {
+        val intent = Intent(app, CodeLoginInputActivity::class.java).putExtra("phone", phone).putExtra("msgType", msgType)
         var next: Intent? = null
         ActivityScenario.launch<CodeLoginInputActivity>(intent).use {
             settle { compose.waitForIdle(); server.store.lastCode(phone) != null }
@@ -109,6 +110,19 @@ class LoginActivitiesTest {
         assertNull(next)
         assertEquals("", UserControl.instance.getUserId())
         assertNull(server.store.doctorByPhone("13600000005"))
+    }
+
+    @Test
+    fun theCodeSentToANewPhoneMovesTheAccountThereUnlessAnotherAccountHoldsIt() {
+        val me = loginDoctor("13600000006")
+        server.store.register("13600000007")
+        ShadowToast.reset()
+        enterCode("13600000007", 7) { it }
+        assertEquals("该手机号已被其他账号使用", toast())
+
+        enterCode("13600000008", 7) { it }
+        assertEquals("13600000008", server.store.doctors.getValue(me).phone)
+        assertEquals("13600000008", UserControl.instance.getUser().phone)
     }
 
     private fun passwordLogin(phone: String, password: String) {

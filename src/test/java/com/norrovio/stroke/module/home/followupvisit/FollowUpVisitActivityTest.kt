@@ -4,6 +4,10 @@ import android.content.Intent
 import appserver.AppServer
 import com.norrovio.stroke.module.home.riskfactormanagement.RiskFactorManagementActivity
 import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.norrovio.stroke.module.webview.MedWebViewActivity
+import com.zettayotta.doctorcamp.R
 import com.norrovio.stroke.module.home.riskfactormanagement.MonthlyReportFeedbackHistoryActivity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
@@ -39,6 +43,24 @@ class FollowUpVisitActivityTest {
     }
 
     @Test
+    fun feedbackWrittenFromAWaitingFollowUpsRowIsSavedOnThatFollowUp() {
+        val patient = bind(login(), "待反馈患者")
+        patient.followUps += mapOf("id" to 95L, "questionnaireType" to 4, "reviewStatus" to 2)
+        val type = FollowUpVisitActivity::class.java
+        val page = Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
+        shown(page)
+        click(page, "随访待反馈")
+        assertTrue("待反馈患者" in shown(page))
+        click(page, "待反馈患者")
+
+        val web = Robolectric.buildActivity(MedWebViewActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup().get()
+        web.findViewById<EditText>(R.id.follow_up_et_info).setText("按时服药")
+        web.findViewById<View>(R.id.btn_send).performClick()
+        waitFor { "feedbackContent" in patient.followUps.single() }
+        assertEquals("按时服药", patient.followUps.single()["feedbackContent"])
+    }
+
+    @Test
     fun theRiskPageListsTheMonthlyReportsWaitingForFeedback() {
         val me = login()
         bind(me, "月报患者").monthlyReports += mapOf("id" to "r1")
@@ -52,6 +74,8 @@ class FollowUpVisitActivityTest {
         val type = RiskFactorManagementActivity::class.java
         val shown = shown(Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type)).setup().get())
         assertTrue(shown.toString(), "危险因素待提醒" in shown && "健康月报待反馈" in shown)
+        // The first tab: the patients whose records have lapsed for a week or more.
+        assertTrue(shown.toString(), "月报患者" in shown && shown.any { it.startsWith("危险因素未记录：") })
     }
 
     @Test

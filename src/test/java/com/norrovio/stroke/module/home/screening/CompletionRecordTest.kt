@@ -7,6 +7,7 @@ import appserver.AppServer
 import appserver.ScreeningRecord
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import com.dalbebex.comm.user.UserControl
 import helper.AgreementHelper
@@ -33,10 +34,14 @@ class CompletionRecordTest {
     @Test
     fun myFinishedScreeningsOfTheProjectAreCounted() {
         val me = doctor("我自己", login = true)
-        AppServer.shared.screening.records += listOf(ScreeningRecord("7", me, "", true), ScreeningRecord("7", me, "", true),
+        val screened = bind(me, "已筛查者")
+        bind(me, "未筛查者")
+        AppServer.shared.screening.records += listOf(ScreeningRecord("7", me, "", true, screened.id), ScreeningRecord("7", me, "", true),
             ScreeningRecord("7", me, "", false), ScreeningRecord("8", me, "", true), ScreeningRecord("7", doctor("别人"), "", true))
 
-        assertTrue("您已完成：2人次卒中风险筛查" in open(personal = true, expected = "您已完成：2人次卒中风险筛查"))
+        // The count, and the list of the patients who have done the project.
+        val shown = open(personal = true, expected = "已筛查者")
+        assertTrue(shown.toString(), "您已完成：2人次卒中风险筛查" in shown && "未筛查者" !in shown)
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.github.gzuliyujiang.wheelpicker.TimePicker
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.norrovio.stroke.StartRun.Companion.texts
+import com.norrovio.stroke.module.start.MainActivity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
@@ -35,6 +36,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,11 +54,13 @@ class OfflineScreeningTest {
     private val server = AppServer.shared.screening
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A certified doctor of 市一院, logged in. */
+    /** A certified doctor of 市一院, logged in, with the details the main screen fetches from the server. */
     private fun doctor(): String {
         val me = login()
-        UserControl.instance.setUser(UserControl.instance.getUser().copy(id = me, name = "我自己", hospitalId = "h1",
-            hospital = HospitalEntity(id = "h1", name = "市一院")))
+        AppServer.shared.store.doctors.getValue(me).apply { name = "我自己"; hospitalId = "h1"; hospitalName = "市一院" }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { UserControl.instance.getUser().hospital?.name == "市一院" }
+        while (shadowOf(app).nextStartedActivity != null) Unit
         return me
     }
 
@@ -265,8 +269,8 @@ class OfflineScreeningTest {
         val sent = server.applies.last()
         val year = Calendar.getInstance().get(Calendar.YEAR) + 1
         assertTrue(sent.toString(), (sent["starTime"] as String).matches(Regex("$year-\\d\\d-\\d\\d 09:00:00")))
-        assertEquals(listOf(me, 3, "11:30:00", "社区活动中心", "王五", "浙江省", "330106", "文三路1号"),
-            listOf("doctorId", "applyStatus", "endClock", "activityAddress", "materialRecipient", "province", "districtId", "address").map { sent[it] })
+        assertEquals(listOf(me, 3, "11:30:00", "社区活动中心", "市一院", "王五", "浙江省", "330106", "文三路1号"),
+            listOf("doctorId", "applyStatus", "endClock", "activityAddress", "hospitalName", "materialRecipient", "province", "districtId", "address").map { sent[it] })
         assertEquals(1, project.residue)
         val shown = fromEvents("夏季筛查").texts { "社区活动中心" in it }
         assertTrue(shown.toString(), shown.containsAll(listOf("等待召开", "09:00", "11:30", "我自己", "张医生")))

@@ -15,8 +15,12 @@ import appserver.ScreeningRecord
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import com.zettayotta.doctorcamp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Online screening (F2): picking a project from the server's list opens its page with the doctor's count. */
+/** Online screening (F2): picking a project from the server's list opens its page with the doctor's count and the
+ * patients to remind. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineScreeningTest {
     companion object {
@@ -55,35 +60,44 @@ class OnlineScreeningTest {
         }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The project rows of the open dialog, by the title they show. */
-    private fun projectRows(): Map<String, View> {
-        val list = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_select_filter) ?: return emptyMap()
+    /** The project rows of the open dialog. */
+    private fun projectRows(): List<View> {
+        val list = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv_select_filter) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .associateBy { it.findViewById<TextView>(R.id.tv_project_table).text.toString() }
     }
 
     @Test
-    fun pickingAProjectShowsItsTitleAndMyFinishedCount() {
+    fun pickingAProjectShowsItsTitleAndMyFinishedCountAndRemindsWhoHasNotDoneIt() {
         val me = doctor("我自己", login = true)
         UserControl.instance.setUser(UserControl.instance.getUser().apply { deptId = "3" })
-        AppServer.shared.screening.records += listOf(ScreeningRecord("7", me, "", true), ScreeningRecord("7", me, "", false))
+        val screened = bind(me, "已筛查者")
+        val waiting = bind(me, "未筛查者")
+        AppServer.shared.screening.records += listOf(ScreeningRecord("7", me, "", true, screened.id), ScreeningRecord("7", me, "", false, waiting.id))
         val scenario = ActivityScenario.launch(OnlineScreeningActivity::class.java)
         waitFor { true }
 
-        // The dialog is bound when it opens: if the request has not answered by then it shows empty,
-        // and the next opening shows the list.
-        var rows = emptyMap<String, View>()
-        for (attempt in 1..2) {
+        // The dialog is bound when it opens: if the request has not answered by then it shows empty. Each
+        // opening asks again, and the list holds each project once.
+        var rows = emptyList<View>()
+        repeat(3) {
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_close)?.performClick()
             scenario.tap("请选择登记筛查项目")
             waitFor { rows = projectRows(); ShadowDialog.getLatestDialog()?.isShowing == true && rows.isNotEmpty() }
-            if (rows.isNotEmpty()) break
-            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_close)?.performClick()
         }
-        assertTrue("别的团队的项目" !in rows)
-        rows.getValue("卒中风险筛查").performClick()
+        assertEquals(listOf("卒中风险筛查"), rows.map { it.findViewById<TextView>(R.id.tv_project_table).text.toString() })
+        rows.single().performClick()
 
         var shown = emptyList<String>()
         waitFor { scenario.onActivity { shown = texts(it.window.decorView) }; "您已完成：1人次卒中风险筛查" in shown }
         assertTrue(shown.containsAll(listOf("卒中风险筛查", "您已完成：1人次卒中风险筛查", "扫码参与")))
+
+        // The reminder tab lists who has not done the project; ticking them and 一键提醒 reminds them.
+        scenario.tap("提醒患者")
+        scenario.onActivity { shown = shown(it) }
+        assertTrue(shown.toString(), "未筛查者" in shown && "已筛查者" !in shown)
+        scenario.onActivity { click(it, "未筛查者", inner = true) }
+        scenario.tap("一键提醒（1）")
+        waitFor { AppServer.shared.patients.reminders.isNotEmpty() }
+        assertEquals(listOf(waiting.id to 1), AppServer.shared.patients.reminders)
     }
 }

@@ -211,6 +211,8 @@ class SettingActivityTest {
         server.store.releases.clear()
         open(AboutActivity::class.java).onActivity { activity ->
             assertEquals("v ${AppUtils.getAppVersionName()}", activity.findViewById<TextView>(R.id.tv_version_name).text.toString())
+            // Before any check no new version is known.
+            assertEquals("当前已是最新版", activity.findViewById<TextView>(R.id.tv_check_update_msg).text.toString())
             // A production build shows no environment.
             assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_about_env).visibility)
             activity.findViewById<View>(R.id.cl_check_update).performClick()
