@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.StartRun.Companion.settle
 import com.norrovio.stroke.StartRun.Companion.texts
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
@@ -112,6 +113,7 @@ class HomePageTest {
         val me = doctor("王大夫")
         myTeam(801, me)
         server.home.members += Member(server.home.nextId(), 801, other(), 0, 0)
+        bind(me, "团队患者", teamId = 801)
         server.home.banners += listOf(Banner(1, 1, "${server.baseUrl}p.png", 3, ""), Banner(2, 2, "${server.baseUrl}t.png", 3, ""))
 
         val main = main()
@@ -122,6 +124,7 @@ class HomePageTest {
         assertEquals(listOf("${server.baseUrl}t.png"), vm.secondaryBanners.map { it.coverUrl })
         assertEquals(listOf("卒中801 组"), vm.doctors.map { it.teamName })
         assertEquals("卒中801 组", vm.selectedDoctor?.teamName)
+        assertEquals("1", "${vm.selectedDoctor?.patientCount}")
         assertEquals(1, vm.messageCount.messageCenterCount)
 
         server.home.banners += Banner(3, 1, "${server.baseUrl}q.png", 3, "")
