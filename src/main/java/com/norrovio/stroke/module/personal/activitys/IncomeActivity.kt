@@ -145,7 +145,7 @@ class IncomeActivity : BaseAppActivity() {
             back.setBackgroundResource(R.drawable.med_base_icon_back)
             back.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
             back.setOnClickListener { v -> onBackClicked(v) }
-            val backLp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            val backLp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             it.addLeftView(back, View.generateViewId(), backLp)
             it.removeCenterViewAndTitleView()
 

@@ -13,6 +13,7 @@ import appserver.Cert
 import appserver.Doctor
 import appserver.FailReason
 import appserver.Hospital
+import appserver.Office
 import appserver.Session
 import com.dalbebex.comm.entity.DoctorCertEntity
 import com.dalbebex.comm.entity.UserEntity
@@ -75,14 +76,25 @@ class CertificationTest {
     @Test
     fun theBasicInfoIsCheckedAndSavedThenTheLicencePageOpens() {
         val doctor = login("13700000002") {
-            hospitalId = "h1"; hospitalName = "北京天坛医院"; deptId = "d1"; deptName = "神经内科"; title = "主治医师"
+            hospitalId = "h1"; hospitalName = "北京天坛医院"; title = "主治医师"
         }
+        server.account.offices.clear()
+        server.account.offices += Office("d0", "内科", listOf(Office("d1", "神经内科")))
         launch<PersonalBasicInfoActivity>(Intent(app, PersonalBasicInfoActivity::class.java)).onActivity { activity ->
             settle { activity.findViewById<TextView>(R.id.tv_hospital).text.isNotEmpty() }
             val next = activity.findViewById<View>(R.id.btn_next)
-            assertFalse(next.isEnabled)
             activity.findViewById<EditText>(R.id.et_name).setText("张医生")
             activity.findViewById<EditText>(R.id.et_id_num).setText("11010519491231002x")
+            assertFalse(next.isEnabled)
+
+            // The department sheet: 内科 opens with its sub-departments beside it.
+            activity.findViewById<View>(R.id.tv_office).performClick()
+            val second = { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView?>(R.id.rv_office_second) } }
+            settle { second() != null }
+            second()!!.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+            second()!!.layout(0, 0, 540, 1080)
+            second()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            assertEquals("神经内科", activity.findViewById<TextView>(R.id.tv_office).text.toString())
             assertTrue(next.isEnabled)
 
             next.performClick()

@@ -3,6 +3,7 @@ package com.norrovio.stroke.module.personal.activitys
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import router.RouteNavigator
 
@@ -94,18 +96,38 @@ class IncomeActivityTest {
 
     @Test
     fun theSignedAgreementIsKeptAndTheBoundCardClosesThePage() {
+        doctorId = loginDoctor("13700000011")
         val scenario = serviceAgreement()
+        var bank: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         scenario.onActivity { activity ->
             activity.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
             activity.findViewById<View>(R.id.btn_submit).performClick()
-            var bank: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
             settle { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.requestCode == 333 }?.also { bank = it } != null }
             assertEquals(BindBankCardActivity::class.java.name, bank!!.intent.component!!.className)
             assertEquals(listOf(333, false), listOf(bank!!.requestCode, bank!!.intent.getBooleanExtra("isBindBankCard", true)))
             val signed = server.myself.signatures.single { it.userId == doctorId }
             assertEquals(listOf("DOCTOR_FEE_SETTLEMENT", "v1.0"), listOf(signed.typeCode, signed.version))
+        }
 
-            shadowOf(activity).receiveResult(bank!!.intent, android.app.Activity.RESULT_OK, null)
+        // The bank card page it opens: typed in, the bank picked from the search, bound after the confirmation.
+        val card = ActivityScenario.launchActivityForResult<BindBankCardActivity>(bank!!.intent).also { settle() }
+        card.onActivity { activity ->
+            activity.findViewById<TextView>(R.id.tv_name).text = "李雷"
+            activity.findViewById<EditText>(R.id.et_id_number).setText("11010519491231002X")
+            activity.findViewById<EditText>(R.id.et_bank_card).setText("6214830000000001")
+            activity.findViewById<View>(R.id.tv_open_bank).performClick()
+            var search: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            settle { shadowOf(activity).nextStartedActivityForResult?.also { search = it } != null }
+            assertEquals(listOf(SearchBankActivity::class.java.name, 1017), listOf(search!!.intent.component!!.className, search!!.requestCode))
+            shadowOf(activity).receiveResult(search!!.intent, 1018, Intent().putExtra("bankName", "招商银行"))
+            activity.findViewById<View>(R.id.btn_bind).performClick()
+            ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<View?>(R.id.tv_confirm_new) }.performClick()
+            settle { activity.isFinishing }
+        }
+        assertEquals(listOf("6214830000000001", "招商银行"), server.myself.cards[doctorId]!!.let { listOf(it.bankNumber, it.bankName) })
+        val bound = card.result.resultCode
+        scenario.onActivity { activity ->
+            shadowOf(activity).receiveResult(bank!!.intent, bound, null)
             assertTrue(activity.isFinishing)
         }
         assertEquals(android.app.Activity.RESULT_OK, scenario.result.resultCode)
@@ -122,6 +144,15 @@ class IncomeActivityTest {
             @Suppress("UNCHECKED_CAST")
             val rows = (activity.findViewById<RecyclerView>(R.id.rv_income_detail).adapter as com.chad.library.adapter.base.BaseQuickAdapter<IncomeEntity, *>).data
             assertEquals(listOf("结算周期", "2026-11-01", "2026-10-01"), rows.map { it.settlementStartDate })
+            // The totals sit below the title bar, whose back button leaves the title free; the rows show on a phone's screen, cells side by side.
+            val bar = activity.findViewById<com.dalbebex.comm.widget.QMUITopBar>(R.id.title_bar)
+            assertTrue(activity.findViewById<android.view.ViewGroup>(R.id.ll_income).getChildAt(0).top >= bar.bottom)
+            assertTrue((0 until bar.childCount).map(bar::getChildAt).single { it is android.widget.ImageButton }.right <= bar.titleContainerView.left)
+            val list = activity.findViewById<RecyclerView>(R.id.rv_income_detail)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals(3, list.childCount)
+            assertEquals(list.getChildAt(0).findViewById<View>(R.id.tv_settlement_interval).top, list.getChildAt(0).findViewById<View>(R.id.tv_tax).top)
         }
     }
 
@@ -149,6 +180,7 @@ class IncomeActivityTest {
             settle { ShadowToast.getLatestToast() != null }
             assertEquals("", activity.findViewById<TextView>(R.id.tv_order_number).text.toString())
             assertEquals("订单不存在", (ShadowToast.getLatestToast().view as TextView).text.toString())
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_pay_status).visibility)
         }
     }
 

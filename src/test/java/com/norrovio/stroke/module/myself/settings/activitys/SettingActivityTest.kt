@@ -262,6 +262,9 @@ class SettingActivityTest {
             val rows = { (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<SysMsgEntity, *>).data }
             settle { rows().isNotEmpty() }
             assertEquals(listOf("备案审核中", "认证通过"), rows().map { it.title })
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals(2, list.childCount)
         }
     }
 
