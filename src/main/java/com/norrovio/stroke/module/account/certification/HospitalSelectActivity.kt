@@ -237,7 +237,7 @@ class HospitalSelectActivity : BaseAppActivity() {
     override fun initView() {
         isHome = intent.getBooleanExtra("isHome" , false)
 
-        title = if (isHome) "加入团队" else "选择执业医院"
+        setTitle(if (isHome) "加入团队" else "选择执业医院")
 
         // This must run before addListener and loadPage, which dereference searchAdapter and
         // footerView with !!.

@@ -65,7 +65,7 @@ class BindBankCardActivity : BaseAppActivity() {
         StatusBarUtil.setStatusBarColor(this, 0)
         StatusBarUtil.setStatusBarMode(this, 1)
         findViewById<Toolbar>(R.id.base_toolbar)?.setBackgroundResource(R.color.transparent)
-        title = if (isBindBankCard) "我的银行卡" else "绑定银行卡"
+        setTitle(if (isBindBankCard) "我的银行卡" else "绑定银行卡")
         initOcrSdk()
         // The card field is capped through setMaxDigits(25), which is above the 19 that
         // checkInputValid accepts. Longer numbers can still be typed but leave submit disabled.

@@ -112,6 +112,7 @@ class IncomeActivityTest {
         // The bank card page it opens: typed in, the bank picked from the search, bound after the confirmation.
         val card = ActivityScenario.launchActivityForResult<BindBankCardActivity>(bank!!.intent).also { settle() }
         card.onActivity { activity ->
+            assertTrue("绑定银行卡" in texts(activity.window.decorView))
             activity.findViewById<TextView>(R.id.tv_name).text = "李雷"
             activity.findViewById<EditText>(R.id.et_id_number).setText("11010519491231002X")
             activity.findViewById<EditText>(R.id.et_bank_card).setText("6214830000000001")
