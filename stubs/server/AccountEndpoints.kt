@@ -136,8 +136,9 @@ class AccountEndpoints(server: AppServer) {
             val session = session(call)
             val id = call.str("id").ifEmpty { session.doctorId }
             val doctor = store.doctors[id] ?: throw ApiError(10004, "医生不存在")
-            Gson().toJsonTree(doctor).asJsonObject.apply {
-                add("hospital", Gson().toJsonTree(mapOf("id" to doctor.hospitalId, "name" to doctor.hospitalName)))
+            val gson = Gson()
+            gson.toJsonTree(doctor).asJsonObject.apply {
+                add("hospital", gson.toJsonTree(mapOf("id" to doctor.hospitalId, "name" to doctor.hospitalName)))
             }
         }
         server.route("POST", "/web/sys/hospital/page") { call ->

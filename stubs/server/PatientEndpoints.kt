@@ -110,8 +110,9 @@ class PatientEndpoints(private val server: AppServer) {
         server.route("POST", "/stroke/doctorfollowup/followPatientPage") { call ->
             val status = when (call.str("reviewType")) { "5" -> 1; "2" -> 2; else -> 4 }
             val list = filter(call, board(call))
-            if (status == 1) return@route page(list.filter { p -> p.followUps.any { (it["reviewStatus"] as Number).toInt() == 1 } }.map(::row), call)
-            page(list.flatMap { p -> p.followUps.filter { (it["reviewStatus"] as Number).toInt() == status }.map { row(p) + ("id" to it["id"]) } }, call)
+            val listed = { followUp: Map<String, Any?> -> (followUp["reviewStatus"] as Number).toInt() == status }
+            page(if (status == 1) list.filter { p -> p.followUps.any(listed) }.map(::row)
+                else list.flatMap { p -> p.followUps.filter(listed).map { row(p) + ("id" to it["id"]) } }, call)
         }
         // Monthly reports: isFeedback 0 the reports waiting for feedback, 1 the answered ones (a row's id is the report's).
         server.route("POST", "/stroke/doctorfollowup/monthlyPage") { call ->
@@ -126,11 +127,12 @@ class PatientEndpoints(private val server: AppServer) {
         server.route("POST", "/stroke/doctorfollowup/patient/checkPage") { call ->
             val list = filter(call, board(call))
             if (call.str("searchType") == "1") {
-                val done = server.screening.records.filter { it.formId == call.str("formId") && it.done }.map { it.patientId }
-                page(list.filter { (it.id in done) == (call.str("checkStatus") == "2") }.map(::row), call)
-            } else page(list.map { p ->
-                row(p) + ("notClockedDays" to "${daysSince(p, p.medicationRecords)}") + ("riskFactorsDays" to "${daysSince(p, p.monthlyReports)}")
-            }.filter { (it["notClockedDays"] as String).toLong() >= 7 || (it["riskFactorsDays"] as String).toLong() >= 7 }, call)
+                val done = server.screening.records.filter { it.formId == call.str("formId") && it.done }.map { it.patientId }.toSet()
+                val wantDone = call.str("checkStatus") == "2"
+                page(list.filter { (it.id in done) == wantDone }.map(::row), call)
+            } else page(list.map { p -> Triple(p, daysSince(p, p.medicationRecords), daysSince(p, p.monthlyReports)) }
+                .filter { (_, medication, risk) -> medication >= 7 || risk >= 7 }
+                .map { (p, medication, risk) -> row(p) + ("notClockedDays" to "$medication") + ("riskFactorsDays" to "$risk") }, call)
         }
         server.route("POST", "/stroke/doctorfollowup/sendRemindMsg") { call ->
             val ids = call.body.getAsJsonArray("patientIds")?.map { it.asString }.orEmpty()
