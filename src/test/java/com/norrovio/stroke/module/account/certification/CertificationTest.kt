@@ -83,6 +83,8 @@ class CertificationTest {
         launch<PersonalBasicInfoActivity>(Intent(app, PersonalBasicInfoActivity::class.java)).onActivity { activity ->
             settle { activity.findViewById<TextView>(R.id.tv_hospital).text.isNotEmpty() }
             val next = activity.findViewById<View>(R.id.btn_next)
+            // The pickers fill their rows, so an empty one (the department here) can be tapped.
+            listOf(R.id.tv_hospital, R.id.tv_office, R.id.tv_technical).forEach { assertTrue(activity.findViewById<View>(it).width > 0) }
             activity.findViewById<EditText>(R.id.et_name).setText("张医生")
             activity.findViewById<EditText>(R.id.et_id_num).setText("11010519491231002x")
             assertFalse(next.isEnabled)
@@ -156,6 +158,9 @@ class CertificationTest {
         launch<PersonalLicenseInfoActivity>(intent).onActivity { activity ->
             val submit = activity.findViewById<View>(R.id.btn_submit)
             assertTrue(submit.isEnabled)
+            // The certificate grids' add cells and the ID card slots show where to tap.
+            assertTrue(activity.findViewById<android.widget.ImageView>(R.id.iv_credentials_none).drawable != null)
+            assertTrue(activity.findViewById<View>(R.id.iv_id_card_emblem).background != null)
             activity.findViewById<EditText>(R.id.et_good_at).setText(" ")
             assertFalse(submit.isEnabled)
             activity.findViewById<EditText>(R.id.et_good_at).setText("脑卒中康复")
