@@ -141,6 +141,8 @@ class CertificationTest {
             activity.findViewById<EditText>(R.id.et_hospital).setText("北京")
             val list = activity.findViewById<RecyclerView>(R.id.rv_search_result)
             settle { (list.adapter as SearchAdapter).data.size == 2 }
+            // Below the hospitals, the way to the hotline for one not listed.
+            assertEquals("找不到医院？联系客服添加", (list.adapter as SearchAdapter).footerLayout!!.findViewById<TextView>(R.id.tv_add).text.toString())
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
