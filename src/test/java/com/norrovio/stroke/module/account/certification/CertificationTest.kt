@@ -154,7 +154,7 @@ class CertificationTest {
     @Test
     fun theLicencePageSubmitsTheCertificatesForReview() {
         val doctor = login("13700000005") { idcardStatus = 1 }
-        val user = UserEntity(id = doctor.id, avatar = "http://127.0.0.1/a.png", expertise = "脑卒中", introduction = "从业十年",
+        val user = UserEntity(id = doctor.id, doctorRole = 1, avatar = "http://127.0.0.1/a.png", expertise = "脑卒中", introduction = "从业十年",
             doctorCertList = arrayListOf(1, 2, 3, 5, 6).mapTo(ArrayList()) { DoctorCertEntity("", doctor.id, it, 0, "http://127.0.0.1/$it.png", 1) })
         val intent = Intent(app, PersonalLicenseInfoActivity::class.java).putExtra("userEntity", user)
         launch<PersonalLicenseInfoActivity>(intent).onActivity { activity ->
@@ -163,6 +163,11 @@ class CertificationTest {
             // The certificate grids' add cells and the ID card slots show where to tap.
             assertTrue(activity.findViewById<android.widget.ImageView>(R.id.iv_credentials_none).drawable != null)
             assertTrue(activity.findViewById<View>(R.id.iv_id_card_emblem).background != null)
+            // Each sample opens with its title (its views in the types the dialog binds).
+            listOf(R.id.tv_certificate_example, R.id.tv_title_certificate_example).forEach { activity.findViewById<View>(it).performClick() }
+            settle()
+            assertEquals(listOf("《医师执业证书》示例", "《职称证书》示例"), activity.supportFragmentManager.fragments
+                .filterIsInstance<com.dalbebex.comm.weiget.dialog.BottomDialog>().map { it.requireView().findViewById<TextView>(R.id.tv_title).text.toString() })
             activity.findViewById<EditText>(R.id.et_good_at).setText(" ")
             assertFalse(submit.isEnabled)
             activity.findViewById<EditText>(R.id.et_good_at).setText("脑卒中康复")
