@@ -168,6 +168,11 @@ class CertificationTest {
             settle()
             assertEquals(listOf("《医师执业证书》示例", "《职称证书》示例"), activity.supportFragmentManager.fragments
                 .filterIsInstance<com.dalbebex.comm.weiget.dialog.BottomDialog>().map { it.requireView().findViewById<TextView>(R.id.tv_title).text.toString() })
+            // The avatar asks where the photo comes from.
+            activity.findViewById<View>(R.id.layout_avatar).performClick()
+            settle()
+            val source = activity.supportFragmentManager.fragments.filterIsInstance<com.norrovio.stroke.module.account.certification.dialog.SelectImageTypeDialog>().single()
+            assertEquals(listOf("拍照", "从相册选择"), listOf(R.id.tv_camera, R.id.tv_album).map { source.requireView().findViewById<TextView>(it).text.toString() })
             activity.findViewById<EditText>(R.id.et_good_at).setText(" ")
             assertFalse(submit.isEnabled)
             activity.findViewById<EditText>(R.id.et_good_at).setText("脑卒中康复")
