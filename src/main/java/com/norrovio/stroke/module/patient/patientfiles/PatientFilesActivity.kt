@@ -51,7 +51,7 @@ class PatientFilesActivity : BaseAppActivity() {
         patientType = intent.getIntExtra("patientType", 1)
         teamName = intent.getStringExtra("teamName")
         teamId = intent.getStringExtra("teamId")
-        title = "患者看板"
+        setTitle("患者看板")
         StatusBarUtil.setStatusBarColor(this, 0);
         StatusBarUtil.setStatusBarLightMode(this, 1);
         toolbar = findViewById(R.id.base_toolbar)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.github.mikephil.charting.charts.PieChart
 import com.norrovio.stroke.StartRun.Companion.settle
+import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.zettayotta.doctorcamp.R
@@ -32,7 +33,9 @@ class PatientFilesActivityTest {
         bind(me, "男二", gender = 1)
         bind(me, "女一", gender = 0)
 
-        val pie = open().findViewById<PieChart>(R.id.chart_pie)
+        val board = open()
+        assertEquals(listOf("患者看板"), texts(board.findViewById(R.id.title_bar)))
+        val pie = board.findViewById<PieChart>(R.id.chart_pie)
         assertEquals(View.VISIBLE, pie.visibility)
         assertEquals(listOf("男性(2人)", "女性(1人)"), pie.data.dataSet.entries.map { it.label })
     }
