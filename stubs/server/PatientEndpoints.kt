@@ -114,11 +114,12 @@ class PatientEndpoints(private val server: AppServer) {
             page(if (status == 1) list.filter { p -> p.followUps.any(listed) }.map(::row)
                 else list.flatMap { p -> p.followUps.filter(listed).map { row(p) + ("id" to it["id"]) } }, call)
         }
-        // Monthly reports: isFeedback 0 the reports waiting for feedback, 1 the answered ones (a row's id is the report's).
+        // Monthly reports: isFeedback 0 the reports waiting for feedback, 1 the answered ones (a row's id and date are
+        // the report's).
         server.route("POST", "/stroke/doctorfollowup/monthlyPage") { call ->
             val answered = call.str("isFeedback") == "1"
             page(filter(call, board(call)).flatMap { p ->
-                p.monthlyReports.filter { ("perilFeedback" in it) == answered }.map { row(p) + ("id" to it["id"]) }
+                p.monthlyReports.filter { ("perilFeedback" in it) == answered }.map { row(p) + ("id" to it["id"]) + ("gmtCreate" to it["gmtCreate"]) }
             }, call)
         }
         // Screening (searchType 1): checkStatus 2 the patients who have done the project formId, 1 those who have

@@ -118,11 +118,12 @@ class FollowUpVisitActivityTest {
     @Test
     fun theMonthlyReportHistoryListsTheAnsweredReports() {
         val me = login()
-        bind(me, "月报已答").monthlyReports += mapOf("id" to "r3", "perilFeedback" to "控制血糖")
+        bind(me, "月报已答").monthlyReports += mapOf("id" to "r3", "perilFeedback" to "控制血糖", "gmtCreate" to "2024-05-06 08:00:00")
         bind(me, "月报未答").monthlyReports += mapOf("id" to "r4")
 
         val shown = history(RiskFactorManagementActivity::class.java, MonthlyReportFeedbackHistoryActivity::class.java)
-        assertTrue(shown.toString(), "月报反馈记录" in shown && "月报已答" in shown)
+        // The row's date is the report's, not the patient's binding time.
+        assertTrue(shown.toString(), "月报反馈记录" in shown && "月报已答" in shown && "健康月报：2024-05-06 08:00:00" in shown)
         assertFalse(shown.toString(), "月报未答" in shown)
     }
 }
