@@ -112,14 +112,14 @@ class PatientEndpoints(private val server: AppServer) {
             val list = filter(call, board(call))
             val listed = { followUp: Map<String, Any?> -> (followUp["reviewStatus"] as Number).toInt() == status }
             page(if (status == 1) list.filter { p -> p.followUps.any(listed) }.map(::row)
-                else list.flatMap { p -> p.followUps.filter(listed).map { row(p) + ("id" to it["id"]) } }, call)
+                else list.flatMap { p -> p.followUps.filter(listed).map { row(p) + ("id" to it["id"]) + feedbackBy(it) } }, call)
         }
         // Monthly reports: isFeedback 0 the reports waiting for feedback, 1 the answered ones (a row's id and date are
         // the report's).
         server.route("POST", "/stroke/doctorfollowup/monthlyPage") { call ->
             val answered = call.str("isFeedback") == "1"
             page(filter(call, board(call)).flatMap { p ->
-                p.monthlyReports.filter { ("perilFeedback" in it) == answered }.map { row(p) + ("id" to it["id"]) + ("gmtCreate" to it["gmtCreate"]) }
+                p.monthlyReports.filter { ("perilFeedback" in it) == answered }.map { row(p) + ("id" to it["id"]) + ("gmtCreate" to it["gmtCreate"]) + feedbackBy(it) }
             }, call)
         }
         // Screening (searchType 1): checkStatus 2 the patients who have done the project formId, 1 those who have
@@ -154,14 +154,21 @@ class PatientEndpoints(private val server: AppServer) {
         }
     }
 
-    /** Writes a doctor's feedback into the record "id" of [field] among the doctor's patients. */
+    /** Who answered a record and when, as its list row shows them. */
+    private fun feedbackBy(record: Map<String, Any?>) =
+        mapOf("feedbackDoctorName" to record["feedbackDoctorName"], "feedbackDate" to record["feedbackDate"])
+
+    /** Writes a doctor's feedback, with the doctor's name and the time, into the record "id" of [field] among the
+     * doctor's patients. */
     private fun feedback(call: Call, field: (Patient) -> MutableList<Map<String, Any?>>, vararg values: Pair<String, Any?>): Any? {
         val id = call.str("id")
+        val by = mapOf("feedbackDoctorName" to store.doctors[doctorId(call)]?.name,
+            "feedbackDate" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis()))
         for (p in visible(call, 1) + visible(call, 2)) {
             val list = field(p)
             val i = list.indexOfFirst { it["id"].toString() == id }
             if (i >= 0) {
-                list[i] = list[i] + values
+                list[i] = list[i] + values + by
                 return null
             }
         }

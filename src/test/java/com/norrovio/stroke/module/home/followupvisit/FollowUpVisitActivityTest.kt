@@ -107,11 +107,13 @@ class FollowUpVisitActivityTest {
     @Test
     fun theFollowUpHistoryListsThePatientsWhoseFollowUpWasAnswered() {
         val me = login()
-        bind(me, "已答复患者").followUps += mapOf("id" to 93L, "questionnaireType" to 4, "reviewStatus" to 4)
+        bind(me, "已答复患者").followUps += mapOf("id" to 93L, "questionnaireType" to 4, "reviewStatus" to 4,
+            "feedbackDoctorName" to "王大夫", "feedbackDate" to "2024-05-07 09:00:00")
         bind(me, "仍待反馈").followUps += mapOf("id" to 94L, "questionnaireType" to 4, "reviewStatus" to 2)
 
         val shown = history(FollowUpVisitActivity::class.java, FeedbackHistoryActivity::class.java)
         assertTrue(shown.toString(), "随访反馈历史" in shown && "已答复患者" in shown)
+        assertTrue(shown.toString(), "反馈医生：王大夫" in shown && "反馈时间：2024-05-07 09:00:00" in shown)
         assertFalse(shown.toString(), "仍待反馈" in shown)
     }
 
