@@ -107,22 +107,25 @@ class FollowUpVisitActivityTest {
     @Test
     fun theFollowUpHistoryListsThePatientsWhoseFollowUpWasAnswered() {
         val me = login()
-        bind(me, "已答复患者").followUps += mapOf("id" to 93L, "questionnaireType" to 4, "reviewStatus" to 4)
+        bind(me, "已答复患者").followUps += mapOf("id" to 93L, "questionnaireType" to 4, "reviewStatus" to 4,
+            "feedbackDoctorName" to "王大夫", "feedbackDate" to "2024-05-07 09:00:00")
         bind(me, "仍待反馈").followUps += mapOf("id" to 94L, "questionnaireType" to 4, "reviewStatus" to 2)
 
         val shown = history(FollowUpVisitActivity::class.java, FeedbackHistoryActivity::class.java)
         assertTrue(shown.toString(), "随访反馈历史" in shown && "已答复患者" in shown)
+        assertTrue(shown.toString(), "反馈医生：王大夫" in shown && "反馈时间：2024-05-07 09:00:00" in shown)
         assertFalse(shown.toString(), "仍待反馈" in shown)
     }
 
     @Test
     fun theMonthlyReportHistoryListsTheAnsweredReports() {
         val me = login()
-        bind(me, "月报已答").monthlyReports += mapOf("id" to "r3", "perilFeedback" to "控制血糖")
+        bind(me, "月报已答").monthlyReports += mapOf("id" to "r3", "perilFeedback" to "控制血糖", "gmtCreate" to "2024-05-06 08:00:00")
         bind(me, "月报未答").monthlyReports += mapOf("id" to "r4")
 
         val shown = history(RiskFactorManagementActivity::class.java, MonthlyReportFeedbackHistoryActivity::class.java)
-        assertTrue(shown.toString(), "月报反馈记录" in shown && "月报已答" in shown)
+        // The row's date is the report's, not the patient's binding time.
+        assertTrue(shown.toString(), "月报反馈记录" in shown && "月报已答" in shown && "健康月报：2024-05-06 08:00:00" in shown)
         assertFalse(shown.toString(), "月报未答" in shown)
     }
 }
