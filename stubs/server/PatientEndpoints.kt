@@ -106,13 +106,15 @@ class PatientEndpoints(private val server: AppServer) {
         }
         // Follow-up lists: reviewType 5 the patients with a follow-up not yet filled in (to remind), 2 the
         // follow-ups filled in and waiting for the doctor's feedback, 4 those the doctor has answered (a row's id is
-        // the follow-up's).
+        // the follow-up's, its follow-up date the follow-up's sendDate).
         server.route("POST", "/stroke/doctorfollowup/followPatientPage") { call ->
             val status = when (call.str("reviewType")) { "5" -> 1; "2" -> 2; else -> 4 }
             val list = filter(call, board(call))
             val listed = { followUp: Map<String, Any?> -> (followUp["reviewStatus"] as Number).toInt() == status }
-            page(if (status == 1) list.filter { p -> p.followUps.any(listed) }.map(::row)
-                else list.flatMap { p -> p.followUps.filter(listed).map { row(p) + ("id" to it["id"]) + feedbackBy(it) } }, call)
+            page(if (status == 1) list.mapNotNull { p -> p.followUps.firstOrNull(listed)?.let { row(p) + ("followUpDate" to it["sendDate"]) } }
+                else list.flatMap { p ->
+                    p.followUps.filter(listed).map { row(p) + ("id" to it["id"]) + ("followUpDate" to it["sendDate"]) + feedbackBy(it) }
+                }, call)
         }
         // Monthly reports: isFeedback 0 the reports waiting for feedback, 1 the answered ones (a row's id and date are
         // the report's).

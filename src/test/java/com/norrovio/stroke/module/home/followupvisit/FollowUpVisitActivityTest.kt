@@ -33,12 +33,12 @@ class FollowUpVisitActivityTest {
     @Test
     fun theFollowUpPageListsThePatientsWhoseFollowUpIsNotFilledIn() {
         val me = login()
-        bind(me, "未填患者").followUps += mapOf("id" to 91L, "questionnaireType" to 4, "reviewStatus" to 1)
+        bind(me, "未填患者").followUps += mapOf("id" to 91L, "questionnaireType" to 4, "reviewStatus" to 1, "sendDate" to "2024-05-01")
         bind(me, "待反馈患者").followUps += mapOf("id" to 92L, "questionnaireType" to 4, "reviewStatus" to 2)
 
         val type = FollowUpVisitActivity::class.java
         val shown = shown(Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type)).setup().get())
-        assertTrue(shown.toString(), "随访待提醒" in shown && "未填患者" in shown)
+        assertTrue(shown.toString(), "随访待提醒" in shown && "未填患者" in shown && "随访日期：2024-05-01" in shown)
         assertFalse(shown.toString(), "待反馈患者" in shown)
     }
 
