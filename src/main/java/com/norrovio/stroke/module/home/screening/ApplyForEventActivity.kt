@@ -48,6 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
@@ -209,7 +210,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setCityId(viewModel.getEventScreeningValue().cityId ?: "")
                     viewModel.setDistrictId(viewModel.getEventScreeningValue().districtId ?: "")
                     viewModel.setHospitalId(viewModel.getEventScreeningValue().hospitalId ?: "")
-                    lifecycleScope.launch { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
+                    lifecycleScope.launch(EventConfigurationExceptionHandler(CoroutineExceptionHandler, viewModel)) { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
                 }
 
                 // Same field loading as status 3, but the screening types are not refilled from
@@ -277,7 +278,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setCityId(viewModel.getEventScreeningValue().cityId ?: "")
                     viewModel.setDistrictId(viewModel.getEventScreeningValue().districtId ?: "")
                     viewModel.setHospitalId(viewModel.getEventScreeningValue().hospitalId ?: "")
-                    lifecycleScope.launch { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
+                    lifecycleScope.launch(EventConfigurationExceptionHandler(CoroutineExceptionHandler, viewModel)) { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
                 }
 
                 else -> {
@@ -286,7 +287,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setActivityId(intent.getStringExtra("activityId") ?: "")
                     viewModel.setActivityNameValue(intent.getStringExtra("activityName") ?: "")
                     screeningTypes = intent.getParcelableArrayListExtra("doctorTypeList") ?: ArrayList()
-                    lifecycleScope.launch { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
+                    lifecycleScope.launch(EventConfigurationExceptionHandler(CoroutineExceptionHandler, viewModel)) { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
                 }
             }
             BaseView(themeState, systemUiController) {

@@ -306,8 +306,14 @@ class OfflineScreeningTest {
     fun anEventWaitingToBeHeldIsEdited() {
         val me = doctor()
         val id = apply(me, project(me, "春季筛查"), 3, "2099-05-01 09:00:00")["id"]
+        // The form asks for its project's settings before the event has loaded (no project yet): a failed
+        // request must not escape to the main thread, which would end the app.
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
         val form = fromEvents("春季筛查")
         val shown = form.texts { "社区活动中心" in it }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), uncaught)
         assertTrue(shown.toString(), shown.containsAll(listOf("等待召开", "2099-05-01", "09:00", "11:30", "我自己", "取消活动")))
 
         form.tap("修改")
