@@ -200,7 +200,7 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
 
                     // A null address shows as empty text, and the label still appears.
                     Text(
-                        text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().address
+                        text = EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().activityAddress
                             ?: "",
                         style = TextStyle(
                             color = AppColors.color01.copy(alpha = 0.8f), fontSize = 14.sp

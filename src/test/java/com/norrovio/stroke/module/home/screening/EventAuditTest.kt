@@ -23,7 +23,7 @@ class EventAuditTest {
         val id = AppServer.shared.store.nextId()
         AppServer.shared.screening.applies += mutableMapOf(
             "id" to id, "doctorId" to doctorId, "applyStatus" to status, "rejectReason" to reason,
-            "hospitalName" to "市一院", "address" to "文三路1号", "starTime" to "2026-12-20 09:00:00", "endClock" to "11:30:00",
+            "hospitalName" to "市一院", "activityAddress" to "社区活动中心", "address" to "文三路1号", "starTime" to "2026-12-20 09:00:00", "endClock" to "11:30:00",
             "zyActivityDoctorTypeDTOList" to listOf(mapOf("typeName" to "神经内科", "doctorNameList" to listOf("张医生", "李医生"))))
         return id
     }
@@ -43,7 +43,8 @@ class EventAuditTest {
         val id = apply(doctor("我自己", login = true), status = 2, reason = "场地未确认")
         val shown = open(id, status = 2)
 
-        assertTrue(shown.containsAll(listOf("审核拒绝", "场地未确认", "2026-12-20 09:00~11:30", "张医生、李医生")))
+        assertTrue(shown.containsAll(listOf("审核拒绝", "场地未确认", "2026-12-20 09:00~11:30", "社区活动中心", "张医生、李医生")))
+        assertTrue("文三路1号" !in shown) // the material receiver's street, not the event's place
     }
 
     @Test
