@@ -128,10 +128,10 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
         // The default is true, so the review panel is only shown when a caller passes false.
         val isPassed = intent.getBooleanExtra("isPassed", true)
         if (!isPassed) {
-            title = "团队审核"
+            setTitle("团队审核")
             binding.clSuccess.visibility = View.VISIBLE
         } else {
-            title = "创建团队"
+            setTitle("创建团队")
         }
 
         StatusBarUtil.setColor(this, 0)
@@ -268,7 +268,7 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
             4 -> {
                 LogUtils.i("-------创建团队提交.成功===============")
                 hideLoading()
-                title = "团队审核"
+                setTitle("团队审核")
                 // On success the same review panel is shown as when the screen is opened with
                 // isPassed set to false.
                 binding.clSuccess.visibility = View.VISIBLE

@@ -133,6 +133,7 @@ class TeamsTest {
 
         open<CreateTeamActivity>("/home/CreateTeamActivity").onActivity { activity ->
             assertEquals("北京天坛医院", activity.findViewById<TextView>(R.id.tv_hospital_name).text.toString())
+            assertTrue("创建团队" in shown(activity))
             val submit = activity.findViewById<View>(R.id.btn_next)
             activity.findViewById<EditText>(R.id.et_team_name).setText("卒中中心")
             activity.findViewById<EditText>(R.id.et_introduction).setText("院内卒中急救团队")
@@ -182,7 +183,7 @@ class TeamsTest {
     fun aTeamInReviewOpensOnItsReviewPanel() {
         doctor("赵医生")
         open<CreateTeamActivity>("/home/CreateTeamActivity", mapOf("isPassed" to false)).onActivity { activity ->
-            assertEquals("团队审核", activity.title.toString())
+            assertTrue("团队审核" in shown(activity))
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cl_success).visibility)
         }
     }
