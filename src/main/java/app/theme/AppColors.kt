@@ -111,8 +111,10 @@ val ColorFF90959D = Color(0xFF90959D)
 val ColorFFFFECE8 = Color(0xFFFFECE8)
 
 /**
- * The palette by number: colorNN is the NN-th colour above, in file order. The names after the
- * numbers give a colour by its role on the screen.
+ * The palette by number: colorNN is the NN-th colour above, in file order, except color21 and
+ * color51, which the pages use as text on light cards (the Home tools, the screening type cards, the
+ * activity tabs) and so take a grey and a dark text colour. The names after the numbers give a colour
+ * by its role on the screen.
  */
 object AppColors {
     val color01 = ColorFFFFFFFF
@@ -135,7 +137,7 @@ object AppColors {
     val color18 = ColorFF12141A
     val color19 = ColorFF666666
     val color20 = ColorFFFF3355
-    val color21 = ColorFFF1F2F5
+    val color21 = ColorFF8F959E
     val color22 = ColorFFFFAD3C
     val color23 = ColorFFFEB303
     val color24 = ColorFFFFC450
@@ -165,7 +167,7 @@ object AppColors {
     val color48 = ColorFF646A73
     val color49 = ColorFFFEECEF
     val color50 = ColorFFF6F9FD
-    val color51 = ColorFFE7EFFF
+    val color51 = ColorFF1F2329
     val color52 = ColorFFD99898
     val color53 = ColorFFF8F9FA
     val color54 = ColorFFF2F3F7
