@@ -40,7 +40,7 @@ class IncomeOrderDetailActivity : BaseAppActivity() {
         // missing, the value is null and is sent as "".
         orderId = intent.getStringExtra("orderId")
 
-        title = "订单详情"
+        setTitle("订单详情")
 
         StatusBarUtil.setColor(this, 0)
         StatusBarUtil.setMode(this, 1)

@@ -164,6 +164,7 @@ class IncomeActivityTest {
         open(IncomeOrderDetailActivity::class.java, "orderId" to "A1").onActivity { activity ->
             settle { activity.findViewById<TextView>(R.id.tv_order_number).text.isNotEmpty() }
             assertEquals("A1", activity.findViewById<TextView>(R.id.tv_order_number).text.toString())
+            assertTrue("订单详情" in texts(activity.window.decorView))
             assertEquals("患者取消", activity.findViewById<TextView>(R.id.tv_pay_reason).text.toString())
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_pay_status).visibility)
         }
