@@ -3,7 +3,6 @@
 // they keep. See AppServer.kt.
 package appserver
 
-import com.google.gson.Gson
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -136,9 +135,8 @@ class AccountEndpoints(server: AppServer) {
             val session = session(call)
             val id = call.str("id").ifEmpty { session.doctorId }
             val doctor = store.doctors[id] ?: throw ApiError(10004, "医生不存在")
-            val gson = Gson()
-            gson.toJsonTree(doctor).asJsonObject.apply {
-                add("hospital", gson.toJsonTree(mapOf("id" to doctor.hospitalId, "name" to doctor.hospitalName)))
+            server.gson.toJsonTree(doctor).asJsonObject.apply {
+                add("hospital", server.gson.toJsonTree(mapOf("id" to doctor.hospitalId, "name" to doctor.hospitalName)))
             }
         }
         server.route("POST", "/web/sys/hospital/page") { call ->

@@ -12,6 +12,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** A failed request: the code and message the server answers with. */
 class ApiError(val code: Int, message: String) : Exception(message)
@@ -29,10 +32,13 @@ class Call(val exchange: HttpExchange, val path: List<String>, val query: Map<St
         exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
 }
 
+/** The current time as the app's records write it. */
+fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
+
 class AppServer {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
-    private val gson = Gson()
+    val gson = Gson()
     val store = Store()
     val patients = PatientEndpoints(this)
     val im = ImEndpoints(this)

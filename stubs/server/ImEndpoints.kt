@@ -5,9 +5,6 @@
 package appserver
 
 import com.google.gson.JsonObject
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /** A booked video consultation of a doctor with a patient; appointmentStatus 1 waiting, 2 in progress, 3 done, 4 cancelled. */
 data class Consultation(
@@ -107,7 +104,6 @@ class ImEndpoints(server: AppServer) {
         }
     }
 
-    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 
     /** The logged-in doctor of the request, known by its token (1001 without a valid one). */
     private fun doctorId(call: Call): String {

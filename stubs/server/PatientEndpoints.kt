@@ -111,10 +111,9 @@ class PatientEndpoints(private val server: AppServer) {
             val status = when (call.str("reviewType")) { "5" -> 1; "2" -> 2; else -> 4 }
             val list = filter(call, board(call))
             val listed = { followUp: Map<String, Any?> -> (followUp["reviewStatus"] as Number).toInt() == status }
-            page(if (status == 1) list.mapNotNull { p -> p.followUps.firstOrNull(listed)?.let { row(p) + ("followUpDate" to it["sendDate"]) } }
-                else list.flatMap { p ->
-                    p.followUps.filter(listed).map { row(p) + ("id" to it["id"]) + ("followUpDate" to it["sendDate"]) + feedbackBy(it) }
-                }, call)
+            val followUpRow = { p: Patient, followUp: Map<String, Any?> -> row(p) + ("followUpDate" to followUp["sendDate"]) }
+            page(if (status == 1) list.mapNotNull { p -> p.followUps.firstOrNull(listed)?.let { followUpRow(p, it) } }
+                else list.flatMap { p -> p.followUps.filter(listed).map { followUpRow(p, it) + ("id" to it["id"]) + feedbackBy(it) } }, call)
         }
         // Monthly reports: isFeedback 0 the reports waiting for feedback, 1 the answered ones (a row's id and date are
         // the report's).
@@ -165,7 +164,7 @@ class PatientEndpoints(private val server: AppServer) {
     private fun feedback(call: Call, field: (Patient) -> MutableList<Map<String, Any?>>, vararg values: Pair<String, Any?>): Any? {
         val id = call.str("id")
         val by = mapOf("feedbackDoctorName" to store.doctors[doctorId(call)]?.name,
-            "feedbackDate" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis()))
+            "feedbackDate" to now())
         for (p in visible(call, 1) + visible(call, 2)) {
             val list = field(p)
             val i = list.indexOfFirst { it["id"].toString() == id }

@@ -15,7 +15,7 @@ object AgreementHelper {
         ContextHolder.getContext().getSharedPreferences("app", Context.MODE_PRIVATE)
     }
 
-    private fun getString(key: String) = prefs.getString(key, "") ?: ""
+    private fun getString(key: String, default: String = "") = prefs.getString(key, default) ?: default
 
     private fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
 
@@ -82,7 +82,7 @@ object AgreementHelper {
     // "1" when the last update check found a new version, "0" when it did not or none has run.
     fun saveStatus(status: String) = putString("new_version", status)
 
-    fun getNewVersionFlag(): String = prefs.getString("new_version", "0") ?: "0"
+    fun getNewVersionFlag(): String = getString("new_version", "0")
 
     // Whether one-key login worked the last time it was tried; null before the first try.
     fun setAgreed(enabled: Boolean) = prefs.edit().putBoolean("one_key_login", enabled).apply()
