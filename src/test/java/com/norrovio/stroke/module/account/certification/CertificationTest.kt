@@ -163,6 +163,8 @@ class CertificationTest {
             // The certificate grids' add cells and the ID card slots show where to tap.
             assertTrue(activity.findViewById<android.widget.ImageView>(R.id.iv_credentials_none).drawable != null)
             assertTrue(activity.findViewById<View>(R.id.iv_id_card_emblem).background != null)
+            // An uploaded side shows its delete button.
+            listOf(R.id.iv_delete_id_card_person, R.id.iv_delete_id_card_emblem).forEach { assertTrue(activity.findViewById<android.widget.ImageView>(it).drawable != null) }
             // Each sample opens with its title (its views in the types the dialog binds).
             listOf(R.id.tv_certificate_example, R.id.tv_title_certificate_example).forEach { activity.findViewById<View>(it).performClick() }
             settle()
