@@ -314,9 +314,9 @@ class SelectScreeningActivity : AppCompatActivity() {
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = AppColors.color71,
                         disabledBackgroundColor = AppColors.color72
-                    )
-                ) {
-                }
+                    ),
+                    content = SelectScreeningActivityKt.confirmButtonLambda
+                )
             }
         }
     }

@@ -2,15 +2,12 @@ package com.norrovio.stroke.module.home.screening
 
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import android.content.Intent
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -58,9 +55,7 @@ class SelectScreeningTest {
         waitFor { compose.onAllNodesWithContentDescription("选中按钮").fetchSemanticsNodes().size == shown }
     }
 
-    private fun confirm() =
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasContentDescription("Back"))
-            .performClick()
+    private fun confirm() = compose.onNodeWithText("确定").performClick()
 
     @Suppress("DEPRECATION")
     private fun ActivityScenario<*>.picks(key: String) =
