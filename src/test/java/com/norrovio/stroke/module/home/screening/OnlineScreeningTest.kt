@@ -85,6 +85,9 @@ class OnlineScreeningTest {
             waitFor { rows = projectRows(); ShadowDialog.getLatestDialog()?.isShowing == true && rows.isNotEmpty() }
         }
         assertEquals(listOf("卒中风险筛查"), rows.map { it.findViewById<TextView>(R.id.tv_project_table).text.toString() })
+        // The tag stands beside the project's names, not above them.
+        val x = { id: Int -> IntArray(2).also { rows.single().findViewById<View>(id).getLocationInWindow(it) }[0] }
+        assertTrue(x(R.id.tv_label) + rows.single().findViewById<View>(R.id.tv_label).width <= x(R.id.tv_project_title))
         rows.single().performClick()
 
         var shown = emptyList<String>()
