@@ -266,8 +266,8 @@ class PushServicePackActivity : ComponentActivity() {
 
         Box(modifier = Modifier.clickWithNoIndicator {
             RouteNavigator.navigate(
-                path = "",
-                key = "",
+                path = "/webview/webview",
+                key = "url",
                 value = UrlConfig.provideServicePackInfoUrl(entity.id.toString())
             )
         }.fillMaxSize(), contentAlignment = Alignment.Center) {

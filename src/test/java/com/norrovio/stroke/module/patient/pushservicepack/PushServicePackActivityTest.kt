@@ -6,7 +6,9 @@ import appserver.RecommendedPack
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.nextStarted
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
+import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Recommending service packs to a patient (H4): the packs for the patient's disease, the chosen ones sent. */
+/** Recommending service packs to a patient (H4): the packs for the patient's disease, each
+ * opening its page, the chosen ones sent. */
 @RunWith(RobolectricTestRunner::class)
 class PushServicePackActivityTest {
 
@@ -33,6 +36,10 @@ class PushServicePackActivityTest {
         val shown = shown(activity)
         assertTrue(shown.toString(), "郑十一" in shown && "缺血性卒中康复包" in shown && "卒中随访包" in shown)
         assertFalse(shown.toString(), "出血性卒中护理包" in shown)
+
+        // A pack opens its H5 page.
+        click(activity, "卒中随访包")
+        assertEquals(UrlConfig.provideServicePackInfoUrl("503"), nextStarted()!!.getStringExtra("url"))
 
         click(activity, "卒中随访包", inner = true)
         click(activity, "发送并提醒")
