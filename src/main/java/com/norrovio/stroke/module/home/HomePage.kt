@@ -181,27 +181,12 @@ private fun StudioPage(user: UserEntity) {
             selectedColor = AppColors.color19,
             tabs = { tabItems.forEachIndexed { index, title ->
                 val selected = pagerState.currentPage == index
-                // onClick is empty on purpose. Switching is handled by clickWithNoIndicator on the
-                // title text, so only the text area reacts to taps.
+                // onClick is empty on purpose. Switching is handled by the title's own click in
+                // StudioPageTabContent, so only the text area reacts to taps.
                 Tab(
                     selected = selected,
                     onClick = {},
-                    text = {
-                        Text(
-                            text = title,
-                            modifier = Modifier.clickWithNoIndicator {
-                                // 未加入团队时点击团队工作室弹出创建或加入团队
-                                if (index == 1 && AgreementHelper.getTeamId().isNullOrEmpty()) {
-                                    // The index is passed on so that, after a team is chosen in
-                                    // the dialog, onTeamApplyItemClick can move the pager to this
-                                    // same tab.
-                                    showCreateOrJoinTeamDialog(activity, user, coroutineScope, pagerState, index)
-                                } else {
-                                    coroutineScope.launch { pagerState.animateScrollToPage(index) }
-                                }
-                            }
-                        )
-                    },
+                    text = { StudioPageTabContent(index, pagerState, title, activity!!, user, coroutineScope)() },
                     selectedContentColor = AppColors.color37,
                     unselectedContentColor = AppColors.color52
                 )

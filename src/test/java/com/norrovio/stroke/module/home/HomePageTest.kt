@@ -183,15 +183,26 @@ class HomePageTest {
     fun aTeamChosenInTheDialogOpensTheTeamStudio() {
         val me = doctor("钱大夫")
         team(802, "康复团队", me)
+        team(803, "神经团队", me)
         val activity = main().get()
+        fun pick(name: String) {
+            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_doctor_team)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
+        }
         click(activity, "团队工作室")
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_doctor_team)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.getChildAt(0).performClick()
-        val texts = shown(activity)
+        pick("康复团队")
+        var texts = shown(activity)
         assertEquals("802", AgreementHelper.getTeamId())
         assertTrue(texts.toString(), listOf("康复团队", "医院", "团队任务", "团队已入驻").all { it in texts })
+
+        // On the team studio, 切换 offers the doctor's teams again.
+        click(activity, "切换")
+        pick("神经团队")
+        texts = shown(activity)
+        assertEquals("803", AgreementHelper.getTeamId())
+        assertTrue(texts.toString(), "神经团队" in texts)
     }
 
     @Test
@@ -297,6 +308,7 @@ class HomePageTest {
         myTeam(805, me)
         val activity = main().get()
         click(activity, "团队工作室")
+        shown(activity)
         click(activity, "邀请患者")
         val (route, args) = flutter()
         assertEquals("/stroke/pendingPatient", route)
@@ -306,12 +318,23 @@ class HomePageTest {
     @Test
     fun aDoctorRemovedFromTheStoredTeamIsToldAndTheTeamIsForgotten() {
         val me = doctor("蒋大夫")
-        team(806, "神经团队", other())
+        team(806, "神经团队", other(), me)
+        AgreementHelper.setTeamId("806")
+        val main = main()
+        click(main.get(), "团队工作室")
+        shown(main.get())
+        // Removed while on the team studio: the next refresh tells it.
+        server.home.members.removeIf { it.teamId == 806L && it.doctorId == me }
+        main.pause().stop().restart().start().resume()
+        shown(main.get())
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_content_new).text.contains("神经团队团队管理员移出团队"))
+        assertEquals("", AgreementHelper.getTeamId())
+
+        // A stored team the doctor is no longer in: the tab offers to join or create one.
         AgreementHelper.setTeamId("806")
         val activity = main().get()
         click(activity, "团队工作室")
-        shown(activity)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_content_new).text.contains("神经团队团队管理员移出团队"))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_join_team).isShown)
         assertEquals("", AgreementHelper.getTeamId())
     }
 }
