@@ -210,7 +210,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setCityId(viewModel.getEventScreeningValue().cityId ?: "")
                     viewModel.setDistrictId(viewModel.getEventScreeningValue().districtId ?: "")
                     viewModel.setHospitalId(viewModel.getEventScreeningValue().hospitalId ?: "")
-                    lifecycleScope.launch(EventConfigurationExceptionHandler(CoroutineExceptionHandler, viewModel)) { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
+                    loadConfiguration()
                 }
 
                 // Same field loading as status 3, but the screening types are not refilled from
@@ -278,7 +278,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setCityId(viewModel.getEventScreeningValue().cityId ?: "")
                     viewModel.setDistrictId(viewModel.getEventScreeningValue().districtId ?: "")
                     viewModel.setHospitalId(viewModel.getEventScreeningValue().hospitalId ?: "")
-                    lifecycleScope.launch(EventConfigurationExceptionHandler(CoroutineExceptionHandler, viewModel)) { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
+                    loadConfiguration()
                 }
 
                 else -> {
@@ -287,7 +287,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setActivityId(intent.getStringExtra("activityId") ?: "")
                     viewModel.setActivityNameValue(intent.getStringExtra("activityName") ?: "")
                     screeningTypes = intent.getParcelableArrayListExtra("doctorTypeList") ?: ArrayList()
-                    lifecycleScope.launch(EventConfigurationExceptionHandler(CoroutineExceptionHandler, viewModel)) { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
+                    loadConfiguration()
                 }
             }
             BaseView(themeState, systemUiController) {
@@ -385,6 +385,10 @@ class ApplyForEventActivity : AppCompatActivity() {
     /**
      * 申请活动
      */
+    /** The event's project settings; a failed load is published by EventConfigurationExceptionHandler. */
+    private fun loadConfiguration() =
+        lifecycleScope.launch(EventConfigurationExceptionHandler(CoroutineExceptionHandler, viewModel)) { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
+
     fun submitCreateEvent() {
         // Region fields are sent only when isMaterialInformation == 1. They are read from the
         // "province-city-district" filter by split index 0, 1 and 2, so that string must hold
