@@ -20,6 +20,7 @@ import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.StartRun.Companion.settle
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
+import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
@@ -68,8 +69,12 @@ class HomePageTest {
     /** Another doctor, known to the server only. */
     private fun other() = server.store.register("137%08d".format(server.store.ids)).id
 
+    /** The main screen, once a stored team's details have come back (the team tab reads them). */
     private fun main(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { shown(it.get()) }
+        Robolectric.buildActivity(MainActivity::class.java).setup().also {
+            IncomeActivityTest.settle { AgreementHelper.getTeamId().isNullOrEmpty() || homeViewModel?.teamDetailsLoaded == true }
+            shown(it.get())
+        }
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
