@@ -104,7 +104,6 @@ class ImEndpoints(server: AppServer) {
         }
     }
 
-
     /** The logged-in doctor of the request, known by its token (1001 without a valid one). */
     private fun doctorId(call: Call): String {
         val session = call.token?.let { store.sessions[it] } ?: throw ApiError(1001, "请先登录")

@@ -20,11 +20,11 @@ import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.StartRun.Companion.settle
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
-import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.team
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import com.norrovio.stroke.module.start.MainActivity
 import com.zettayotta.doctorcamp.R
 import helper.AgreementHelper
@@ -72,7 +72,7 @@ class HomePageTest {
     /** The main screen, once a stored team's details have come back (the team tab reads them). */
     private fun main(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also {
-            IncomeActivityTest.settle { AgreementHelper.getTeamId().isNullOrEmpty() || homeViewModel?.teamDetailsLoaded == true }
+            waitFor { AgreementHelper.getTeamId().isNullOrEmpty() || homeViewModel?.teamDetailsLoaded == true }
             shown(it.get())
         }
 

@@ -382,13 +382,13 @@ class ApplyForEventActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * 申请活动
-     */
     /** The event's project settings; a failed load is published by EventConfigurationExceptionHandler. */
     private fun loadConfiguration() =
         lifecycleScope.launch(EventConfigurationExceptionHandler(CoroutineExceptionHandler, viewModel)) { loadEventConfiguration(viewModel.getActivityId(), viewModel) }
 
+    /**
+     * 申请活动
+     */
     fun submitCreateEvent() {
         // Region fields are sent only when isMaterialInformation == 1. They are read from the
         // "province-city-district" filter by split index 0, 1 and 2, so that string must hold
