@@ -12,6 +12,7 @@ import com.norrovio.stroke.StartRun.Companion.settle
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.activityCenter.entities.ActivityCenterEntity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.layOut
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
@@ -52,8 +53,7 @@ class ActivityCenterPageTest {
     private fun shownWhole(activity: Activity): List<String> {
         shown(activity)
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 8000)
+        layOut(root, 8000)
         settle()
         return texts(root)
     }

@@ -70,11 +70,16 @@ class PatientListTest {
             repeat(3) {
                 settle()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // lets transitions end
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 1920)
+                layOut(root)
             }
             return texts(root)
+        }
+
+        /** Lays [view] out on a phone-sized screen, [height] pixels high. */
+        fun layOut(view: View, height: Int = 1920) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, height)
         }
 
         /** Clicks the innermost clickable Compose node that shows [text] (with [inner], its first clickable child

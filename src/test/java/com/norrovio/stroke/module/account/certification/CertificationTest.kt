@@ -20,6 +20,7 @@ import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.account.certification.adapter.SearchAdapter
 import com.norrovio.stroke.module.account.entity.HospitalData
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.layOut
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,8 +144,7 @@ class CertificationTest {
             settle { (list.adapter as SearchAdapter).data.size == 2 }
             // Below the hospitals, the way to the hotline for one not listed.
             assertEquals("找不到医院？联系客服添加", (list.adapter as SearchAdapter).footerLayout!!.findViewById<TextView>(R.id.tv_add).text.toString())
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         }
         assertEquals(1003, scenario.result.resultCode)

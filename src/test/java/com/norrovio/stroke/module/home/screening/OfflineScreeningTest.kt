@@ -26,6 +26,7 @@ import com.github.gzuliyujiang.wheelpicker.TimePicker
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.norrovio.stroke.StartRun.Companion.texts
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.layOut
 import com.norrovio.stroke.module.start.MainActivity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
@@ -115,8 +116,7 @@ class OfflineScreeningTest {
             onActivity { activity ->
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 val root = activity.window.decorView
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 1920)
+                layOut(root)
                 shown = texts(root)
             }
             if (attempt > 1 && until(shown)) break

@@ -39,6 +39,7 @@ import com.norrovio.stroke.module.home.team.management.AuditMemberActivity
 import com.norrovio.stroke.module.home.team.management.MemberManagementActivity
 import com.norrovio.stroke.module.home.team.management.TeamEditTextAreaActivity
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.layOut
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.login
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.shown
 import com.norrovio.stroke.module.start.MainActivity
@@ -203,8 +204,7 @@ class TeamsTest {
             activity.findViewById<EditText>(R.id.et_hospital).setText("天坛")
             val list = activity.findViewById<RecyclerView>(R.id.rv_search_result)
             settle { (list.adapter as SearchAdapter).data.size == 1 }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         }
         val join = started()

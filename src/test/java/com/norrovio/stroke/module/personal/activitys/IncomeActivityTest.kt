@@ -18,6 +18,7 @@ import com.norrovio.stroke.module.myself.settings.entity.BankEntity
 import com.norrovio.stroke.module.myself.settings.entity.BankInfoPostEntity
 import com.norrovio.stroke.module.myself.settings.entity.IncomeEntity
 import com.norrovio.stroke.module.myself.PersonalViewModel
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.layOut
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,8 +151,7 @@ class IncomeActivityTest {
             assertTrue(activity.findViewById<android.view.ViewGroup>(R.id.ll_income).getChildAt(0).top >= bar.bottom)
             assertTrue((0 until bar.childCount).map(bar::getChildAt).single { it is android.widget.ImageButton }.right <= bar.titleContainerView.left)
             val list = activity.findViewById<RecyclerView>(R.id.rv_income_detail)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             assertEquals(3, list.childCount)
             assertEquals(list.getChildAt(0).findViewById<View>(R.id.tv_settlement_interval).top, list.getChildAt(0).findViewById<View>(R.id.tv_tax).top)
         }
@@ -216,8 +216,7 @@ class IncomeActivityTest {
             settle { rows() == listOf("中国建设银行") }
             assertEquals(listOf("中国建设银行"), rows())
 
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             list.getChildAt(0).performClick()
         }
         assertEquals(1018, scenario.result.resultCode)

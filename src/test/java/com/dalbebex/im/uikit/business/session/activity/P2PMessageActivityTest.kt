@@ -32,6 +32,7 @@ import com.dalbebex.im.uikit.business.session.module.list.MsgAdapter
 import com.norrovio.hospital.im.session.custom.CustomTipAttachment
 import com.norrovio.hospital.im.session.messagebean.InterrogationTipEntity
 import com.norrovio.hospital.im.session.viewholder.MedMsgViewHolderTip
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.layOut
 import picker.ImagePicker
 import java.io.File
 import com.norrovio.hospital.im.message.MedIMMessage
@@ -91,8 +92,7 @@ class P2PMessageActivityTest {
         /** Lays the list out on a tall screen (all rows drawn) and returns the rows' views. */
         fun P2PMessageActivity.rowViews(): List<View> {
             val list = findViewById<RecyclerView>(R.id.messageListView)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 20000)
+            layOut(list, 20000)
             return (0 until list.childCount).map { list.getChildAt(it) }
         }
 
@@ -135,8 +135,7 @@ class P2PMessageActivityTest {
             settle { activity.rows().size == 3 }
             assertEquals("好的", activity.rows().last().text)
             val list = activity.findViewById<RecyclerView>(R.id.messageListView)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             val shown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.nim_message_item_text_body)?.text?.toString() }
             assertTrue(shown.toString(), shown.containsAll(listOf("您好，请描述一下症状", "好的")))
         }
@@ -182,8 +181,7 @@ class P2PMessageActivityTest {
                 .filterIsInstance<com.norrovio.hospital.im.business.usefulexpressions.QuickReplyListDialog>().single()
             val list = dialog.requireView().findViewById<RecyclerView>(com.dalbebex.im.R.id.rv_quick_reply_list)
             settle { (list.adapter?.itemCount ?: 0) == 2 }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1200)
+            layOut(list, 1200)
             val second = list.findViewHolderForAdapterPosition(1)!!.itemView
             assertEquals("明天复查", second.findViewById<TextView>(R.id.tv_quick_reply_text).text.toString())
             // The swipe list wraps each row; the click listener sits on the row's own root.

@@ -21,6 +21,7 @@ import com.norrovio.stroke.module.account.certification.PersonalBasicInfoActivit
 import com.norrovio.stroke.module.account.login.CodeLoginInputActivity
 import com.norrovio.stroke.module.myself.settings.dialog.ServiceSettingDialog
 import com.norrovio.stroke.module.myself.settings.entity.SettingPermissionEntity
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.layOut
 import com.norrovio.stroke.module.webview.MedWebViewActivity
 import config.UrlConfig
 import com.dalbebex.comm.user.UserControl
@@ -185,8 +186,7 @@ class SettingActivityTest {
             val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
             @Suppress("UNCHECKED_CAST")
             assertEquals(listOf(true, false, false), (rows(list) as List<SettingPermissionEntity>).map { it.set })
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             list.getChildAt(1).performClick()
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next()!!.action)
         }
@@ -196,8 +196,7 @@ class SettingActivityTest {
     fun eachAgreementOpensItsPage() {
         open(SettingAgreementsActivity::class.java).onActivity { activity ->
             val list = activity.findViewById<RecyclerView>(R.id.rv_agreements)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             assertEquals(listOf("服务协议", "隐私权政策"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
             list.getChildAt(1).performClick()
             val web = next()!!
@@ -264,8 +263,7 @@ class SettingActivityTest {
             val rows = { (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<SysMsgEntity, *>).data }
             settle { rows().isNotEmpty() }
             assertEquals(listOf("备案审核中", "认证通过"), rows().map { it.title })
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             assertEquals(2, list.childCount)
         }
     }

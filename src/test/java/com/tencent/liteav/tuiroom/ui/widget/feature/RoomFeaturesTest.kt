@@ -13,6 +13,7 @@ import com.dalbebex.im.uikit.business.session.activity.P2PMessageActivityTest.Co
 import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.myself.myconsults.MyConsultsActivityTest.Companion.navigated
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
+import com.norrovio.stroke.module.patient.PatientListTest.Companion.layOut
 import com.norrovio.stroke.module.personal.activitys.IncomeActivityTest.Companion.loginDoctor
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.liteav.tuiroom.R
@@ -138,9 +139,7 @@ class RoomFeaturesTest {
         val root = dialog.requireView()
         var shown = emptyList<String>()
         settle {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            layOut(root)
             shown = texts(root)
             "赵六" in shown
         }
