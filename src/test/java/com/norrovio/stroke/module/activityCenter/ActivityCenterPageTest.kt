@@ -1,7 +1,6 @@
 package com.norrovio.stroke.module.activityCenter
 
 import android.app.Activity
-import android.view.View
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import appserver.AppServer
