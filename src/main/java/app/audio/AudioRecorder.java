@@ -55,8 +55,9 @@ public class AudioRecorder {
             return 0;
         }
         int duration = 0;
+        MediaPlayer mp = null;
         try {
-            MediaPlayer mp = new MediaPlayer();
+            mp = new MediaPlayer();
             mp.setDataSource(filePath);
             mp.prepare();
             duration = mp.getDuration();
@@ -64,6 +65,10 @@ public class AudioRecorder {
             duration = duration < 1000 ? 0 : duration + 500;
         } catch (Exception e) {
             LogUtils.wTag("AudioRecorder", "getDuration failed", e);
+        } finally {
+            if (mp != null) {
+                mp.release();
+            }
         }
         // Worked values: 999 ms gives 0, and 1200 ms gives 1700.
         return duration >= 0 ? duration : 0;
