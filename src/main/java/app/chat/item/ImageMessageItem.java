@@ -130,7 +130,7 @@ public abstract class ImageMessageItem extends MessageItem {
                     // are displayed.
                     size = new int[]{image.getWidth(), image.getHeight()};
                     imageDisplayPath = image.getUrl();
-                    resolveImageUrl(imageDisplayPath);
+                    imageDisplayPath = resolveImageUrl(imageDisplayPath);
                     break;
                 }
             }
