@@ -95,7 +95,9 @@ public class PickerResultHandler {
                 String target = StoragePathHelper.getWritePath(new StringBuilder()
                         .append(FileMd5Util.md5(source)).append('.').append(type).toString(),
                         StorageType.TYPE_IMAGE);
-                FileUtils.copy(source, target);
+                if (!FileUtils.copy(source, target)) {
+                    return null;
+                }
                 // The copied GIF is returned without processImage.
                 if (!isGif) {
                     ImageFileUtils.processImage(new File(target));
