@@ -51,7 +51,7 @@ public final class VbriSeeker implements SeekMap {
     int numAllocations = frame.readUnsignedShort();
     int scale = frame.readUnsignedShort();
     int bytesPerAllocation = frame.readUnsignedShort();
-    frame.setPosition(2);
+    frame.readUnsignedShort();
 
     // Seek positions never point before the end of the VBRI frame.
     long minPosition = position + mpegAudioHeader.frameSize;
