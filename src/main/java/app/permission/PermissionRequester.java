@@ -78,14 +78,16 @@ public class PermissionRequester extends BaseMPermission {
     public static void handleRequestResult(Object object, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         List<String> deniedPermissions = new ArrayList<>();
         // permissions and grantResults are read index by index in the same order. An empty
-        // grantResults leaves nothing denied, so the granted method is invoked.
+        // grantResults means the request was interrupted, so the denied method is invoked.
         for (int index = 0; index < grantResults.length; index++) {
             if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permissions[index]);
             }
         }
 
-        if (deniedPermissions.size() > 0) {
+        if (grantResults.length == 0) {
+            invokeDenied(object, requestCode);
+        } else if (deniedPermissions.size() > 0) {
             //拒绝权限回调
             Context context = getContext(object);
             // If any denied permission warrants a rationale, only the rationale method runs.
