@@ -36,7 +36,10 @@ fun addRangeLimitWatcher(
                 }
 
             } catch (e: Exception) {
-
+                if (e is NumberFormatException && s.all { it.isDigit() }) {
+                    editText.setText(max.toString()) // 将输入框设置为最大值
+                    editText.setSelection(max.toString().length)
+                }
             }
         }
 
@@ -111,7 +114,7 @@ fun addGroupedWatcher(
                     if ((start == firstPartLen || start == firstPartLen + secondPartLen + 1) && before == 0) {
                         selectPos += 1
                     }
-                    editText.setSelection(selectPos)
+                    editText.setSelection(selectPos.coerceAtMost(editText.text.length))
 
                 }
 

@@ -87,6 +87,9 @@ class CertificationTest {
             // The pickers fill their rows, so an empty one (the department here) can be tapped.
             listOf(R.id.tv_hospital, R.id.tv_office, R.id.tv_technical).forEach { assertTrue(activity.findViewById<View>(it).width > 0) }
             activity.findViewById<EditText>(R.id.et_name).setText("张医生")
+            // Digits typed with spaces inside the first group are regrouped, the cursor kept within the text.
+            activity.findViewById<EditText>(R.id.et_id_num).setText("1 1 0 1 0 5")
+            assertEquals("110105", activity.findViewById<EditText>(R.id.et_id_num).text.toString())
             activity.findViewById<EditText>(R.id.et_id_num).setText("11010519491231002x")
             assertFalse(next.isEnabled)
 
