@@ -81,9 +81,10 @@ class FlutterPageHost(
             "shareImage" -> {
 
                 val arguments = call.arguments
-                // Returns without replying on result.
+                // Replies on result before returning.
                 if (arguments == null) {
                     ToastUtils2.show("分享失败")
+                    result.success(null)
                     return
                 }
 

@@ -106,7 +106,7 @@ class FlutterPageTest {
         // A poster to share goes to WeChat, whose absence the app reports.
         assertNull(page.dart("shareImage", mapOf("data" to byteArrayOf(1, 2), "scene" to 0)).value)
         assertEquals("未安装微信", toast())
-        assertEquals("none", page.dart("shareImage", null).value)
+        assertNull(page.dart("shareImage", null).value)
         assertEquals("分享失败", toast())
 
         // A method the app does not know reaches no page, and is answered as not implemented.
