@@ -40,7 +40,7 @@ fun EditText.addDebouncedTextWatcher(
 ) {
     // Tasks read this when they fire, so the newest text is always sent.
     var latestText = ""
-    val timer = Timer()
+    var timer: Timer? = null
     var task: TimerTask? = null
     val ctx = this.context as? Activity
     addTextChangedListener(object : TextWatcher {
@@ -57,16 +57,20 @@ fun EditText.addDebouncedTextWatcher(
             // Cancelling restarts the wait: with delay 500, edits at 0 ms and 300 ms fire once at
             // 800 ms.
             task?.cancel()
+            timer?.cancel()
+            val t = Timer()
+            timer = t
             // A cancelled TimerTask cannot be scheduled again, so each edit builds a new one.
             task = object : TimerTask() {
                 override fun run() {
+                    t.cancel()
                     //仅当是Activity时，切换到ui线程执行
                     ctx?.runOnUiThread {
                         call(latestText)
                     }
                 }
             }
-            timer.schedule(task!!, delay)
+            t.schedule(task!!, delay)
         }
     })
 }
