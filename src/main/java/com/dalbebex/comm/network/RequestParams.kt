@@ -9,6 +9,7 @@ import neterror.NetErrorCode
 import netresult.ApiResult
 
 import okhttp3.RequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fills a new params map with [block] and turns it into what the Retrofit method takes, chosen by
@@ -38,6 +39,8 @@ suspend fun <T> safeApiCall(block: suspend () -> T): ApiResult<T> {
             throw NetException(intercept.code, intercept.msg)
         }
         ApiResult.success(response)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         ApiResult.failure(
