@@ -77,11 +77,11 @@ val commonRetrofitBuilder = Retrofit.Builder()
 
 
 val baseRetrofit: Retrofit by lazy {
-    commonRetrofitBuilder.baseUrl(apiBaseUrl()).build()
+    synchronized(commonRetrofitBuilder) { commonRetrofitBuilder.baseUrl(apiBaseUrl()).build() }
 }
 
 fun buildRetrofit(baseUrl: String): Retrofit {
-    return commonRetrofitBuilder.baseUrl(baseUrl).build()
+    return synchronized(commonRetrofitBuilder) { commonRetrofitBuilder.baseUrl(baseUrl).build() }
 }
 
 /**
