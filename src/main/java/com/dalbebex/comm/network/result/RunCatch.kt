@@ -3,6 +3,7 @@ package com.dalbebex.comm.network.result
 import com.blankj.utilcode.util.NetworkUtils
 import com.dalbebex.comm.network.exception.NetException
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import neterror.NetErrorCode
 
@@ -18,6 +19,7 @@ suspend fun <T> Deferred<T>.runCatch(): Pair<T?, NetException?> = try {
     }
     reply to null
 } catch (e: Exception) {
+    if (e is CancellationException) throw e
     e.printStackTrace()
     null to (e as? NetException
         ?: NetException(if (NetworkUtils.isConnected()) NetErrorCode.unknownError() else NetErrorCode.networkError(), ""))
