@@ -108,7 +108,7 @@ class DateUtils {
             if (currentDay - realDay < 0) {
                 year--
             }
-            if (currentMonth - realMonth < 0) {
+            if (currentMonth - realMonth < 0 || (currentMonth == realMonth && currentDate - realDate < 0)) {
                 currentMonth += 12
             }
             var month = currentMonth - realMonth
