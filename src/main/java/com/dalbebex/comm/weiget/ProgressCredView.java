@@ -234,12 +234,16 @@ public class ProgressCredView extends RelativeLayout {
         // A value that is not one of the constants changes no visibility, but it is still stored
         // in creState.
         switch (state) {
-            // Hides every overlay and does not start or cancel the animator.
+            // Shows the loading layout for the compressing progress and stops the dots animator.
             case STATE_COMPRESSING:
                 noneLayout.setVisibility(GONE);
                 deleteImage.setVisibility(GONE);
                 errorLayout.setVisibility(GONE);
-                loadingLayout.setVisibility(GONE);
+                loadingLayout.setVisibility(VISIBLE);
+                loadingTextView.setVisibility(VISIBLE);
+                if (loadingAnimator != null) {
+                    loadingAnimator.cancel();
+                }
                 break;
             // Same as uploading except the delete icon stays hidden.
             case STATE_LOCAL:
@@ -284,6 +288,9 @@ public class ProgressCredView extends RelativeLayout {
                 deleteImage.setVisibility(GONE);
                 errorLayout.setVisibility(GONE);
                 loadingLayout.setVisibility(GONE);
+                if (loadingAnimator != null) {
+                    loadingAnimator.cancel();
+                }
                 break;
         }
         // Assigned after the visibilities change, so creState always names the state that was last
