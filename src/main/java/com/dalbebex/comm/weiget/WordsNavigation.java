@@ -93,8 +93,8 @@ public class WordsNavigation extends View {
     @Override public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int desiredHeight = (int) ((textSize + itemSpacing) * words.length);
-        desiredHeight = (int) (desiredHeight * itemSpacing);
-        int desiredWidth = widthMeasureSpec;
+        desiredHeight = desiredHeight + getPaddingTop() + getPaddingBottom();
+        int desiredWidth = getMeasuredWidth();
         setMeasuredDimension(desiredWidth, desiredHeight);
     }
     @Override public void onSizeChanged(int w, int h, int oldw, int oldh) {
