@@ -50,10 +50,12 @@ class DoctorTeamListAdapter @JvmOverloads constructor(
   }
 
   /**
-   * Only this position is rebound here, so its convert picks up the new selection.
+   * The previous and the new positions are rebound here, so their convert picks up the new selection.
    */
   fun setSelectedPosition(position:Int){
+    val previous = selectedPosition
     selectedPosition = position
+    if (previous != -1 && previous != position) notifyItemChanged(previous)
     notifyItemChanged(position)
   }
 }
