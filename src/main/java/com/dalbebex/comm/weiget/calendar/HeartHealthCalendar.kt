@@ -158,6 +158,8 @@ class HeartHealthCalendar @JvmOverloads constructor(
     LogUtils.i("peng", "calendar  onWeekChange")
     val minCalendar = it.min()
     tvYearMonth.text = "${minCalendar.year}年${minCalendar.month}月"
+    //周标题颜色同步
+    syncWeekBar(it)
     LogUtils.i(
       "peng",
       "onWeekChangeListener current",
