@@ -79,6 +79,7 @@ class HeartHealthWeekBar @JvmOverloads constructor(
     if (index in 0..6) {
       // index counts from Monday, so +1 maps it into the Sunday-first labels. For example, 0
       // (Monday) goes to 1, and 6 (Sunday) goes to 0.
+      labels = originalLabels.copyOf()
       labels[if (index == 6) 0 else index + 1] = todayLabel
     } else {
       // An out-of-range index restores the original labels, removing the "今" mark.
