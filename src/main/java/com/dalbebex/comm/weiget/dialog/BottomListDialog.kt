@@ -89,6 +89,8 @@ class BottomListDialog<D : BottomPatientEntity>(
             // The last row hides its separator line.
             if (getItemPosition(item) == data.size - 1){
                 holder.getView<View>(R.id.view_line).visibility = View.GONE
+            } else {
+                holder.getView<View>(R.id.view_line).visibility = View.VISIBLE
             }
         }
     }
