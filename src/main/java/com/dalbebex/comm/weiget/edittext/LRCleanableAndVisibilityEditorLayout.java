@@ -102,7 +102,7 @@ public class LRCleanableAndVisibilityEditorLayout extends LRCleanableEditorLayou
     public final void updatePasswordVisibility(boolean visible) {
         if (visible) {
             passwordToggle.setImageDrawable(UIUtil.INSTANCE.getDrawable(getContext(),R.drawable.login_show_password)); // 密码可见图标
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordToggle.setImageDrawable(UIUtil.INSTANCE.getDrawable(getContext(),R.drawable.login_hint_password)); // 密码隐藏图标
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
