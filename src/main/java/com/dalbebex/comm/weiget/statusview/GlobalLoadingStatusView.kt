@@ -102,7 +102,7 @@ class GlobalLoadingStatusView : LinearLayout, View.OnClickListener {
             3 -> {//加载失败
                 progress?.visibility = View.GONE
                 progress?.stopSpinning()
-                failedIcon?.visibility = View.GONE
+                failedIcon?.visibility = View.VISIBLE
                 // When NetworkUtils.isConnected() is false, the network hint replaces any tip taken from the
                 // map.
                 if (!NetworkUtils.isConnected()) {
