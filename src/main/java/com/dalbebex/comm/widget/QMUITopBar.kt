@@ -31,6 +31,7 @@ class QMUITopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun addLeftBackImageButton(): ImageButton {
         val button = ImageButton(context).apply {
+            id = View.generateViewId()
             setImageResource(R.drawable.med_base_icon_back)
             setBackgroundColor(0)
         }
