@@ -55,7 +55,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (activeFragment != null) {
+        if (activeFragment != null && activeFragment == messageFragment) {
             activeFragment = null;
         }
     }
@@ -63,7 +63,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
     @Override
     public void onLoadRetry() {
         super.onLoadRetry();
-        activeFragment.refreshMessageList();
+        messageFragment.refreshMessageList();
     }
 
     @Override
