@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalbebex.comm.user.UserControl;
 import com.dalbebex.comm.utils.UIUtil;
 import com.dalbebex.im.R;
@@ -466,6 +467,9 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
         if (success) {
             // 协议接口返回true后才进行实时消息发送
             sendConsultationStartMessage((success1, result, code) -> handleStartResult(message, success1, result, code));
+        } else {
+            LogUtils.e("开始咨询失败, code=" + requestCode);
+            ToastUtils.showShort("消息发送失败，请重试");
         }
     }
 
@@ -478,6 +482,8 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
             messageListPanel.addMessage(result);
             showLoadingIfNeeded(consultationId);
             sendMessage(message);
+        } else {
+            ToastUtils.showShort("消息发送失败，请重试");
         }
     }
 
