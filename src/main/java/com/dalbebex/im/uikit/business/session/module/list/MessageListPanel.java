@@ -69,6 +69,8 @@ public class MessageListPanel {
 
     public final boolean isConsult;
 
+    private HistoryLoader currentLoader;
+
     public MessageListPanel(SessionContext sessionSubmitContextEx, View rootView, MedIMMessage anchorPoint, boolean isConsult) {
         this.session = sessionSubmitContextEx;
         this.rootView = rootView;
@@ -246,6 +248,7 @@ public class MessageListPanel {
      */
     public final void requestHistory(MedIMMessage anchorPoint) {
         HistoryLoader loader = new HistoryLoader(anchorPoint, isConsult);
+        currentLoader = loader;
         if (isConsult) {
             adapter.setOnLoadMoreListener(loader);
         } else {
@@ -319,15 +322,20 @@ public class MessageListPanel {
             AppClient.getConsultImApi().getImRecordPage(params).enqueue(new Callback<BaseResponse<BaseDataList<MedImHistoryEntity>>>() {
                 @Override
                 public void onResponse(@NonNull Call<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Response<BaseResponse<BaseDataList<MedImHistoryEntity>>> response) {
+                    if (HistoryLoader.this != currentLoader) {
+                        return;
+                    }
                     BaseResponse<BaseDataList<MedImHistoryEntity>> body = response.body();
                     // A success code must come with data; requireNonNull throws otherwise. An
-                    // empty list ends paging at the top.
+                    // empty list ends paging in the current direction.
                     if (ObjectUtils.isNotEmpty(body) && body.getCode() == 0) {
                         BaseDataList<MedImHistoryEntity> data = body.getData();
                         List<MedImHistoryEntity> messageInfos = Objects.requireNonNull(data).getList();
                         if (CollectionUtils.isNotEmpty(messageInfos)) {
                             List<MedIMMessage> result = MessageInfoUtil.medImHistoryList2MedIMMessages(false, messageInfos);
                             handleResult(result);
+                        } else if (direction == IMQueryDirectionEnum.QUERY_NEW) {
+                            adapter.loadMoreEnd(new ArrayList<>(), true);
                         } else {
                             adapter.fetchMoreEnd(new ArrayList<>(), true);
                         }
@@ -344,6 +352,9 @@ public class MessageListPanel {
 
                 @Override
                 public void onFailure(@NonNull Call<BaseResponse<BaseDataList<MedImHistoryEntity>>> call, @NonNull Throwable t) {
+                    if (HistoryLoader.this != currentLoader) {
+                        return;
+                    }
                     com.blankj.utilcode.util.LogUtils.e(String.format("获取历史记录失败==%s", t.toString()));
                     if (session.activity instanceof BaseAppActivity) {
                         ((BaseAppActivity) session.activity).showLoadFailed(true, "");
