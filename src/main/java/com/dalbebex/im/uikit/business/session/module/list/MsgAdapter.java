@@ -126,11 +126,11 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<MedIMMessage, Base
             MedIMMessage next = (index == getDataSize() ? // 删除的是最后一条
                     getItem(index - 1) // 向前回溯
                     : getItem(index)); // 使用后面的item替代
-            // A recall tip never carries a divider. If the current anchor's isSelf() is true, the
+            // A recall tip never carries a divider. If the current anchor is the removed message, the
             // anchor is re-derived as the last checked message, or null if none remain.
             if (isRecallTip(next)) {
                 setChecked(next, false);
-                if (anchorMessage != null && anchorMessage.isSelf()) {
+                if (anchorMessage != null && anchorMessage.equals(medIMMessage)) {
                     // 从后往前找到最后一条已选中的消息作为anchor
                     anchorMessage = null;
                     for (int i = getDataSize() - 1; i >= 0; i--) {
@@ -144,9 +144,9 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<MedIMMessage, Base
             } else {
                 // 用下一条消息替换anchor
                 setChecked(next, true);
-                // An anchor whose isSelf() is false is kept. The moved divider does not replace
+                // An anchor other than the removed message is kept. The moved divider does not replace
                 // it.
-                if (anchorMessage == null || anchorMessage.isSelf()) {
+                if (anchorMessage == null || anchorMessage.equals(medIMMessage)) {
                     anchorMessage = next;
                 }
             }
@@ -179,7 +179,7 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<MedIMMessage, Base
     public final boolean updateCheckState(MedIMMessage current, MedIMMessage pre) {
         if (isRecallTip(current)) {
             setChecked(current, false);
-            return true;
+            return false;
         } else {
             if (pre == null) {
                 // A. 是第一条记录
