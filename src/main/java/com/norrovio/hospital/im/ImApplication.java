@@ -180,7 +180,7 @@ public class ImApplication {
         public void onActivityStopped(@NonNull Activity activity) {
             foregroundActivities--;
             // Background is signalled when the last started activity stops.
-            if (foregroundActivities == 0) {
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
                 LogUtils.i(TAG, "App切到后台");
                 V2TIMManager.getOfflinePushManager().doBackground(0, new V2TIMCallback() {
                     @Override
