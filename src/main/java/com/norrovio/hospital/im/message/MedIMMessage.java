@@ -276,7 +276,7 @@ public class MedIMMessage implements Serializable {
      */
     public boolean checkEquals(String msgID) {
         // A null or empty id returns false without touching timMessage.
-        if (TextUtils.isEmpty(msgID)) {
+        if (TextUtils.isEmpty(msgID) || this.timMessage == null) {
             return false;
         }
         // Compares against the SDK message id, not this.msgID, so timMessage must be non-null
