@@ -269,13 +269,13 @@ public class MessageInfoUtil {
         } else if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
             //语音和文件都用同一个接口，现在用imType来区分
             ImRemoteExtensionEntity remoteExtension = GsonUtils.fromJson(V2TIMMessage.getCloudCustomData(), ImRemoteExtensionEntity.class);
-            if ("audio".equals(remoteExtension.getImType())) {
+            if (remoteExtension != null && "audio".equals(remoteExtension.getImType())) {
                 V2TIMFileElem e = V2TIMMessage.getFileElem();
                 if (msg.isSelf()) {
                     msg.setDataPath(e.getPath());
                 } else {
                     // This uses the same UUID-based cache path as the sound branch. When the file
-                    // already exists, no data path is set in this branch.
+                    // already exists, it is used as the data path directly.
                     final String path = StoragePathHelper.getDirectory(StorageType.TYPE_AUDIO) + e.getUUID();
                     if (!new File(path).exists()) {
                         /**
@@ -295,6 +295,8 @@ public class MessageInfoUtil {
                             public void onError(int i, String s) {
                             }
                         });
+                    } else {
+                        msg.setDataPath(path);
                     }
                 }
                 msg.setSecondLength(remoteExtension.getAudioTime());
@@ -517,7 +519,7 @@ public class MessageInfoUtil {
                 break;
             case "TIMFileElem": //文件 目前语音使用此消息
                 ImRemoteExtensionEntity entity = msg.getRemoteExtension();
-                if ("audio".equals(entity.getImType())) {
+                if (entity != null && "audio".equals(entity.getImType())) {
                     msg.setMsgType(48);
                     msg.setExtra("[语音消息]");
                     msg.setDataPath(mgsBodyBean.getSecondUrl());

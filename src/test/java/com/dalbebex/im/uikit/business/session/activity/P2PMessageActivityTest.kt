@@ -258,15 +258,17 @@ class P2PMessageActivityTest {
         server.im.records += listOf(
             text("h2", me, "patient_5", hourAgo + 60, "请上传检查报告"),
             text("h1", "patient_5", me, hourAgo, "医生您好，我头晕"),
-            text("h3", "patient_6", me, hourAgo + 30, "另一位患者的消息"))
+            text("h3", "patient_6", me, hourAgo + 30, "另一位患者的消息"),
+            // A file sent without the IM's custom data (no voice length) is listed too, with no text.
+            ImRecord("h4", "patient_5", me, hourAgo + 90, """[{"MsgType":"TIMFileElem","MsgContent":{"UUID":"f1"}}]"""))
         open("patient_5", consultation.id).onActivity { activity ->
-            settle { activity.rows().size == 2 }
-            assertEquals(listOf("医生您好，我头晕", "请上传检查报告"), activity.rows().map { it.text })
-            assertEquals(listOf(false, true), activity.rows().map { it.isSelf })
+            settle { activity.rows().size == 3 }
+            assertEquals(listOf("医生您好，我头晕", "请上传检查报告", null), activity.rows().map { it.text })
+            assertEquals(listOf(false, true, false), activity.rows().map { it.isSelf })
 
             activity.send("今天感觉怎么样")
             settle { activity.rows().any { it.text == "今天感觉怎么样" && it.status == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC } }
-            assertEquals(listOf("医生您好，我头晕", "请上传检查报告", "今天感觉怎么样"),
+            assertEquals(listOf("医生您好，我头晕", "请上传检查报告", null, "今天感觉怎么样"),
                 activity.rows().filter { it.msgType == 0 }.map { it.text })
         }
     }
