@@ -55,9 +55,11 @@ public class MedMsgViewHolderCaseCard extends MessageItem {
         // margin and a zero leftRadius, so the square corner sits on the sender's side.
         if (message.isSelf()) {
             params.leftMargin = AutoSizeUtils.dp2px(context, 25);
+            params.rightMargin = 0;
             rightRadius = 0;
         } else {
             params.rightMargin = AutoSizeUtils.dp2px(context, 25);
+            params.leftMargin = 0;
             leftRadius = 0;
         }
         llViewRoot.setLayoutParams(params);
