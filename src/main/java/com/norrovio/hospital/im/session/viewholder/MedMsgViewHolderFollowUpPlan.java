@@ -54,9 +54,11 @@ public class MedMsgViewHolderFollowUpPlan extends MessageItem {
         // margin and lose leftRadius, which puts the square corner on the sender's side.
         if (message.isSelf()) {
             params.leftMargin = AutoSizeUtils.dp2px(context, 25);
+            params.rightMargin = 0;
             rightRadius = 0;
         } else {
             params.rightMargin = AutoSizeUtils.dp2px(context, 25);
+            params.leftMargin = 0;
             leftRadius = 0;
         }
         llViewRoot.setLayoutParams(params);
