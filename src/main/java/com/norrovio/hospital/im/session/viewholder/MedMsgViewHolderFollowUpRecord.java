@@ -57,9 +57,11 @@ public class MedMsgViewHolderFollowUpRecord extends MessageItem {
         // margin and a zero leftRadius.
         if (message.isSelf()) {
             params.leftMargin = AutoSizeUtils.dp2px(context, 25);
+            params.rightMargin = 0;
             rightRadius = 0;
         } else {
             params.rightMargin = AutoSizeUtils.dp2px(context, 25);
+            params.leftMargin = 0;
             leftRadius = 0;
         }
         llViewRoot.setLayoutParams(params);
