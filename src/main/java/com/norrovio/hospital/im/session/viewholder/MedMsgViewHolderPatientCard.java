@@ -102,8 +102,10 @@ public class MedMsgViewHolderPatientCard extends MessageItem {
                 rvInspection.setVisibility(View.VISIBLE);
 
                 rvInspection.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false));
-                rvInspection.addItemDecoration(new GridSpacingItemDecoration(3,
-                        AutoSizeUtils.dp2px(context, 5), false));
+                if (rvInspection.getItemDecorationCount() == 0) {
+                    rvInspection.addItemDecoration(new GridSpacingItemDecoration(3,
+                            AutoSizeUtils.dp2px(context, 5), false));
+                }
                 ImageListAdapter listAdapter = new ImageListAdapter();
                 listAdapter.setList(entity.getImgList());
                 rvInspection.setAdapter(listAdapter);
