@@ -108,6 +108,9 @@ public class MedMsgViewHolderPrescription extends MessageItem {
         }
         PrescriptionAttachment attachment = (PrescriptionAttachment) message.getAttachment();
         PrescriptionEntity entity = attachment.getEntity();
+        if (entity == null) {
+            return;
+        }
         if (entity.getPrescriptionStatus() == 3) {
             ARouter.getInstance().build("/prescription/PrescriptionDetailActivity")
                     .withInt("prescriptionType", entity.getPrescriptionType())
