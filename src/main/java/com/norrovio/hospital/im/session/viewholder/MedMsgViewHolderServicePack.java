@@ -46,6 +46,8 @@ public class MedMsgViewHolderServicePack extends MessageItem {
         if (entity != null) {
             if (!StringUtils.isEmpty(entity.getServicePackUrl())) {
                 ImageLoaderHolder.Companion.loadCornered(entity.getServicePackUrl(), ivImage, 6f, true);
+            } else {
+                ivImage.setImageDrawable(null);
             }
             tvTitle.setText(entity.getServicePackName());
         }
