@@ -39,7 +39,7 @@ public class MedMsgViewHolderSuffering extends MessageItem {
     public void bindContentView() {
         SufferingAttachment attachment = (SufferingAttachment) message.getAttachment();
         SufferingEntity entity = attachment.getEntity();
-        tvTitle.setText(entity.getArticleTitle());
+        tvTitle.setText(ObjectUtils.isNotEmpty(entity) ? entity.getArticleTitle() : "");
     }
 
     @Override
