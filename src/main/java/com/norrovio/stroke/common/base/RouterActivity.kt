@@ -72,6 +72,7 @@ class RouterActivity : BaseAppActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            finish()
         }
     }
 
