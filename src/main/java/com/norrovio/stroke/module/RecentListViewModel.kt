@@ -44,7 +44,7 @@ class RecentListViewModel: ViewModel() {
 
             val (response, error) = result.runCatch()
             error?.composeException { _, _ ->
-
+                signAgreementLiveData.value = AsyncData.ERROR.withData(error)
             } ?: kotlin.run {
 
                 signAgreementLiveData.value = AsyncData.ofResponse().withData(response?.data)
