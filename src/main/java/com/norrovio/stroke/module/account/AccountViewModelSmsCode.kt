@@ -62,7 +62,9 @@ internal suspend fun CoroutineScope.doGetSmsCode(phone: String, msgType: Int, mo
     val response = apiResult.data
     val exception = apiResult.exception
     if (exception != null) {
+        model.setLoading(false)
         exception.composeException { _, _ -> }
+        model.loginSmsCodeLiveData.value = AsyncData.ERROR.withData(exception)
     } else {
         // On success, loading is cleared before the data is published and the countdown starts.
         // The published data may be null.
