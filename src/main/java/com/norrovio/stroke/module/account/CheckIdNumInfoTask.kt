@@ -7,6 +7,7 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import neterror.NetErrorCode as NetErrorCodes
@@ -36,6 +37,7 @@ suspend fun CoroutineScope.checkIdNumInfoTask(
         }
         ApiResult.success(baseResponse)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         // Server errors keep their own code and message.
         if (e is NetException) {
