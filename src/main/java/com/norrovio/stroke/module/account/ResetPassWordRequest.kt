@@ -6,6 +6,7 @@ import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import neterror.NetErrorCode as ErrorCodes
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import netresult.ApiResult
@@ -27,6 +28,7 @@ suspend fun CoroutineScope.doResetPassWord(
         }
         ApiResult.success(baseResponse)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is NetException) {
             ApiResult.failure(e)
