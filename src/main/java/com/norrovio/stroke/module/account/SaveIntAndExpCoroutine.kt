@@ -11,6 +11,7 @@ import com.dalbebex.comm.network.withRequestParams
 import neterror.NetErrorCode as NetErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.supervisorScope
 import okhttp3.RequestBody
 import netresult.ApiResult
 
@@ -22,7 +23,7 @@ internal suspend fun CoroutineScope.doSaveIntAndExp(
 ) {
     // The request starts in async and is awaited inside the try, so a failure thrown by the
     // request is caught below rather than escaping this function.
-    val baseResult = async {
+    val baseResult = supervisorScope { async {
         val doctorApi = baseRetrofit.create(DoctorApi::class.java)
         val requestBody = withRequestParams<RequestBody> {
             // Null arguments are left out of the body, so only the fields provided are sent.
@@ -30,7 +31,7 @@ internal suspend fun CoroutineScope.doSaveIntAndExp(
             expertise?.let { put("expertiseField", it) }
         }
         doctorApi.updateExpertiseField(requestBody)
-    }
+    } }
     val requestResult = try {
         val response = baseResult.await()
         // Serialising and re-parsing the response reads its code and message as a ResultIntercept,
