@@ -42,6 +42,7 @@ class HospitalSelectActivity : BaseAppActivity() {
     private var state = ListPageState.STATE_INIT
     private var page = 1
     private val pageSize = 20
+    private var pullUpInFlight = false
 
     private val viewModel: AccountViewModel by lazy { AccountViewModel.of(this) }
 
@@ -59,7 +60,10 @@ class HospitalSelectActivity : BaseAppActivity() {
         state = pageState
         when (state) {
             ListPageState.STATE_INIT, ListPageState.STATE_REFRESH_SELF -> page = 1
-            ListPageState.STATE_PULL_UP -> page += 1
+            ListPageState.STATE_PULL_UP -> {
+                page += 1
+                pullUpInFlight = true
+            }
             else -> {}
         }
         val hospitalName = binding.etHospital.getTrimmedText()
@@ -83,6 +87,7 @@ class HospitalSelectActivity : BaseAppActivity() {
                     }
                     4 -> {
                         LogUtils.i("-------STATE_START 搜索医院.完成==================")
+                        pullUpInFlight = false
                         showLoadSuccess()
                         val baseDataList = resource.data as BaseDataList<HospitalData>?
                         when (state) {
@@ -118,6 +123,15 @@ class HospitalSelectActivity : BaseAppActivity() {
                         }
                     }
                     2 -> {
+                        pullUpInFlight = false
+                        when (state) {
+                            ListPageState.STATE_REFRESH_SELF -> binding.refreshLayout.finishRefresh()
+                            ListPageState.STATE_PULL_UP -> {
+                                page -= 1
+                                binding.refreshLayout.finishLoadMore()
+                            }
+                            else -> {}
+                        }
                         showLoadFailed()
                         LogUtils.e("-------STATE_ERROR  搜索医院.失败================== ${resource.data}")
                     }
@@ -140,7 +154,12 @@ class HospitalSelectActivity : BaseAppActivity() {
                 // This compares the raw, untrimmed text, while `loadPage` searches with the
                 // trimmed text.
                 if (keyword == binding.etHospital.text.toString()) {
-                    loadPage(pageState = ListPageState.STATE_INIT)
+                    if (pullUpInFlight) {
+                        // Wait for the pending pull-up result before starting a new search.
+                        sendMessageDelayed(Message.obtain(msg), 800)
+                    } else {
+                        loadPage(pageState = ListPageState.STATE_INIT)
+                    }
                 }
             }
         }
