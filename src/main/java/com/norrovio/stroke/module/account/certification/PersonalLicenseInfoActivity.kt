@@ -403,6 +403,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     private fun onCertificateUploadFailure(e:Exception?) {
         LogUtils.e("图片上传失败===${e?.printStackTrace()}")
         certificateAdapter.showUploadError()
+        hideLoading()
     }
 
     private fun onTitleCertificateUploadSuccess(entity:UploadCallEntity?, i:Int) {
@@ -420,6 +421,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     private fun onTitleCertificateUploadFailure(e:Exception?) {
         LogUtils.e("图片上传失败===${e?.printStackTrace()}")
         titleCertificateAdapter.showUploadError()
+        hideLoading()
     }
 
     // Saved certificate types: 1 ID card person side, 2 ID card emblem side, 6 avatar
@@ -437,6 +439,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                 idCardUploaded = true
                 val imgUrls = mutableListOf<String>()
                 imgUrls.add(entity?.ossUrl?:"")
+                removeDoctorCertOfType(1)
                 user?.doctorCertList?.add(DoctorCertEntity("", user?.id?:"", 1, 0, entity?.ossUrl?:"", 1))
                 user?.let { showPersonImage(imgUrls.get(0)) }
             }
@@ -444,6 +447,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                 idCardUploaded = true
                 val imgUrls = mutableListOf<String>()
                 imgUrls.add(entity?.ossUrl?:"")
+                removeDoctorCertOfType(2)
                 user?.doctorCertList?.add(DoctorCertEntity("", user?.id?:"", 2, 0, entity?.ossUrl?:"", 1))
                 user?.let { showEmblemImage(imgUrls.get(0))}
             }
@@ -882,11 +886,10 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     }
 
     /**
-     * The old type 2 entry is removed before picking, so the new upload does not leave two
+     * The old type 2 entry is replaced when the new upload succeeds, so it does not leave two
      * emblem-side entries.
      */
     private fun reuploadEmblemCert(v: View?) {
-        removeDoctorCertOfType(2)
         requestType = 12
         showSelectImageDialog(false)
     }
@@ -898,11 +901,10 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
     }
 
     /**
-     * The old type 1 entry is removed before picking, so the new upload does not leave two
+     * The old type 1 entry is replaced when the new upload succeeds, so it does not leave two
      * person-side entries.
      */
     private fun reuploadPersonCert(v: View?) {
-        removeDoctorCertOfType(1)
         requestType = 11
         showSelectImageDialog(false)
     }
