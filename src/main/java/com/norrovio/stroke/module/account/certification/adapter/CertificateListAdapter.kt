@@ -62,7 +62,7 @@ class CertificateListAdapter(
         }
         // The last position is the "add" cell only while the list is below maxCount. At the cap,
         // every position maps to an upload.
-        if ((position == itemCount - 1) && (uploadList!!.size < maxCount)) {//处理最后加号
+        if ((position == itemCount - 1) && ((uploadList?.size ?: 0) < maxCount)) {//处理最后加号
             holder.progressView.updateState(-1)
         } else {
             val (_, creImage) = uploadList!![position]
