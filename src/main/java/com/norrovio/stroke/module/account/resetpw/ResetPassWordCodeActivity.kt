@@ -53,6 +53,13 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
         showServiceHotlineDialog(this)
     }
 
+    override fun onDestroy() {
+        if (::countDownTimerUtils.isInitialized) {
+            countDownTimerUtils.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun initData() {
         binding.resetEtPhoneNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -62,7 +69,7 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isNotEmpty()) {
                     binding.ivCleanPhone.visibility = View.VISIBLE
-                    if (binding.resetTvGetCode.text.toString().isNotEmpty()) {
+                    if (binding.resetEtPhoneCode.text.toString().isNotEmpty()) {
                         binding.resetTvNext.isEnabled = true
                     }
                     if (s.toString().length != 11) {
@@ -81,7 +88,7 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
             }
         })
 
-        binding.resetTvGetCode.addTextChangedListener(object : TextWatcher {
+        binding.resetEtPhoneCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
