@@ -291,6 +291,11 @@ fun ActivityList(index: Int) {
                         }
                     }
 
+                    dataList.loadState.refresh is LoadState.Error -> {
+                        refreshState.isRefreshing = false
+                    }
+                }
+                when {
                     dataList.loadState.append is LoadState.Loading -> {
                         item {
                             loadingNextPageItem(
@@ -302,7 +307,7 @@ fun ActivityList(index: Int) {
                     dataList.loadState.append is LoadState.Error -> {
                         val error = dataList.loadState.append as LoadState.Error
                         item {
-                            errorMessage(error.error.localizedMessage!!, Modifier) {
+                            errorMessage(error.error.localizedMessage ?: "", Modifier) {
                                 dataList.retry()
                             }
                         }
