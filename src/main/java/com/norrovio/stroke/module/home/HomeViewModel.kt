@@ -162,8 +162,9 @@ class HomeViewModel : ViewModel() {
             }
             val response = apiResult.data
             val exception = apiResult.exception
-            // A failure leaves every list and flag as it was. Only composeException handles it.
+            // A failure leaves every list as it was and only clears loading before composeException handles it.
             if (exception != null) {
+                setLoading(false)
                 exception.composeException({ _, _ -> }, true)
             } else {
                 setLoading(false)
@@ -288,6 +289,7 @@ class HomeViewModel : ViewModel() {
             val response = apiResult.data
             val exception = apiResult.exception
             if (exception != null) {
+                setLoading(false)
                 exception.composeException({ _, _ -> }, true)
             } else {
                 setLoading(false)
@@ -352,6 +354,7 @@ class HomeViewModel : ViewModel() {
             val response = apiResult.data
             val exception = apiResult.exception
             if (exception != null) {
+                setLoading(false)
                 exception.composeException({ _, _ -> }, true)
             } else {
                 setLoading(false)
