@@ -184,7 +184,7 @@ fun LazyGridItemScope.TeamSection() {
                                                 AppColors.color37 // 结束颜色
                                             ),
                                             start = Offset(0f, 0f), // 渐变起点
-                                            end = Offset(1f, 1f)    // 渐变终点
+                                            end = Offset.Infinite    // 渐变终点
                                         ),
                                         CircleShape
                                     )
