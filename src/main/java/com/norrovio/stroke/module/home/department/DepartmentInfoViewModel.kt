@@ -93,9 +93,10 @@ class DepartmentInfoViewModel : ViewModel() {
             }
             val data = result.data
             val exception = result.exception
-            // The response is posted only when there is no exception. A failure does not update
-            // the LiveData here.
+            // The response is posted only when there is no exception. A failure is posted as
+            // ERROR carrying the exception.
             exception?.composeException { _, _ ->
+                departmentAndServiceLiveData.value = AsyncData.ERROR.withData(exception)
             } ?: run {
                 departmentAndServiceLiveData.value = AsyncData.ofResponse().withData(data?.data)
             }
