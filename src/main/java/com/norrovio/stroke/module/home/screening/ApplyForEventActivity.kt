@@ -193,9 +193,9 @@ class ApplyForEventActivity : AppCompatActivity() {
                     // Province, city and district are joined with "-" so that submit can split
                     // them back by position.
                     viewModel.setNameFilterValue(
-                        viewModel.getEventScreeningValue().province + "-" +
-                                viewModel.getEventScreeningValue().city + "-" +
-                                viewModel.getEventScreeningValue().district
+                        (viewModel.getEventScreeningValue().province ?: "") + "-" +
+                                (viewModel.getEventScreeningValue().city ?: "") + "-" +
+                                (viewModel.getEventScreeningValue().district ?: "")
                     )
                     viewModel.setMaterialReceiveInfo(viewModel.getEventScreeningValue().address ?: "")
                     viewModel.getEventScreeningValue().zyScreeningDoctorDtoList?.let {
@@ -263,9 +263,9 @@ class ApplyForEventActivity : AppCompatActivity() {
                     viewModel.setUserNameValue(viewModel.getEventScreeningValue().materialRecipient ?: "")
                     viewModel.setUserPhoneValue(viewModel.getEventScreeningValue().recipientPhone ?: "")
                     viewModel.setNameFilterValue(
-                        viewModel.getEventScreeningValue().province + "-" +
-                                viewModel.getEventScreeningValue().city + "-" +
-                                viewModel.getEventScreeningValue().district
+                        (viewModel.getEventScreeningValue().province ?: "") + "-" +
+                                (viewModel.getEventScreeningValue().city ?: "") + "-" +
+                                (viewModel.getEventScreeningValue().district ?: "")
                     )
                     viewModel.setMaterialReceiveInfo(viewModel.getEventScreeningValue().address ?: "")
                     viewModel.getEventScreeningValue().zyScreeningDoctorDtoList?.let {
@@ -528,7 +528,7 @@ class ApplyForEventActivity : AppCompatActivity() {
                             )
                         )
                         Text(
-                            text = doctorEntity.deptName + " " + doctorEntity.title,
+                            text = (doctorEntity.deptName ?: "") + " " + (doctorEntity.title ?: ""),
                             modifier = Modifier.padding(start = 8.dp),
                             style = TextStyle(color = AppColors.textSecondary, fontSize = 13.sp)
                         )
@@ -650,7 +650,7 @@ class ApplyForEventActivity : AppCompatActivity() {
     fun isDoctorTypesValid(): Boolean {
         for (i in 0 until viewModel.getDoctorList().size) {
             if (viewModel.getDoctorList()[i].screeningDoctorTypeList?.size == 1) {
-                return true
+                continue
             } else {
                 // Unchecked entries are counted until the first entry whose isCheck is not 0. A
                 // null isCheck stops the count just as a checked entry does. num reaches the list
