@@ -45,9 +45,10 @@ internal suspend fun CoroutineScope.loadDoctorList(model: ScreeningViewModel, na
   val response = result.data
   val exception = result.exception
   if (exception != null) {
+    model.setLoading(false)
     exception.composeException(GetDoctorListCallback)
   } else {
-    // Loading is cleared here only on success.
+    // Loading is cleared here as well as on failure.
     model.setLoading(false)
     model.doctorListLiveData.value = AsyncData.ofResponse().withData(response?.data)
   }
