@@ -60,8 +60,9 @@ internal class ModifiedStateRequest(
         val exception = result.exception
         // 不转化错误消息为适合展示的消息
         if (exception != null) {
-            // ModifiedStateComposeAction ignores its arguments, so on failure isLoading and
-            // modifiedStateOf stay as they were.
+            // ModifiedStateComposeAction ignores its arguments, so on failure
+            // modifiedStateOf stays as it was.
+            model.setLoading(false)
             exception.composeException(ModifiedStateComposeAction)
         } else {
             model.setLoading(false)
