@@ -111,7 +111,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
                         }
                         when (name) {
                             "物料接收人" -> viewModel.setUserNameValue(it)
-                            "接收人手机号" -> viewModel.setUserPhoneValue(if (!pattern.matches(it)) "" else it)
+                            "接收人手机号" -> viewModel.setUserPhoneValue(inputContent.value)
                             "详细地址" -> viewModel.setEventNameValue(it)
                         }
                     },
