@@ -355,9 +355,10 @@ class ScreeningViewModel : ViewModel() {
             val error = result.error
             // Failures are handed to the exception itself; only a success updates the state
             if (error != null) {
+                isLoading.value = false
                 error.composeException { _, _ -> }
             } else {
-                // isLoading is cleared only on this success branch.
+                // isLoading is cleared on this branch as well as on the failure branch.
                 isLoading.value = false
                 allRegionsLiveData.setValue(AsyncData.ofResponse().withData(response?.data))
             }
@@ -672,6 +673,7 @@ class ScreeningViewModel : ViewModel() {
         val pagerFlow = Pager(
             config = PagingConfig(
                 pageSize = 20,
+                initialLoadSize = 20,
                 prefetchDistance = 2
             ),
             pagingSourceFactory = {
@@ -682,8 +684,8 @@ class ScreeningViewModel : ViewModel() {
                             // load and for every refresh, maps to page 1.
                             val page = params.key ?: 1
                             // The limit comes from the load size Paging requests, not from
-                            // pageSize. Paging's default initial load size is three times
-                            // pageSize, so the first request here asks for 60.
+                            // pageSize. The initial load size is set equal to pageSize, so
+                            // every request here asks for 20.
                             val limit = params.loadSize
                             val record = screeningApi.fetchApplyPage(
                                 page = page,
