@@ -7,6 +7,7 @@ import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import neterror.NetErrorCode as NetErrorCodes
 import netresult.ApiResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -33,6 +34,8 @@ internal class SignUpListRequest(
                 throw NetException(intercept.code, intercept.msg)
             }
             ApiResult.success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Other exceptions get an empty message. Their code comes from NetworkUtils.isConnected():
