@@ -42,7 +42,6 @@ class TeamSubmitSuccessActivity : BaseAppActivity() {
      * Back, the title bar and the button all lead to the main screen.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         this.navigateToMain()
     }
 
