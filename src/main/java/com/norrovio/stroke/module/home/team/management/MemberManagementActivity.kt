@@ -49,9 +49,9 @@ class MemberManagementActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         val viewModel: TeamViewModel by viewModels()
-        // A missing extra yields null, and toString() turns it into the text "null" rather than an
-        // empty string. That value is then passed to every load and to the audit page.
-        hospitalId = intent.getStringExtra("hospitalId").toString()
+        // A missing extra yields null, which falls back to an empty string. That value is then
+        // passed to every load and to the audit page.
+        hospitalId = intent.getStringExtra("hospitalId") ?: ""
         setContent {
             val systemUiController = rememberSystemUiController()
             BaseView(AppThemeState(true, ColorPalette.PROJECT), systemUiController) {
