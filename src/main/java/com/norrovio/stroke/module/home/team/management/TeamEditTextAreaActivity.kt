@@ -182,7 +182,9 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
 
     private fun onSaveConfirmed(view: View) {
         // Saving from the dialog follows the normal save flow and closes only on success.
-        submitTeamInfo()
+        if (binding.etInfo.getTrimmedText().length >= minLength) {
+            submitTeamInfo()
+        }
     }
 
     private fun onDiscardClicked(view: View) {
