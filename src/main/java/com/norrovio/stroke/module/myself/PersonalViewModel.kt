@@ -18,6 +18,7 @@ import com.norrovio.stroke.module.myself.settings.entity.PushStatusEntity
 import com.google.gson.Gson
 import neterror.NetErrorCode
 import netresult.ApiResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -350,6 +351,7 @@ class PersonalViewModel : ViewModel() {
             }
             ApiResult.success(result)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // A NetException keeps its own code and message; any other exception becomes a
             // NetException with an empty message.
