@@ -11,6 +11,7 @@ import com.norrovio.stroke.module.myself.settings.entity.SysMsgEntity
 import neterror.NetErrorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import netresult.ApiResult
 
 /**
@@ -31,6 +32,8 @@ internal suspend fun PersonalViewModel.loadSystemMessageList(scope: CoroutineSco
             throw NetException(intercept.code, intercept.msg)
         }
         ApiResult.success(response)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         // A NetException keeps its own code, and any other exception is wrapped with a network
