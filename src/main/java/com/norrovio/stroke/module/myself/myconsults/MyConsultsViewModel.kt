@@ -64,8 +64,8 @@ class MyConsultsViewModel: ViewModel() {
                 entity = it?.data
                 conclusion = entity?.conclusion ?: ""
                 suggest = entity?.suggest ?: ""
-            }) { _, _ ->
-
+            }) { _, msg ->
+                consultDetailLiveData.value = AsyncData.ERROR.withData(msg)
             }
         }
         // Every call returns the same shared LiveData, so earlier observers also receive later
@@ -99,8 +99,9 @@ class MyConsultsViewModel: ViewModel() {
             }.composeResp({
                 isSaving = false
                 saveConsultingSummaryLiveData.value = AsyncData.ofResponse().withData(it?.data)
-            }) { _, _ ->
-
+            }) { _, msg ->
+                isSaving = false
+                saveConsultingSummaryLiveData.value = AsyncData.ERROR.withData(msg)
             }
         }
         return saveConsultingSummaryLiveData

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
 import appserver.Booking
@@ -46,13 +47,20 @@ class MyConsultDetailActivityTest {
             "2026-11-10 09:30:00", 3, conclusion = "旧小结", suggest = "旧建议")
         server.im.consultations[consult.id] = consult
         server.myself.bookings[consult.id] = Booking("视频问诊", "头晕两天")
-        open(consult.id)
+        val page = open(consult.id)
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("重新编辑")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("已接诊").assertExists()
         compose.onNodeWithText("视频问诊").assertExists()
 
         compose.onNodeWithText("重新编辑").performClick()
         val fields = compose.onAllNodes(hasSetTextAction())
+        // Texts of spaces alone are refused by the server, and the page stops saving.
+        fields[0].performTextReplacement("  ")
+        fields[1].performTextReplacement("  ")
+        compose.onNodeWithText("保存").performClick()
+        val viewModel = { var model: MyConsultsViewModel? = null; page.onActivity { model = ViewModelProvider(it)[MyConsultsViewModel::class.java] }; model!! }
+        compose.waitUntil(5000) { !viewModel().isSaving }
+        assertEquals("旧小结", consult.conclusion)
         fields[0].performTextReplacement("血压平稳")
         fields[1].performTextReplacement("低盐饮食，复查血脂")
         compose.onNodeWithText("保存").performClick()
