@@ -6,7 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
-import com.dalbebex.comm.entity.DoctorCertEntity
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.exts.getTrimmedText
 import com.dalbebex.comm.user.UserControl
@@ -67,7 +66,7 @@ class PersonalInfoActivity : BaseAppActivity() {
         // Entries with certType 3 open under the certificate title in a two-column grid.
         binding.tvCertificate.setOnClickListener {
             openImageList(
-                "《执业证书》", (user?.doctorCertList?.filter { it.certType == 3 } as ArrayList<DoctorCertEntity>)
+                "《执业证书》", (user?.doctorCertList?.filter { it.certType == 3 }.orEmpty())
                     .map { it.fileUrl }, 2
             )
         }
