@@ -126,6 +126,8 @@ class ServiceTimeViewModel : ViewModel() {
             }
             // Only publish the response when no error was reported
             apiResult.error?.composeException { _, _ ->
+                weekList = buildWeekEntities()
+                doctorScheduleLiveData.value = AsyncData.ERROR.withData(apiResult.error)
             } ?: run {
                 doctorScheduleLiveData.value = AsyncData
                     .ofResponse()
