@@ -186,8 +186,11 @@ class SystemMessageActivity : BaseAppActivity() {
                         LogUtils.e("-------STATE_ERROR.系统消息列表.出错=== ${it.data}")
                         if (isLoadingMore) {
                             hideLoading()
+                            binding.refreshLayout.finishLoadMore()
+                            this@SystemMessageActivity.page--
                         }else{
                             showLoadFailed()
+                            binding.refreshLayout.finishRefresh()
                         }
 
                     }
