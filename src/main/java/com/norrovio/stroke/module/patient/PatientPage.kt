@@ -345,7 +345,8 @@ private fun observeTeamData(
                         // showFilter is reassigned on every pass and the loop stops at the first
                         // team whose id equals keyword. Afterwards it is true only if a match was
                         // found. With an empty doctorTeam the loop does not run and showFilter
-                        // keeps its earlier value.
+                        // stays false.
+                        viewModel.showFilter = false
                         for (team in viewModel.doctorTeam) {
                             viewModel.showFilter = viewModel.keyword == team.id.toString()
                             if (viewModel.showFilter) break
