@@ -33,6 +33,7 @@ import netresult.ApiResult
 import stroke.state.StrokeFilterState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -89,6 +90,7 @@ class PatientViewModel : ViewModel() {
     var followUpSecondState = mutableStateOf<StrokeFilterState>(StrokeFilterState())
     var doctorTeam = mutableStateListOf<DoctorEntity>()
     var keyword by mutableStateOf<String>("")
+    private var searchJob: Job? = null
     var selectedFilter by mutableStateOf<String>("全部")
     var showFilter by mutableStateOf(false)
 
@@ -97,7 +99,8 @@ class PatientViewModel : ViewModel() {
      * typed in its keyword field (a name or a phone). The tab's list states are left as they are.
      */
     fun onInputChanged(text: String) {
-        viewModelScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             val page = baseRetrofit.create(PatientApi::class.java).fetchPatientAdministration(withRequestParams {
                 put("departmentId", UserControl.instance.getDoctorDepartmentId().toLongOrNull() ?: 0L)
                 put("page", 1); put("limit", 20); put("type", 1); put("gender", 2)
