@@ -76,9 +76,11 @@ class SearchPatientActivity : AppCompatActivity() {
     fun MainContent() {
         val viewModel: PatientViewModel by applicationViewModels()
         // The view model is application-scoped, so its patient list outlives this screen. This
-        // clear runs every time MainContent composes, so the list starts empty before any search
-        // is made here.
-        viewModel.patients.clear()
+        // clear runs once when MainContent enters composition, so the list starts empty before any
+        // search is made here.
+        LaunchedEffect(key1 = Unit) {
+            viewModel.patients.clear()
+        }
         // 文字框聚焦
         val codeFocus = remember { FocusRequester() }
         // 显示隐藏键盘控制

@@ -28,10 +28,10 @@ class SearchPatientActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** The rows' names listed after searching for [text]. */
-    private fun search(text: String, names: Set<String>): Set<String> {
+    /** The rows' names listed after typing [text] and, if [send], searching for it. */
+    private fun search(text: String, names: Set<String>, send: Boolean = true): Set<String> {
         compose.onNode(hasSetTextAction()).performTextReplacement(text)
-        compose.onNode(hasSetTextAction()).performImeAction()
+        if (send) compose.onNode(hasSetTextAction()).performImeAction()
         fun texts(n: SemanticsNode): List<String> =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         waitFor { okHttpClient.dispatcher.runningCallsCount() == 0 }
@@ -49,6 +49,8 @@ class SearchPatientActivityTest {
         ActivityScenario.launch<SearchPatientActivity>(Intent(RuntimeEnvironment.getApplication(), SearchPatientActivity::class.java))
 
         assertEquals(setOf("王小明", "王大力"), search("王", all))
+        // Editing the text keeps the results until the next search is sent.
+        assertEquals(setOf("王小明", "王大力"), search("王小", all, send = false))
         assertEquals(setOf("李四"), search("1380000", all))
         // No match: the page lists no one.
         assertEquals(emptySet<String>(), search("没有这个人", all))
