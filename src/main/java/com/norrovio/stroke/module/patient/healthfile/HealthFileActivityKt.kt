@@ -193,7 +193,7 @@ fun HealthFileDiagnoseInfo(entity: PatientDetailEntity?) {
                     modifier = Modifier
                         .width(208.dp)
                         .clickWithNoIndicator {
-                            if (enabledInspection && enabledHospitalRecord)
+                            if (enabledInspection)
                                 RouteNavigator.navigate("/patient/HealthFileInspectionListActivity", "patientId", entity?.id)
                         },
                     textAlign = TextAlign.End,
