@@ -158,6 +158,18 @@ class HealthFileBodyInspectionListActivity : ComponentActivity() {
                                     item(content = ComposableSingletonsHealthFileBodyInspectionListActivityKt.emptyPageItemLambda)
                                 }
                             }
+                            dataList.loadState.refresh is LoadState.Error -> {
+                                val e = dataList.loadState.refresh as LoadState.Error
+                                item {
+                                    errorMessage(
+                                        errorMessage = e.error.localizedMessage ?: "",
+                                        modifier = Modifier,
+                                        retry = {
+                                            dataList.retry()
+                                        }
+                                    )
+                                }
+                            }
                             dataList.loadState.append is LoadState.Loading -> {
                                 item(content = ComposableSingletonsHealthFileBodyInspectionListActivityKt.statusBarItemLambda)
                             }
