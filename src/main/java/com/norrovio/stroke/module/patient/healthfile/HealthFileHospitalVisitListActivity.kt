@@ -154,6 +154,10 @@ class HealthFileHospitalVisitListActivity : ComponentActivity() {
                                     item(content = ComposableSingletonsHealthFileHospitalVisitListActivityKt.emptyPageItemLambda)
                                 }
                             }
+                            dataList.loadState.refresh is LoadState.Error -> {
+                                val error = dataList.loadState.refresh as LoadState.Error
+                                item { errorMessage(error.error.localizedMessage ?: "", Modifier) { dataList.retry() } }
+                            }
                             dataList.loadState.append is LoadState.Loading -> {
                                 item(content = ComposableSingletonsHealthFileHospitalVisitListActivityKt.statusBarItemLambda)
                             }
@@ -161,7 +165,7 @@ class HealthFileHospitalVisitListActivity : ComponentActivity() {
                                 val error = dataList.loadState.append as LoadState.Error
                                 // retry() repeats only the failed load, keeping the pages already
                                 // shown.
-                                item { errorMessage(error.error.localizedMessage!!, Modifier) { dataList.retry() } }
+                                item { errorMessage(error.error.localizedMessage ?: "", Modifier) { dataList.retry() } }
                             }
                         }
                     }
