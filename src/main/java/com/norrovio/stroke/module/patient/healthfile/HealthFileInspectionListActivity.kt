@@ -177,6 +177,16 @@ class HealthFileInspectionListActivity : ComponentActivity() {
 								}
 							}
 
+							listData.loadState.refresh is LoadState.Error -> {
+								val refresh = listData.loadState.refresh as LoadState.Error
+								item {
+									errorMessage(
+										errorMessage = refresh.error.localizedMessage ?: "",
+										modifier = Modifier,
+										retry = { listData.retry() },
+									)
+								}
+							}
 							//未加载完成
 							listData.loadState.append is LoadState.Loading -> {
 								item(content = ComposableSingletonsHealthFileInspectionListActivityKt.statusBarItemLambda)
