@@ -195,6 +195,7 @@ class HealthFileViewModel: ViewModel() {
                 exception.composeException { _, _ ->
 
                 }
+                throw exception
             } else {
                 isLoading = false
                 // The data may be null when the response carries none. In that case observers
@@ -247,6 +248,7 @@ class HealthFileViewModel: ViewModel() {
                 exception.composeException { _, _ ->
 
                 }
+                throw exception
             } else {
                 isLoading = false
                 patientDrugRecordLiveData.value = AsyncData.ofResponse().withData(dataModel?.data)
@@ -294,6 +296,7 @@ class HealthFileViewModel: ViewModel() {
                 exception.composeException { _, _ ->
 
                 }
+                throw exception
             } else {
                 isLoading = false
                 patientHospitalVisitDetailLiveData.value = AsyncData.ofResponse().withData(dataModel?.data)
@@ -340,6 +343,7 @@ class HealthFileViewModel: ViewModel() {
                 exception.composeException { _, _ ->
 
                 }
+                throw exception
             } else {
                 isLoading = false
                 patientInspectionDetailLiveData.value = AsyncData.ofResponse().withData(dataModel?.data)
@@ -388,6 +392,7 @@ class HealthFileViewModel: ViewModel() {
                 exception.composeException { _, _ ->
 
                 }
+                throw exception
             } else {
                 isLoading = false
                 // Only bodyInspection is updated as Compose state; hospitalVisit is left untouched
