@@ -46,11 +46,11 @@ class PatientFilesActivity : BaseAppActivity() {
 
     override fun initView() {
         viewModel.getDoctorTeamList()
-        // patientType falls back to 1 when the extra is absent. teamName and teamId may come back
-        // null.
+        // patientType falls back to 1 when the extra is absent. teamName may come back null, and
+        // a missing teamId becomes empty.
         patientType = intent.getIntExtra("patientType", 1)
         teamName = intent.getStringExtra("teamName")
-        teamId = intent.getStringExtra("teamId")
+        teamId = intent.getStringExtra("teamId") ?: ""
         setTitle("患者看板")
         StatusBarUtil.setStatusBarColor(this, 0);
         StatusBarUtil.setStatusBarLightMode(this, 1);
