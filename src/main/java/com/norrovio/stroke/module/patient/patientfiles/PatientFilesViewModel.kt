@@ -83,8 +83,9 @@ class PatientFilesViewModel:ViewModel() {
             val data = apiResult.data
             val exception = apiResult.exception
             if (exception != null) {
-                // This branch writes nothing, so the LiveData keeps AsyncData.START.
+                // This branch reports the failure to observers as AsyncData.ERROR.
                 exception.composeException({ _, _ -> })
+                patientFilesGenderListLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 patientFilesGenderListLiveData.value = AsyncData.ofResponse().withData(data?.data)
             }
@@ -113,6 +114,7 @@ class PatientFilesViewModel:ViewModel() {
             val exception = apiResult.exception
             if (exception != null) {
                 exception.composeException({ _, _ -> })
+                patientFilesAgeListLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 patientFilesAgeListLiveData.value = AsyncData.ofResponse().withData(data?.data)
             }
@@ -141,6 +143,7 @@ class PatientFilesViewModel:ViewModel() {
             val exception = apiResult.exception
             if (exception != null) {
                 exception.composeException({ _, _ -> })
+                patientFilesDiseaseListLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 patientFilesDiseaseListLiveData.value = AsyncData.ofResponse().withData(data?.data)
             }
@@ -169,6 +172,7 @@ class PatientFilesViewModel:ViewModel() {
             val exception = apiResult.exception
             if (exception != null) {
                 exception.composeException({ _, _ -> })
+                patientFilesRiskFactorsListLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 patientFilesRiskFactorsListLiveData.value = AsyncData.ofResponse().withData(data?.data)
             }
@@ -282,6 +286,7 @@ private suspend fun <T> getApiResult(deferred: Deferred<T>): ApiResult<T> {
         }
         ApiResult.success(result)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is NetException) {
             // A NetException keeps the server's code and msg unchanged for the caller.
