@@ -127,6 +127,7 @@ class PushServicePackViewModel : ViewModel() {
             val responseResult = responsedd.toResultOrInternetError()
             val exception = responseResult.second
             if (exception != null) {
+                sendResult.value = AsyncData.ERROR.withData(exception)
                 exception.composeException { _, _ -> }
             } else {
                 val response = responseResult.first
