@@ -1,5 +1,6 @@
 package com.norrovio.stroke.module.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -232,6 +233,17 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
         @RequiresApi(Build.VERSION_CODES.N)
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             LogUtils.i("------shouldOverrideUrlLoading2------")
+
+            // 非网页协议交给系统处理
+            val uri = request?.url
+            if (uri != null && uri.scheme != "http" && uri.scheme != "https") {
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    LogUtils.i("------no handler for $uri------")
+                }
+                return true
+            }
 
             //重新写回h5界面
             view?.loadUrl(request?.url.toString())
