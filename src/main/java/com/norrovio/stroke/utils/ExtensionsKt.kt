@@ -79,7 +79,7 @@ fun <T : Any> LazyListScope.itemsWithLoading(
             }
         }
 
-        data.loadState.refresh is LoadState.NotLoading -> {
+        data.loadState.refresh is LoadState.NotLoading && data.itemCount == 0 -> {
             //加载结束且无数据
             if (data.itemCount == 0) {
                 item {
@@ -88,8 +88,8 @@ fun <T : Any> LazyListScope.itemsWithLoading(
             }
         }
 
-        // The refresh branches above match every refresh state except Error, so append status is
-        // shown only while refresh has failed.
+        // The refresh branches above match an initial load and a finished load with no data, so
+        // append status is shown in every other case.
         data.loadState.append is LoadState.Loading -> {
             item { loadingNextPageItem() }
         }
@@ -97,7 +97,7 @@ fun <T : Any> LazyListScope.itemsWithLoading(
         data.loadState.append is LoadState.Error -> {
             val error = data.loadState.append as LoadState.Error
             item {
-                errorMessage(error.error.localizedMessage!!, Modifier, retry = {
+                errorMessage(error.error.localizedMessage ?: "", Modifier, retry = {
                     data.retry()
                 })
             }
