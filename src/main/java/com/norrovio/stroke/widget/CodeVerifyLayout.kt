@@ -160,7 +160,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
             4 -> {
                 LogUtils.i("-------验证码获取成功===============")
                 binding.tvGetCode.isEnabled = true
-                KeyboardUtils.showSoftInput(binding.tvGetCode)
+                KeyboardUtils.showSoftInput(binding.etVerifyCode)
                 binding.etVerifyCode.requestFocus()
                 countDownTimer.start()
             }
