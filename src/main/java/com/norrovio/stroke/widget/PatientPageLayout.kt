@@ -2022,10 +2022,16 @@ fun sendPatientReminder(
                     }
                     //保存到表单
                     if (isSelectDefault) {
-                        saveFormPatientStatus(
-                            model, patientStatusEntity, true, formId, teamId, refreshCount,
-                            isSaveFormId, isSelectAll
-                        )
+                        if (mode == 0) {
+                            saveFormPatientStatus(
+                                model, patientStatusEntity, true, formId, teamId, refreshCount,
+                                isSaveFormId, isSelectAll
+                            )
+                        } else {
+                            submitTeamPatientStatus(
+                                mode, model, patientStatusEntity, true, refreshCount, teamId
+                            )
+                        }
                     }
                 }
             }
@@ -2252,9 +2258,6 @@ fun validateAndApply(
             return
         }
 
-        // The minimum age is kept in diseaseIndex and the maximum in riskIndex.
-        patientStatusEntity.value.diseaseIndex = patientStatusEntity.value.startTime.toInt()
-
         if (patientStatusEntity.value.endTime.trim().isEmpty()){
 
             ToastUtils2.show("最大年龄请输入数字")
@@ -2268,13 +2271,15 @@ fun validateAndApply(
             return
         }
 
-        patientStatusEntity.value.riskIndex = patientStatusEntity.value.endTime.toInt()
-
         // Equal ages are rejected, so 30 to 30 fails.
         if (patientStatusEntity.value.startTime.toInt() >= patientStatusEntity.value.endTime.toInt()){
             ToastUtils2.show("起始年龄要小于终止年龄")
             return
         }
+
+        // The minimum age is kept in diseaseIndex and the maximum in riskIndex.
+        patientStatusEntity.value.diseaseIndex = patientStatusEntity.value.startTime.toInt()
+        patientStatusEntity.value.riskIndex = patientStatusEntity.value.endTime.toInt()
     }
 
     // Both lists are rebuilt from the current selections on every apply, so pressing confirm twice
