@@ -35,13 +35,14 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val extMsg = (resp as WXLaunchMiniProgram.Resp).extMsg
             }
             2 -> {
-                // Only errCode 0 closes the screen; other codes leave it open.
+                // errCode 0 closes the screen here; every response also closes it below.
                 if (resp?.errCode == 0) {
                     this.finish()
                 }
             }
 
         }
+        this.finish()
     }
 
 }

@@ -12,7 +12,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,7 +50,7 @@ class WxUtilsTest {
     }
 
     @Test
-    fun weChatsAnswerToAShareReachesTheEntryWhichClosesOnceItWentThrough() {
+    fun weChatsAnswerToAShareReachesTheEntryWhichThenCloses() {
         /** WeChat's answer, sent over the SDK's own channel to the app's entry, as WeChat sends it. */
         fun answer(errCode: Int): WXEntryActivity {
             val resp = SendMessageToWX.Resp().also { it.errCode = errCode; it.transaction = "t$errCode" }
@@ -63,7 +62,7 @@ class WxUtilsTest {
             return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
         }
         assertTrue(answer(BaseResp.ErrCode.ERR_OK).isFinishing)
-        assertFalse(answer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing)
+        assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing)
         // An intent that is not WeChat's closes the entry at once.
         assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, Intent(app, WXEntryActivity::class.java)).setup().get().isFinishing)
     }
