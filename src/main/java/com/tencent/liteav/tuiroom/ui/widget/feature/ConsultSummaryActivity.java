@@ -127,8 +127,8 @@ public class ConsultSummaryActivity extends BaseAppActivity {
     }
 
     /**
-     * Sends the consult id and both trimmed texts. Any response closes the page; only onFailure
-     * keeps it open so the text stays for another try.
+     * Sends the consult id and both trimmed texts. Only a successful response with code 0 closes
+     * the page; otherwise it stays open so the text stays for another try.
      */
     private void editConsultSummary(String conId) {
         Map<String, Object> map = new HashMap<>(3);
@@ -139,6 +139,11 @@ public class ConsultSummaryActivity extends BaseAppActivity {
                 .enqueue(new Callback<BaseResponse<Object>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<Object>> call, @NonNull Response<BaseResponse<Object>> response) {
+                        BaseResponse<Object> body = response.body();
+                        if (!response.isSuccessful() || body == null || body.getCode() != 0) {
+                            ToastUtils.showShort("保存失败");
+                            return;
+                        }
                         ToastUtils.showShort("保存成功");
                         finish();
                     }
@@ -176,10 +181,10 @@ public class ConsultSummaryActivity extends BaseAppActivity {
                         }
                     }
 
-                    // A failed load is silent; the fields keep whatever they held before.
+                    // A failed load is reported, so the user knows that a save replaces a summary not shown.
                     @Override
                     public void onFailure(@NonNull Call<BaseResponse<ConsultSummaryEntity>> call, @NonNull Throwable t) {
-
+                        ToastUtils.showShort("加载失败");
                     }
                 });
     }
