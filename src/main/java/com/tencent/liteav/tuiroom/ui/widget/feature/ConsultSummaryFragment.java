@@ -99,8 +99,8 @@ public class ConsultSummaryFragment extends BottomSheetDialog {
     }
 
     /**
-     * Sends the consult id and both trimmed texts. Any response dismisses the dialog; only
-     * onFailure leaves it open with the text kept.
+     * Sends the consult id and both trimmed texts. Only a successful response with code 0
+     * dismisses the dialog; otherwise it stays open with the text kept.
      */
     private void editConsultSummary(String conId) {
         Map<String, Object> map = new HashMap<>(3);
@@ -111,8 +111,13 @@ public class ConsultSummaryFragment extends BottomSheetDialog {
                 .enqueue(new Callback<BaseResponse<Object>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<Object>> call, @NonNull Response<BaseResponse<Object>> response) {
-                        ToastUtils.showShort("保存成功");
-                        dismiss();
+                        BaseResponse<Object> body = response.body();
+                        if (response.isSuccessful() && body != null && body.getCode() == 0) {
+                            ToastUtils.showShort("保存成功");
+                            dismiss();
+                        } else {
+                            ToastUtils.showShort("保存失败");
+                        }
                     }
 
                     @Override
