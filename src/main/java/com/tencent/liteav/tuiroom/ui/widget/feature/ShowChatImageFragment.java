@@ -34,6 +34,7 @@ public class ShowChatImageFragment extends BottomSheetDialog {
     private RecyclerView recyclerView;
     private ImageListAdapter adapter;
     private TextView tvEmpty;
+    private V2TIMAdvancedMsgListener msgListener;
 
     public ShowChatImageFragment(@NonNull Context context, String gId) {
         super(context, R.style.TUIRoomBaseFragmentDialogTheme);
@@ -42,11 +43,11 @@ public class ShowChatImageFragment extends BottomSheetDialog {
         initData(gId);
         // This listener is added for each dialog created. It puts each new image at position 0 so
         // the newest shows first, matching the live feed on top.
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
-                if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
+                if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE && gId != null && gId.equals(msg.getGroupID())) {
                     // Only the first entry of the image list is used for the URL.
                     adapter.addData(0, msg.getImageElem().getImageList().get(0).getUrl());
                     // Visibility is rechecked after each insert with the same test as the first
@@ -60,7 +61,21 @@ public class ShowChatImageFragment extends BottomSheetDialog {
                     }
                 }
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+    }
+
+    @Override
+    protected void onStop() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        super.onStop();
     }
 
     private void initData(String gId) {
