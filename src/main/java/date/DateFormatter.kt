@@ -16,7 +16,7 @@ object DateFormatter {
         val time = SimpleDateFormat("HH:mm", Locale.CHINA).format(date)
         val day = when {
             sameDay(then, today) -> return time
-            sameDay(then, today.apply { add(Calendar.DAY_OF_YEAR, -1) }) -> "昨天"
+            sameDay(then, (today.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -1) }) -> "昨天"
             then.get(Calendar.YEAR) == today.get(Calendar.YEAR) -> SimpleDateFormat("MM-dd", Locale.CHINA).format(date)
             else -> SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date)
         }
