@@ -470,7 +470,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
             int start = inputEdit.getSelectionStart();
             int end = inputEdit.getSelectionEnd();
             start = (start >= 0) ? start : 0;
-            end = (start >= 0) ? end : 0;
+            end = (end >= 0) ? end : 0;
             editable.replace(start, end, emoticonText);
         }
     }
@@ -710,7 +710,7 @@ public class MsgSendLayout implements InputPanelListener, RecordCallback {
         recordCancelButton.setVisibility(View.GONE);
         setTextLayoutVisible(true);
         resetRecordView();
-        if (cancelled && recordTimer != null) {
+        if (recordTimer != null) {
             recordTimer.cancel();
         }
     }
