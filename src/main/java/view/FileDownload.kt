@@ -27,12 +27,17 @@ fun downloadFile(url: String, savaPath: String, callback: ResultCallback<String>
 				if (response.isSuccessful) {
 					// The body stream is written to savaPath, and progress is reported as a
 					// fraction from 0 to 1.
-					FileIOUtils.writeFileFromIS(savaPath, response.body()?.byteStream()) { progress ->
+					val written = FileIOUtils.writeFileFromIS(savaPath, response.body()?.byteStream()) { progress ->
 						// 进度为1.0时表示写入完成
 						if (progress == 1.0) {
 							callback?.onResult(true, "success", 0)
 						}
 					}
+					if (!written) {
+						callback?.onResult(false, "write file failed", 500)
+					}
+				} else {
+					callback?.onResult(false, response.message(), response.code())
 				}
 			}
 		})

@@ -2,7 +2,6 @@ package view
 
 import appserver.AppServer
 import com.dalbebex.comm.network.baseRetrofit
-import com.dalbebex.comm.network.okHttpClient
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.waitFor
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -41,12 +40,13 @@ class FileDownloadTest {
     }
 
     @Test
-    fun aFileTheServerRefusesIsNotSavedNorReportedAndAnUnreachableServerIsReportedAsFailed() {
+    fun aFileTheServerRefusesOrAnUnreachableServerIsNotSavedAndReportedAsFailed() {
         val target = File(RuntimeEnvironment.getApplication().filesDir, "audio/none.aac")
         download("${server.baseUrl}stroke/file/404404", target)
-        waitFor { okHttpClient.dispatcher.runningCallsCount() == 0 }
-        assertEquals(emptyList<Any>(), results)
+        waitFor { results.isNotEmpty() }
+        assertEquals(false to 404, results.single().let { it.first to it.third })
         assertFalse(target.exists())
+        results.clear()
 
         download("http://127.0.0.1:1/stroke/file/1", target)
         waitFor { results.isNotEmpty() }
