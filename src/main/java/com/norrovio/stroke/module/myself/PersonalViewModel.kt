@@ -258,7 +258,7 @@ class PersonalViewModel : ViewModel() {
                 systemMessageResponseDeferred(page = page, limit = limit)
             }
             val result = awaitResult(messageResponse)
-            result.exception?.composeException { _, _ -> }
+            result.exception?.composeException { _, _ -> sysMsgListLiveData.value = AsyncData.ERROR.withData(result.exception) }
                     ?: run {
                         sysMsgListLiveData.value = AsyncData
                                 .ofResponse()
