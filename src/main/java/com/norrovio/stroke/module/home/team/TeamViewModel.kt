@@ -119,6 +119,7 @@ class TeamViewModel : ViewModel() {
             }.safe()
             e?.let {
                 it.composeException({ _, _ -> }, true)
+                loading = false
             } ?: run {
                 loading = false
                 ToastHelper.show("操作成功")
@@ -142,6 +143,7 @@ class TeamViewModel : ViewModel() {
 
             e?.let {
                 it.composeException({ _, _ -> }, true)
+                loading = false
             } ?: run {
                 loading = false
                 createTeamLiveData.value = AsyncData.ofResponse().withData(response?.data)
@@ -159,6 +161,7 @@ class TeamViewModel : ViewModel() {
             }.safe()
             if (e != null) {
                 e.composeException({ _, _ -> }, true)
+                loading = false
             } else {
                 loading = false
                 // doctor is overwritten even when data is null, which clears any earlier detail.
@@ -199,6 +202,7 @@ class TeamViewModel : ViewModel() {
             }.safe()
             if (e != null) {
                 e.composeException({ _, _ -> }, true)
+                loading = false
             } else {
                 loading = false
 
@@ -230,6 +234,7 @@ class TeamViewModel : ViewModel() {
 
             e?.let {
                 it.composeException({ _, _ -> }, true)
+                loading = false
             } ?: run {
                 loading = false
                 joinTeamLiveData.value = AsyncData.ofResponse().withData(response?.data)
@@ -252,6 +257,7 @@ class TeamViewModel : ViewModel() {
 
             e?.let {
                 it.composeException({ _, _ -> }, true)
+                loading = false
             } ?: run {
                 loading = false
                 ToastHelper.show("移除成功")
