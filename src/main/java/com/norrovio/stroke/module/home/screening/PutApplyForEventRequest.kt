@@ -55,9 +55,11 @@ internal suspend fun CoroutineScope.putApplyForEventRequest(
     }
     val response = retrofitResult.data
     val exception = retrofitResult.exception
-    // Only the success branch clears loading and publishes data.
+    // Both branches clear loading and publish a result; a failure publishes ERROR with the exception.
     if (exception != null) {
         exception.composeException { _, _ -> }
+        viewModel.setLoading(false)
+        viewModel.putApplyForEventLiveData.value = AsyncData.ERROR.withData(exception)
     } else {
         viewModel.setLoading(false)
         viewModel.putApplyForEventLiveData.value =
