@@ -89,6 +89,9 @@ public class MedMsgViewHolderFollowUpRecord extends MessageItem {
                 // "#/interrogationDetail/doctor/12/34/56/78".
                 FollowUpPlanRecordEntity msgEntity =
                         ((FollowUpRecordAttachment) message.getAttachment()).getEntity();
+                if (msgEntity == null) {
+                    return;
+                }
                 //页面跳转
                 ARouter.getInstance()
                         .build("/webview/webview")
