@@ -35,8 +35,8 @@ suspend fun AccountViewModel.verifyCodeForCurrentPhoneRequest(smsCode: String, )
       else -> NetException(ErrorMessages.run { if(NetworkUtils.isConnected()) networkError() else noNetwork() }, "")
     })
   }.run {
-    // Only success updates verifyCodeLiveData, so observers hear nothing on failure. setValue must
-    // run on the main thread.
-    exception?.let { it.composeException { _, _ -> } } ?: verifyCodeLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
+    // Success and failure both update verifyCodeLiveData, a failure as ERROR. setValue must run on
+    // the main thread.
+    exception?.let { it.composeException { _, _ -> }; verifyCodeLiveData.setValue(AsyncData.ERROR.withData(it)) } ?: verifyCodeLiveData.setValue(AsyncData.ofResponse().withData(data?.data))
   }
 }

@@ -62,10 +62,11 @@ suspend fun AccountViewModel.doVerifyCodeFromReset(
     }
     val response = result.response
     val exception = result.exception
-    // Only a success publishes to verifyCodeLiveData; errors go to composeException with a no-op
-    // callback.
+    // A success publishes its data to verifyCodeLiveData; an error goes to composeException and
+    // publishes ERROR.
     if (exception != null) {
         exception.composeException { _, _ -> }
+        verifyCodeLiveData.value = AsyncData.ERROR.withData(exception)
     } else {
         verifyCodeLiveData.value = AsyncData.ofResponse().withData(response?.data)
     }

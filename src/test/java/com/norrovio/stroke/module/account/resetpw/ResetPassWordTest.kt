@@ -9,12 +9,14 @@ import appserver.AppServer
 import com.dalbebex.comm.weiget.edittext.LRCleanableAndVisibilityEditorLayout
 import com.zettayotta.doctorcamp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Forgot password: the SMS code is checked, then a new password is set, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +34,13 @@ class ResetPassWordTest {
             activity.findViewById<EditText>(R.id.reset_et_phone_number).setText("13500000001")
             activity.findViewById<View>(R.id.reset_tv_get_code).performClick()
             settle { server.store.lastCode("13500000001") != null }
-            activity.findViewById<EditText>(R.id.reset_et_phone_code).setText(server.store.lastCode("13500000001"))
+            // A wrong code is refused and the page is usable again.
+            val code = server.store.lastCode("13500000001")!!
+            activity.findViewById<EditText>(R.id.reset_et_phone_code).setText("%06d".format((code.toInt() + 1) % 1000000))
+            activity.findViewById<View>(R.id.reset_tv_next).performClick()
+            settle()
+            assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
+            activity.findViewById<EditText>(R.id.reset_et_phone_code).setText(code)
             activity.findViewById<View>(R.id.reset_tv_next).performClick()
             settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
         }
