@@ -235,7 +235,7 @@ class PersonalViewModel : ViewModel() {
                 requestBindBank(entity)
             }
             val result = awaitResult(bindResponse)
-            result.exception?.composeException { _, _ -> }
+            result.exception?.composeException { _, _ -> bindBankLiveData.value = AsyncData.ERROR.withData(result.exception) }
                     ?: run {
                         bindBankLiveData.value = AsyncData
                                 .ofResponse()

@@ -190,9 +190,11 @@ class IncomeActivityTest {
     fun aBankCardBindsOnceWithAValidNumberAndThenStaysAsItIs() {
         open(IncomeActivity::class.java).onActivity { activity ->
             val viewModel = PersonalViewModel.obtain(activity)
-            viewModel.reqBindBank(BankInfoPostEntity("李雷", "1234", "招商银行", null, null))
+            val refused = viewModel.reqBindBank(BankInfoPostEntity("李雷", "1234", "招商银行", null, null))
             settle { ShadowToast.getLatestToast() != null }
             assertEquals("请输入正确的银行卡号", (ShadowToast.getLatestToast().view as TextView).text.toString())
+            // The refusal reaches the page as a failure, which hides its loading.
+            assertEquals(2, refused.value?.state)
             assertNull(server.myself.cards[doctorId])
 
             val bound = viewModel.reqBindBank(BankInfoPostEntity("李雷", "6214830000000001", "招商银行", "深圳分行", null))
