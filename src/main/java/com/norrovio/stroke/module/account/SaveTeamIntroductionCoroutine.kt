@@ -47,9 +47,9 @@ internal suspend fun CoroutineScope.doSaveTeamIntroduction(
         }
     }
     val data = requestResult.data
-    // On failure the callback does nothing. saveTeamIntroductionLiveData is updated only on
-    // success, and setValue requires the main thread.
-    requestResult.exception?.composeException { _, _ -> } ?: viewModel.saveTeamIntroductionLiveData.setValue(
+    // On failure the callback publishes ERROR, on success the data; setValue requires the main
+    // thread.
+    requestResult.exception?.composeException { _, _ -> viewModel.saveTeamIntroductionLiveData.value = AsyncData.ERROR.withData(requestResult.exception) } ?: viewModel.saveTeamIntroductionLiveData.setValue(
         AsyncData.ofResponse().withData(data?.data)
     )
 }
