@@ -19,6 +19,7 @@ import com.norrovio.stroke.utils.countDown
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import neterror.NetErrorCode
 
 class AccountViewModel : ViewModel() {
@@ -145,6 +146,7 @@ class AccountViewModel : ViewModel() {
                 }
                 result
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // A NetException keeps its server code and message. Any other failure, such as a
                 // parse error or the null check above, is reported by connectivity instead:
@@ -186,6 +188,7 @@ class AccountViewModel : ViewModel() {
                 }
                 result
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 exception = if (e is NetException) {
                     e
@@ -219,6 +222,7 @@ class AccountViewModel : ViewModel() {
                 }
                 result
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 exception = if (e is NetException) {
                     e
@@ -406,6 +410,7 @@ class AccountViewModel : ViewModel() {
                 }
                 result
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 exception = if (e is NetException) {
                     e
@@ -445,6 +450,7 @@ class AccountViewModel : ViewModel() {
                 }
                 result
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 exception = if (e is NetException) {
                     e

@@ -8,6 +8,7 @@ import com.dalbebex.comm.network.result.ResultIntercept
 import neterror.NetErrorCode as ErrorCodes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import netresult.ApiResult
 
 /**
@@ -29,6 +30,7 @@ suspend fun CoroutineScope.doGetDoctorDetailInfo(id: String, viewModel: AccountV
         }
         ApiResult.success(response)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is NetException) {
             ApiResult.failure(e)

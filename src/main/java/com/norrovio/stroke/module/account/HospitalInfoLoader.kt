@@ -12,6 +12,7 @@ import config.ServerConfig
 import neterror.NetErrorCode as ErrorCodes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import netresult.ApiResult
 import okhttp3.RequestBody
 
@@ -49,6 +50,7 @@ suspend fun CoroutineScope.doGetHospitalInfo(
         }
         ApiResult.success(response)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is NetException) {
             ApiResult.failure(e)

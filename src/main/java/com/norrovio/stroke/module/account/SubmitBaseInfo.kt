@@ -9,6 +9,7 @@ import com.dalbebex.comm.network.exception.NetException
 import com.dalbebex.comm.network.result.ResultIntercept
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import neterror.NetErrorCode
 import netresult.ApiResult
 
@@ -35,6 +36,7 @@ internal suspend fun AccountViewModel.doSubmitBaseInfo(scope: CoroutineScope, in
         }
         ApiResult.success(result)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is NetException) {
             ApiResult.failure(e)

@@ -10,6 +10,7 @@ import com.norrovio.stroke.module.myself.settings.entity.PushStatusEntity
 import neterror.NetErrorCode as NetErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
 import netresult.ApiResult
 
 /**
@@ -37,6 +38,7 @@ internal suspend fun CoroutineScope.switchStatusRequest(
         }
         ApiResult.success(baseResponse)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is NetException) {
             ApiResult.failure(e)

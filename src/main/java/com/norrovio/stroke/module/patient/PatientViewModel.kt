@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.RequestBody
 
@@ -130,6 +131,7 @@ class PatientViewModel : ViewModel() {
                     intercept.code, intercept.msg
                 ) else ApiResult.success(res)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (e is NetException) {
                     ApiResult.failure(e)

@@ -103,6 +103,7 @@ class ServiceTimeViewModel : ViewModel() {
 
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 when (e) {
                     is NetException -> {

@@ -206,6 +206,7 @@ private suspend inline fun <T> Deferred<T>.toResultOrInternetError(): Pair<T?, N
         }
         Pair(result, null)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is NetException) {
             Pair(null, e)
