@@ -57,7 +57,7 @@ val TOKEN_TTL_MS = TimeUnit.DAYS.toMillis(7)
 /** The start and login path: version check, SMS codes, login by code or password, the doctor's info, logout. */
 class AccountEndpoints(server: AppServer) {
     private val store = server.store
-    // The dictionaries a new doctor picks from on the basic-info page (C2, C3); tests set their own.
+    // The dictionaries a new doctor picks from on the basic-info page; tests set their own.
     val hospitals = mutableListOf(Hospital("h1", "北京天坛医院"), Hospital("h2", "上海华山医院"), Hospital("h3", "北京宣武医院"))
     val offices = mutableListOf(Office("d0", "内科", listOf(Office("d1", "神经内科"), Office("d2", "心血管内科"))),
         Office("d3", "外科", listOf(Office("d4", "神经外科"))), Office("d5", "康复医学科"))

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ui.common.AppPreferences
 
-/** Flutter pages (P3): opened with the doctor's and the hosts' info, and the Dart side's calls on the
+/** Flutter pages: opened with the doctor's and the hosts' info, and the Dart side's calls on the
  * page's channel, made through the Flutter stand-in's channel in a page's place. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterPageTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Downloading a file by its URL (P5) from the server stand-in. */
+/** Downloading a file by its URL from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FileDownloadTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The server environment chosen at start (A6) and the developer's environment screen (A7). */
+/** The server environment chosen at start and the developer's environment screen. */
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentTest {
 

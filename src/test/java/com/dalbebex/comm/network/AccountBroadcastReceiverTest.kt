@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Forced logout (B10): the server's answer that the login has lapsed logs the doctor out to the login screen. */
+/** Forced logout: the server's answer that the login has lapsed logs the doctor out to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountBroadcastReceiverTest {
 

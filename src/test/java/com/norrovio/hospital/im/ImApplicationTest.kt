@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ui.common.AppPreferences
 
-/** The app's IM session: login and logout (N1), the kick-out (B10's IM half), foreground reports (O4). */
+/** The app's IM session: login and logout, the kick-out, foreground reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ImApplicationTest {

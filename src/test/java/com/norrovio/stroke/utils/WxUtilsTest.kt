@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** WeChat (P4) through its OpenSDK: the mini-program where WeChat is absent (sharing: FlutterPageTest), the share file
+/** WeChat through its OpenSDK: the mini-program where WeChat is absent (sharing: FlutterPageTest), the share file
  * handed over through ShareProvider, and WeChat's answer reaching WXEntryActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WxUtilsTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The conversation previews (N13), made from the IM's conversations of the messages sent. */
+/** The conversation previews, made from the IM's conversations of the messages sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ConversationUtilsTest {

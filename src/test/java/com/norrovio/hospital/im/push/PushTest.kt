@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push (O1–O3): the JPush receiver's callbacks, the device report, and the keys a push or link opens. */
+/** Push: the JPush receiver's callbacks, the device report, and the keys a push or link opens. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Opening the app from a link or a tapped push (A8): the key is dispatched to its page. */
+/** Opening the app from a link or a tapped push: the key is dispatched to its page. */
 @RunWith(RobolectricTestRunner::class)
 class RouterActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The activity centre tab (J1) and an activity's Flutter detail page (J2), against the server stand-in. */
+/** The activity centre tab and an activity's Flutter detail page, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCenterPageTest {
 

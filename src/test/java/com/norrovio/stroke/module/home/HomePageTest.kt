@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** The Home tab "工作台" (jobs D1–D10) as MainActivity shows it, against the server stand-in. */
+/** The Home tab "工作台" as MainActivity shows it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
 
@@ -229,7 +229,7 @@ class HomePageTest {
         ARouter.openLog()
         doctor("周大夫")
         val activity = main().get()
-        // The screening group joins ARouter's index with the screening pages (issue 11); until then it answers
+        // The screening group joins ARouter's index with the screening pages; until then it answers
         // the request as lost.
         click(activity, "登记与筛查")
         val screening = started()

@@ -43,8 +43,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The Myself tab from the main screen (K1–K3), the personal info page it opens (K2), and the push choice
- * the main screen sends to the server (K5). */
+/** The Myself tab from the main screen, the personal info page it opens, and the push choice
+ * the main screen sends to the server. */
 @RunWith(RobolectricTestRunner::class)
 class MyselfPageTest {
 

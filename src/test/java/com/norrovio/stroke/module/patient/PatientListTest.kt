@@ -30,7 +30,7 @@ import stroke.state.StrokeFilterState
 import java.time.Duration
 import java.util.UUID
 
-/** The Patients tab's list (H1): the view model's loads against the server stand-in. */
+/** The Patients tab's list: the view model's loads against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PatientListTest {
     companion object {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Searching the doctor's patients by name or phone (H3). */
+/** Searching the doctor's patients by name or phone. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPatientActivityTest {
 

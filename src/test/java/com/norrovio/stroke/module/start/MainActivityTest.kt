@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The main screen (A9): its four tabs, each tapped by its label, and the Patients tab's certification gate. */
+/** The main screen: its four tabs, each tapped by its label, and the Patients tab's certification gate. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

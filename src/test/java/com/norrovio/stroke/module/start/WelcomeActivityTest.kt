@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start (jobs A1–A5, A9): the launcher, the consent, the update check, then login or the main screen. */
+/** The start: the launcher, the consent, the update check, then login or the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The H5 pages (P1, P2): the web view page with its file chooser and the doctor's feedback (G5), the web
+/** The H5 pages: the web view page with its file chooser and the doctor's feedback, the web
  * fragment and the Compose web page, on the pages the server stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class MedWebViewActivityTest {

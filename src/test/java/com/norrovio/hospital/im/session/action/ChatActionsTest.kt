@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The chat's action panel (N4–N10): each card goes out through the IM from what its picker returns. */
+/** The chat's action panel: each card goes out through the IM from what its picker returns. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ChatActionsTest {
@@ -64,7 +64,7 @@ class ChatActionsTest {
     @Test
     fun thePanelOffersTheActionsShownOnItWhileTheQuestionnaireSummaryAndTheOthersStayHidden() {
         open("patient_21", consultation.id).onActivity { activity ->
-            // Pictures and photos have their own buttons under the input; the questionnaire summary (N10),
+            // Pictures and photos have their own buttons under the input; the questionnaire summary,
             // case, prescription and follow-up actions are not on the panel.
             assertEquals(listOf("推荐", "快捷回复", "病情"),
                 activity.tiles().map { it.findViewById<TextView>(R.id.textView).text.toString() })

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** How the chat draws each kind of custom message it receives (N11), and where a tap on one leads. */
+/** How the chat draws each kind of custom message it receives, and where a tap on one leads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MessageViewHoldersTest {

@@ -76,7 +76,7 @@ class LoginActivitiesTest {
         assertEquals(CodeLoginActivity::class.java.name, next!!.component!!.className)
     }
 
-    /** Types [code] into the code field of the SMS-code screen (B3 with msgType 1, B7's new phone with 7) for [phone],
+    /** Types [code] into the code field of the SMS-code screen (login with msgType 1, the new phone with 7) for [phone],
      * as a user does, and gives the next screen that opens. The compose rule runs the screen's effects only when idled. */
     private fun enterCode(phone: String, msgType: Int = 1, code: (String) -> String): Intent? {
         val intent = Intent(app, CodeLoginInputActivity::class.java).putExtra("phone", phone).putExtra("msgType", msgType)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The patients who did not fill in their follow-up questionnaire (G6), a page nothing in the app opens yet. */
+/** The patients who did not fill in their follow-up questionnaire, a page nothing in the app opens yet. */
 @RunWith(RobolectricTestRunner::class)
 class FillInFollowUpActivityTest {
 

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Follow-up intervention (G1) and risk-factor management (G3): who waits for a reminder or for feedback; their
- * feedback histories (G2, G4): who has had it. */
+/** Follow-up intervention and risk-factor management: who waits for a reminder or for feedback; their
+ * feedback histories: who has had it. */
 @RunWith(RobolectricTestRunner::class)
 class FollowUpVisitActivityTest {
 

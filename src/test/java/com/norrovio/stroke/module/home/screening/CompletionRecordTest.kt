@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The completion record of an online screening project (F3): how many screenings are done. */
+/** The completion record of an online screening project: how many screenings are done. */
 @RunWith(RobolectricTestRunner::class)
 class CompletionRecordTest {
 

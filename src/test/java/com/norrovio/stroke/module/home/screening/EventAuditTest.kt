@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The audit result of an offline event (F9), loaded from the server stand-in. */
+/** The audit result of an offline event, loaded from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EventAuditTest {
 

@@ -48,7 +48,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Calendar
 
-/** Offline screening events (F1's offline branch, F4, F5, F8), from the screening tool as the Home tab opens it. */
+/** Offline screening events, from the screening tool as the Home tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineScreeningTest {
 

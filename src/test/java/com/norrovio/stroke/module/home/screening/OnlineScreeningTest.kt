@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Online screening (F2): picking a project from the server's list opens its page with the doctor's count and the
+/** Online screening: picking a project from the server's list opens its page with the doctor's count and the
  * patients to remind. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineScreeningTest {

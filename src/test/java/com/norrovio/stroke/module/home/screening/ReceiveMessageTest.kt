@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Entering the material receiver of an offline event (F7), the address picked from the server's regions. */
+/** Entering the material receiver of an offline event, the address picked from the server's regions. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiveMessageTest {
     companion object {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
-/** Picking an event's screening staff (F6) against the server stand-in. */
+/** Picking an event's screening staff against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SelectScreeningTest {
     companion object {

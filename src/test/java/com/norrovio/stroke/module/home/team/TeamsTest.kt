@@ -59,7 +59,7 @@ import router.RouteNavigator
 import java.io.File
 import java.net.URL
 
-/** The teams (E1–E9): creating and joining a team, its details, members, join requests, invitation QR codes,
+/** The teams: creating and joining a team, its details, members, join requests, invitation QR codes,
  * introduction and the department centre, each opened through its ARouter path, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsTest {

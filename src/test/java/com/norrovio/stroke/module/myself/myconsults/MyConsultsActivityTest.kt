@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import router.RouteNavigator
 
-/** My consultations (M1): the doctor's consultations by state, the video room entered from them. */
+/** My consultations: the doctor's consultations by state, the video room entered from them. */
 @RunWith(RobolectricTestRunner::class)
 class MyConsultsActivityTest {
     companion object {

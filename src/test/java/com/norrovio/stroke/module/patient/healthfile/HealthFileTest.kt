@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The health file (I1–I5): the patient's page with the follow-up records, the medication page, the visits, the
+/** The health file: the patient's page with the follow-up records, the medication page, the visits, the
  * inspection and physical-exam records. */
 @RunWith(RobolectricTestRunner::class)
 class HealthFileTest {

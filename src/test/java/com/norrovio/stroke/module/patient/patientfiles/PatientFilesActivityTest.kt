@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The patient board (H2): the gender chart of the doctor's own patients, or its empty state. */
+/** The patient board: the gender chart of the doctor's own patients, or its empty state. */
 @RunWith(RobolectricTestRunner::class)
 class PatientFilesActivityTest {
 

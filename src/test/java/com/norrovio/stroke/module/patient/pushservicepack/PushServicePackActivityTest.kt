@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Recommending service packs to a patient (H4): the packs for the patient's disease, each
+/** Recommending service packs to a patient: the packs for the patient's disease, each
  * opening its page, the chosen ones sent. */
 @RunWith(RobolectricTestRunner::class)
 class PushServicePackActivityTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Settings (K4–K9), the certification gate of its service entry (C7), common settings, account cancellation and
+/** Settings, the certification gate of its service entry, common settings, account cancellation and
  * system messages, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** What the video room offers beside the call (M3–M5): the consultation summary, the chat's pictures, the
+/** What the video room offers beside the call: the consultation summary, the chat's pictures, the
  * patient's health file. The room's own screen is the TUIRoom stand-in's, so the sheets open on a plain host. */
 @RunWith(RobolectricTestRunner::class)
 class RoomFeaturesTest {
