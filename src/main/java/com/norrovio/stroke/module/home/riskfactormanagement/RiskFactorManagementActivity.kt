@@ -179,7 +179,7 @@ class RiskFactorManagementActivity : AppCompatActivity() {
                             )
                         }
                     }
-                    // Page 0 shows imUserLiveData; every other index falls through to
+                    // Page 0 shows monthlyReportState; every other index falls through to
                     // followUpSecondState. In team mode the default tab is AgreementHelper.teamId;
                     // in personal mode it is an empty string.
                     PatientPageLayout(

@@ -55,8 +55,8 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
                 )
             }
 
-            // The rejection panel appears only when applyStatus is 2. The top padding at line 88
-            // checks the same condition, so change both together.
+            // The rejection panel appears only when applyStatus is 2. The top padding of the card
+            // below checks the same condition, so change both together.
             if (EventAuditActivity.viewModelOf(this@EventAuditActivityMainContentItem.activity).getEventScreeningValue().applyStatus == 2) {
                 Column(
                     modifier = Modifier
@@ -108,7 +108,7 @@ internal class EventAuditActivityMainContentItem(private val activity: EventAudi
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Top inset of the card. The bottom inset comes from the last row's padding plus
-                // the spacer at line 234.
+                // the spacer at the card's end.
                 Spacer(Modifier.height(16.dp))
 
                 Row(
