@@ -45,7 +45,7 @@ public class ImMessageSender {
     /**
      * 发送消息并通过回调返回发送结果
      */
-    public static String sendMessage2(final MedIMMessage medMessage, String receiverId, String clientId, int consultStatus, final ResultCallback<MedIMMessage> callback) {
+    public static String sendMessage(final MedIMMessage medMessage, String receiverId, String clientId, int consultStatus, final ResultCallback<MedIMMessage> callback) {
         // The extension is built first so it is on the message before the TIM message is taken and
         // handed to the SDK.
         attachRemoteExtension(medMessage, clientId, consultStatus);

@@ -270,7 +270,7 @@ class PersonalViewModel : ViewModel() {
 
 
     @Suppress("ObjectLiteralToLambda")
-    fun recalldAgreements(
+    fun recallAgreements(
             agreementTypeCode: String = "DOCTOR_PRIVACY",
             userType: Int = 1): LiveData<AsyncData> {
         val errorHandler = CoroutineExceptionHandler { _, throwable ->

@@ -31,9 +31,9 @@ class ConversationUtilsTest {
     fun aConversationPreviewShowsItsLastMessageAndTheConsultationItBelongsTo() {
         loginDoctor("13900000051")
         var sent = 0
-        ImMessageSender.sendMessage2(MessageInfoUtil.buildTextMessage("请按时服药"), "patient_51", "c51", 2) { _, _, _ -> sent++ }
+        ImMessageSender.sendMessage(MessageInfoUtil.buildTextMessage("请按时服药"), "patient_51", "c51", 2) { _, _, _ -> sent++ }
         val prescription = PrescriptionAttachment().apply { entity = PrescriptionEntity().apply { prescriptionId = "rx51"; prescriptionStatus = 3 } }
-        ImMessageSender.sendMessage2(MessageInfoUtil.buildCustomMessage(prescription), "patient_51", "c51", 2) { _, _, _ -> sent++ }
+        ImMessageSender.sendMessage(MessageInfoUtil.buildCustomMessage(prescription), "patient_51", "c51", 2) { _, _, _ -> sent++ }
         settle { sent == 2 }
 
         val preview = ConversationUtils.timConversation2MedConversation(conversation("patient_51"))
@@ -46,7 +46,7 @@ class ConversationUtilsTest {
         assertEquals("1_c2c_patient_51", RecentContactAdapter().getItemKey(preview))
 
         // A text as the last message shows as itself; conversations sort newest first.
-        ImMessageSender.sendMessage2(MessageInfoUtil.buildTextMessage("下周复查"), "patient_52", "c52", 2) { _, _, _ -> sent++ }
+        ImMessageSender.sendMessage(MessageInfoUtil.buildTextMessage("下周复查"), "patient_52", "c52", 2) { _, _, _ -> sent++ }
         settle { sent == 3 }
         val newer = ConversationUtils.timConversation2MedConversation(conversation("patient_52"))
         assertEquals("下周复查", newer.lastMessage.extra)

@@ -467,7 +467,7 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
             val defaultOfficeId = userEntity?.deptId
             officeDialog = SelectOfficeDialog.Builder()
                 .setTitle("选择科室")
-                .setFragmentManager2(supportFragmentManager)
+                .setFragmentManager(supportFragmentManager)
                 .setDepartments(departments?.toList(), defaultOfficeId)
                 .setListener(object : SelectOfficeDialog.OfficeSelectListener {
                     override fun onSelected(officeName: String, officeId: String) {

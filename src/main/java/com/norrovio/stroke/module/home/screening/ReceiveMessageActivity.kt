@@ -355,7 +355,7 @@ class ReceiveMessageActivity : AppCompatActivity() {
         // The dialog is built once and reused on later taps. It is given areaList itself.
         if (areaDialog == null) {
             areaDialog =
-                SelectAreaDialog.Builder().setTitle("所在地区").setFragmentManager3(supportFragmentManager).setDataList(areaList)
+                SelectAreaDialog.Builder().setTitle("所在地区").setFragmentManager(supportFragmentManager).setDataList(areaList)
                     .setListener { provinceData, cityData, districtData ->
                         viewModel.setNameFilterValue("${provinceData?.name}${
                             cityData?.name.let {

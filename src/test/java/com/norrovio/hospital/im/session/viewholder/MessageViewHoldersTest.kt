@@ -43,7 +43,7 @@ class MessageViewHoldersTest {
 
     /** A custom message in the IM's {"type":…,"data":…} form, sent to this doctor as the other side's app sends it. */
     private fun receive(type: String, data: String) {
-        ImMessageSender.sendMessage2(MessageInfoUtil.buildCustomMessage("""{"type":"$type","data":$data}""", null, null), me, "c1", 2, null)
+        ImMessageSender.sendMessage(MessageInfoUtil.buildCustomMessage("""{"type":"$type","data":$data}""", null, null), me, "c1", 2, null)
     }
 
     private fun P2PMessageActivity.rowOf(text: String): View = rowViews().single { text in texts(it).joinToString("|") }

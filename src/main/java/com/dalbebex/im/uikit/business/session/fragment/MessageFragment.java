@@ -515,7 +515,7 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
 
     /**
      * Builds the same "6" tip that handleCustomTip reacts to on receipt. It is always sent with
-     * state 1, whatever sessionState is. Returns the id from sendMessage2.
+     * state 1, whatever sessionState is. Returns the id from sendMessage.
      */
     public final String sendConsultationStartMessage(ResultCallback<MedIMMessage> callback) {
         ConsultationStartEntity consultationStartEntity = new ConsultationStartEntity();
@@ -528,7 +528,7 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
         consultationStartEntity.setActionType("6");
         CustomTipAttachment customTipAttachment = new CustomTipAttachment();
         customTipAttachment.setTipEntity(consultationStartEntity);
-        return ImMessageSender.sendMessage2(MessageInfoUtil.buildCustomMessage(customTipAttachment), this.account, this.consultationId, 1, callback);
+        return ImMessageSender.sendMessage(MessageInfoUtil.buildCustomMessage(customTipAttachment), this.account, this.consultationId, 1, callback);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class MessageFragment extends TFragment implements SessionView, View.OnCl
 
         // The id is assigned before the message is added, so the list entry carries it. Only a
         // successful send refreshes the entry with the result.
-        msg.setMsgID(ImMessageSender.sendMessage2(msg, this.account, this.consultationId, sessionState, (success, result, requestCode) -> {
+        msg.setMsgID(ImMessageSender.sendMessage(msg, this.account, this.consultationId, sessionState, (success, result, requestCode) -> {
             onMessageSent(success, result, requestCode);
         }));
         messageListPanel.addMessage(msg);

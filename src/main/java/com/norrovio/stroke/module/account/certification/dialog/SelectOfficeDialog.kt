@@ -227,7 +227,7 @@ class SelectOfficeDialog constructor(builder: Builder) : BottomDialog() {
 
         }
 
-        fun setFragmentManager2(fragmentManager: FragmentManager): Builder {
+        fun setFragmentManager(fragmentManager: FragmentManager): Builder {
             this.fragmentManager = fragmentManager
             return this
         }

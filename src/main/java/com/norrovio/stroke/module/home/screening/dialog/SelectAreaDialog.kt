@@ -265,7 +265,7 @@ class SelectAreaDialog(builder: Builder) : BottomDialog() {
             return this
         }
 
-        fun setFragmentManager3(fragmentManager: FragmentManager): Builder {
+        fun setFragmentManager(fragmentManager: FragmentManager): Builder {
             this.fragmentManager = fragmentManager
             return this
         }

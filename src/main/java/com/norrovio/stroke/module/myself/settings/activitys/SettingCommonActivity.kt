@@ -133,7 +133,7 @@ class SettingCommonActivity : BaseAppActivity() {
      * 撤回隐私协议
      */
     private fun revokePrivacy() {
-        val data = viewModel.recalldAgreements()
+        val data = viewModel.recallAgreements()
         // An observer is attached only when the returned data has no active one, so a repeat call
         // that gets back an already-observed object does not add a second observer.
         if (!data.hasActiveObservers()) {

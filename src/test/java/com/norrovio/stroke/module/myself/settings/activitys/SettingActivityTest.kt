@@ -246,7 +246,7 @@ class SettingActivityTest {
 
             // The confirm button runs this recall, then wipes the app's data and relaunches it
             // (AppUtils.relaunchApp, which ends the process), so the test makes the same call itself.
-            val recall = PersonalViewModel.get(activity).recalldAgreements()
+            val recall = PersonalViewModel.get(activity).recallAgreements()
             settle { recall.value?.state == 4 }
             assertEquals(listOf(Triple(doctorId, 1, "DOCTOR_PRIVACY")), server.myself.recalled.filter { it.first == doctorId })
         }
