@@ -147,10 +147,10 @@ public class MessageInfoUtil {
      * Converts a received custom message into type 128, with its attachment parsed from the
      * element data.
      */
-    private static MedIMMessage createCustomMessageInfo(V2TIMMessage V2TIMMessage, Context context) {
+    private static MedIMMessage createCustomMessageInfo(V2TIMMessage timMessage, Context context) {
         MedIMMessage msg = new MedIMMessage();
-        setMessageInfoCommonAttributes(msg, V2TIMMessage);
-        V2TIMCustomElem ele = V2TIMMessage.getCustomElem();
+        setMessageInfoCommonAttributes(msg, timMessage);
+        V2TIMCustomElem ele = timMessage.getCustomElem();
         // A custom element with no data yields null, so list conversions drop the message.
         if (ele != null && ele.getData() != null) {
             // Decoded with the platform default charset, the same charset that getBytes() uses
@@ -212,17 +212,17 @@ public class MessageInfoUtil {
      * Fills in type-specific fields for text, sound, audio-file and image elements. Any other
      * element type returns a message with only the common attributes.
      */
-    private static MedIMMessage createNormalMessageInfo(V2TIMMessage V2TIMMessage, Context context, int elemType) {
+    private static MedIMMessage createNormalMessageInfo(V2TIMMessage timMessage, Context context, int elemType) {
         MedIMMessage msg = new MedIMMessage();
-        setMessageInfoCommonAttributes(msg, V2TIMMessage);
+        setMessageInfoCommonAttributes(msg, timMessage);
         if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-            V2TIMTextElem e = V2TIMMessage.getTextElem();
+            V2TIMTextElem e = timMessage.getTextElem();
             msg.setText(e.getText());
             msg.setExtra(e.getText());
             msg.setMsgType(0);
         }
         else if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND) {
-            V2TIMSoundElem e = V2TIMMessage.getSoundElem();
+            V2TIMSoundElem e = timMessage.getSoundElem();
             if (msg.isSelf()) {
                 msg.setDataPath(e.getPath());
             } else {
@@ -268,9 +268,9 @@ public class MessageInfoUtil {
             msg.setMsgType(48);
         } else if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
             //语音和文件都用同一个接口，现在用imType来区分
-            ImRemoteExtensionEntity remoteExtension = GsonUtils.fromJson(V2TIMMessage.getCloudCustomData(), ImRemoteExtensionEntity.class);
+            ImRemoteExtensionEntity remoteExtension = GsonUtils.fromJson(timMessage.getCloudCustomData(), ImRemoteExtensionEntity.class);
             if (remoteExtension != null && "audio".equals(remoteExtension.getImType())) {
-                V2TIMFileElem e = V2TIMMessage.getFileElem();
+                V2TIMFileElem e = timMessage.getFileElem();
                 if (msg.isSelf()) {
                     msg.setDataPath(e.getPath());
                 } else {
@@ -305,7 +305,7 @@ public class MessageInfoUtil {
                 msg.setMsgType(48);
             }
         } else if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-            V2TIMImageElem e = V2TIMMessage.getImageElem();
+            V2TIMImageElem e = timMessage.getImageElem();
             List<V2TIMImageElem.V2TIMImage> imgs = e.getImageList();
             List<ImgAttachmentEntity> imgList = new ArrayList<>();
             for (int i = 0; i < imgs.size(); i++) {
@@ -497,16 +497,16 @@ public class MessageInfoUtil {
         //设置imType
         ImRemoteExtensionEntity remoteExtensionEntity = GsonUtils.fromJson(data, ImRemoteExtensionEntity.class);
         msg.setRemoteExtension(remoteExtensionEntity);
-        MsgBodyBean mgsBodyBeans = getMsgAttachmentBean(body);
-        MsgContentBean mgsBodyBean = mgsBodyBeans.getMsgContent();
-        msg.setUuid(mgsBodyBean.getUUID());
+        MsgBodyBean msgBody = getMsgAttachmentBean(body);
+        MsgContentBean msgContent = msgBody.getMsgContent();
+        msg.setUuid(msgContent.getUUID());
         // A msgType string not listed here, or a TIMFileElem whose imType is not "audio", leaves
         // msgType and extra unset.
-        switch (mgsBodyBeans.getMsgType()) {
+        switch (msgBody.getMsgType()) {
             case "TIMTextElem": //文本
                 msg.setMsgType(0);
-                msg.setText(mgsBodyBean.getText());
-                msg.setExtra(mgsBodyBean.getText());
+                msg.setText(msgContent.getText());
+                msg.setExtra(msgContent.getText());
                 // Checked is false while isChecking and null otherwise. Sound and custom messages
                 // never get a checked value here.
                 msg.setChecked(isChecking ? false : null);
@@ -514,29 +514,29 @@ public class MessageInfoUtil {
             case "TIMSoundElem": //语音
                 msg.setMsgType(48);
                 msg.setExtra("[语音消息]");
-                msg.setDataPath(mgsBodyBean.getSecondUrl());
-                msg.setSecondLength(mgsBodyBean.getSecondLength());
+                msg.setDataPath(msgContent.getSecondUrl());
+                msg.setSecondLength(msgContent.getSecondLength());
                 break;
             case "TIMFileElem": //文件 目前语音使用此消息
                 ImRemoteExtensionEntity entity = msg.getRemoteExtension();
                 if (entity != null && "audio".equals(entity.getImType())) {
                     msg.setMsgType(48);
                     msg.setExtra("[语音消息]");
-                    msg.setDataPath(mgsBodyBean.getSecondUrl());
+                    msg.setDataPath(msgContent.getSecondUrl());
                     msg.setSecondLength(entity.getAudioTime());
                     msg.setChecked(isChecking ? false : null);
                 }
                 break;
             case "TIMImageElem": //图片
                 msg.setMsgType(32);
-                msg.setImageInfo(mgsBodyBean.getImageInfoArray());
+                msg.setImageInfo(msgContent.getImageInfoArray());
                 msg.setChecked(isChecking ? false : null);
                 msg.setExtra("[图片]");
                 break;
             case "TIMCustomElem": //自定义消息
                 msg.setMsgType(128);
                 msg.setExtra("[自定义消息]");
-                msg.setAttachment(CustomAttachParser.parse(mgsBodyBean.getData()));
+                msg.setAttachment(CustomAttachParser.parse(msgContent.getData()));
                 break;
         }
         // In medSession2MedIMMessage this runs before setSelf(false), so there it reads whatever
@@ -546,65 +546,65 @@ public class MessageInfoUtil {
         }
     }
 
-    public static void setMessageInfoCommonAttributes(MedIMMessage msg, V2TIMMessage V2TIMMessage) {
+    public static void setMessageInfoCommonAttributes(MedIMMessage msg, V2TIMMessage timMessage) {
         if (msg == null) {
             return;
         }
-        boolean isGroup = !TextUtils.isEmpty(V2TIMMessage.getGroupID());
-        String uid = V2TIMMessage.getSender();
+        boolean isGroup = !TextUtils.isEmpty(timMessage.getGroupID());
+        String uid = timMessage.getSender();
         // An empty sender falls back to the login user, which also makes the message count as self
         // below.
         if (TextUtils.isEmpty(uid)) {
             uid = V2TIMManager.getInstance().getLoginUser();
         }
-        msg.setFaceUrl(V2TIMMessage.getFaceUrl());
-        msg.setTimMessage(V2TIMMessage);
+        msg.setFaceUrl(timMessage.getFaceUrl());
+        msg.setTimMessage(timMessage);
         msg.setGroup(isGroup);
-        msg.setRead(V2TIMMessage.isRead());
-        msg.setPeerRead(V2TIMMessage.isPeerRead());
+        msg.setRead(timMessage.isRead());
+        msg.setPeerRead(timMessage.isPeerRead());
         msg.setFromUser(uid);
-        if (isGroup && !TextUtils.isEmpty(V2TIMMessage.getNameCard())) {
-            msg.setGroupNameCard(V2TIMMessage.getNameCard());
+        if (isGroup && !TextUtils.isEmpty(timMessage.getNameCard())) {
+            msg.setGroupNameCard(timMessage.getNameCard());
         }
 
         // The SDK timestamp is in seconds. Scaling it to milliseconds matches the
         // System.currentTimeMillis() values set by the build methods.
-        msg.setTimestamp(V2TIMMessage.getTimestamp() * 1000L);
+        msg.setTimestamp(timMessage.getTimestamp() * 1000L);
         msg.setSelf(uid.equals(V2TIMManager.getInstance().getLoginUser()));
         msg.setHistoryMsg(false);
-        msg.setSessionId(V2TIMMessage.getUserID());
+        msg.setSessionId(timMessage.getUserID());
         // The ID joins seq, random and timestamp with underscores. For example, seq 12, random 345
         // and timestamp 1000 give "12_345_1000".
-        msg.setMsgID(V2TIMMessage.getSeq() + "_" + V2TIMMessage.getRandom() + "_" + V2TIMMessage.getTimestamp());
-        ImRemoteExtensionEntity remoteExtensionEntity = GsonUtils.fromJson(V2TIMMessage.getCloudCustomData(), ImRemoteExtensionEntity.class);
+        msg.setMsgID(timMessage.getSeq() + "_" + timMessage.getRandom() + "_" + timMessage.getTimestamp());
+        ImRemoteExtensionEntity remoteExtensionEntity = GsonUtils.fromJson(timMessage.getCloudCustomData(), ImRemoteExtensionEntity.class);
         msg.setRemoteExtension(remoteExtensionEntity);
     }
 
-    public static void setMessageInfoCommonAttributesFromHistory(MedIMMessage msg, MedImHistoryEntity V2TIMMessage) {
+    public static void setMessageInfoCommonAttributesFromHistory(MedIMMessage msg, MedImHistoryEntity history) {
         if (msg == null) {
             return;
         }
-        boolean isGroup = !StringUtils.isEmpty(V2TIMMessage.getGroupId());
-        String uid = V2TIMMessage.getFromAccount();
+        boolean isGroup = !StringUtils.isEmpty(history.getGroupId());
+        String uid = history.getFromAccount();
         if (TextUtils.isEmpty(uid)) {
             uid = V2TIMManager.getInstance().getLoginUser();
         }
-        msg.setFaceUrl(V2TIMMessage.getFromAvatar());
-        msg.setHistoryMessage(V2TIMMessage);
+        msg.setFaceUrl(history.getFromAvatar());
+        msg.setHistoryMessage(history);
         msg.setGroup(isGroup);
-        msg.setMsgID(V2TIMMessage.getMsgId());
+        msg.setMsgID(history.getMsgId());
         // History messages are always treated as read by the peer.
         msg.setPeerRead(true);
         msg.setFromUser(uid);
-        msg.setTimestamp(V2TIMMessage.getMsgTime() * 1000L);
+        msg.setTimestamp(history.getMsgTime() * 1000L);
         msg.setSelf(uid.equals(V2TIMManager.getInstance().getLoginUser()));
         msg.setHistoryMsg(true);
         // The session ID is always the other party: the recipient for own messages, the sender
         // otherwise.
         if (uid.equals(V2TIMManager.getInstance().getLoginUser())) {
-            msg.setSessionId(V2TIMMessage.getToAccount());
+            msg.setSessionId(history.getToAccount());
         } else {
-            msg.setSessionId(V2TIMMessage.getFromAccount());
+            msg.setSessionId(history.getFromAccount());
         }
     }
 
