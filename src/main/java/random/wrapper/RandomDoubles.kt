@@ -11,6 +11,5 @@ internal fun doubleFromParts(firstInt: Int, secondInt: Int): Double {
     val highest = (firstInt.toLong()) shl 27
     val lowest = secondInt.toLong()
     // Example: firstInt 1 and secondInt 0 give 2^27 / 2^53 = 2^-26.
-    val result = (highest + lowest) / (1L shl 53).toDouble()
-    return result
+    return (highest + lowest) / (1L shl 53).toDouble()
 }

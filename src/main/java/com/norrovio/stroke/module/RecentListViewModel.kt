@@ -85,9 +85,7 @@ class RecentListViewModel: ViewModel() {
             if (RecentListViewModel::class.java.isAssignableFrom(modelClass)) {
                 // newInstance needs a public no-argument constructor, which RecentListViewModel
                 // has.
-                val t= modelClass.newInstance()
-                @Suppress("UNCHECKED_CAST")
-                return t as T
+                return modelClass.newInstance()
             }
             throw IllegalArgumentException("RecentListViewModel is not assignable from $modelClass")
         }

@@ -377,9 +377,7 @@ class PersonalViewModel : ViewModel() {
             require(PersonalViewModel::class.java.isAssignableFrom(modelClass)) {
                 "PersonalViewModel is not assignable from $modelClass"
             }
-            @Suppress("UNCHECKED_CAST")
-            val viewModel = modelClass.newInstance() as T
-            return viewModel
+            return modelClass.newInstance()
         }
     }
 

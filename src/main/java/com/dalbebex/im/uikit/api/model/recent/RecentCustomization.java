@@ -10,8 +10,6 @@ public class RecentCustomization implements Serializable {
      * Always returns null here; subclasses may override to supply a digest.
      */
     public String getDefaultDigest(MedConversation recent) {
-        String text = null;
-
-        return text;
+        return null;
     }
 }
