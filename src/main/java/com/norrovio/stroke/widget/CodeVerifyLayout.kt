@@ -139,7 +139,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
     private fun onSendCodeState(asyncState: AsyncData) {
         when (asyncState.state) {
             // started
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始获取验证码 =========")
                 binding.tvGetCode.apply {
                     isEnabled = false
@@ -148,7 +148,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
                 }
             }
             // failed
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.i("-------STATE_ERROR.验证码获取出错=== " + asyncState.data)
                 binding.tvGetCode.apply {
                     isEnabled = true
@@ -157,7 +157,7 @@ class CodeVerifyLayout @JvmOverloads constructor(
                 }
             }
             // finished
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------验证码获取成功===============")
                 binding.tvGetCode.isEnabled = true
                 KeyboardUtils.showSoftInput(binding.etVerifyCode)
@@ -173,19 +173,19 @@ class CodeVerifyLayout @JvmOverloads constructor(
     ) {
         when (asyncState.state) {
             // started
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始验证验证码 =========")
                 activity.showLoading()
             }
             // failed
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 // On a failed check only the loading is hidden. onVerifyError is reached only for
                 // empty input.
                 LogUtils.e("-------STATE_ERROR.验证码验证失败=== " + asyncState.data)
                 activity.hideLoading()
             }
             // finished
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------验证码验证成功===============")
                 activity.hideLoading()
                 onVerifySuccess()

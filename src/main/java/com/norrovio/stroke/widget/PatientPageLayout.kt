@@ -1268,16 +1268,16 @@ fun handleDoctorTeamState(
     // Only states 1, 2 and 4 are handled; any other state value is ignored.
     when (stateData.state) {
         // 开始
-        1 -> {
+        AsyncData.STATE_START -> {
             LogUtils.i("-------STATE_START.获取医生的团队 =========")
         }
         // 出错
-        2 -> {
+        AsyncData.STATE_ERROR -> {
             LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${stateData.data}")
 
         }
         // 成功
-        4 -> {
+        AsyncData.STATE_RESPONSE -> {
             LogUtils.i("-------获取医生的团队成功===============")
 
             if (viewModel.keyword.isNotEmpty()) {
@@ -1990,14 +1990,14 @@ fun sendPatientReminder(
         liveData.observe(activity) {
             // State 1 is start, 2 is error and 4 is success; any other state is ignored.
             when (it.state) {
-                1 -> {
+                AsyncData.STATE_START -> {
                     LogUtils.i("-------STATE_START.给患者发送提醒 =========")
                 }
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     LogUtils.e("-------STATE_ERROR.给患者发送提醒.出错=== ${it.data}"
                     )
                 }
-                4 -> {
+                AsyncData.STATE_RESPONSE -> {
                     LogUtils.i("-------给患者发送提醒成功===============")
                     ToastUtils2.show("提醒成功")
                     //刷新

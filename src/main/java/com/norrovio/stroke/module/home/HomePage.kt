@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dalbebex.comm.network.bean.AsyncData
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
@@ -121,7 +122,7 @@ fun HomePage() {
     // object. Only state 4 pushes the result into UserControl.
     LaunchedEffect(doctorDetailInfoState) {
         doctorDetailInfoState?.let { state ->
-            if (state.state == 4) {
+            if (state.state == AsyncData.STATE_RESPONSE) {
                 // A null data value casts to null here. Data of any other type would throw
                 // ClassCastException.
                 val doctorEntity = state.data as UserEntity?

@@ -42,6 +42,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.entity.UserEntity
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.module.account.AccountViewModel
 import com.zettayotta.doctorcamp.R
@@ -210,7 +211,7 @@ fun MyselfPage() {
     val doctorDetail = viewModel!!.doctorDetailInfoLiveData.observeAsState().value
     LaunchedEffect(key1 = doctorDetail) {
         // 4：请求成功
-        if (doctorDetail?.state == 4) {
+        if (doctorDetail?.state == AsyncData.STATE_RESPONSE) {
             // When state is 4, data must be a UserEntity or this cast throws.
             val accountModel = doctorDetail.data as UserEntity
             //保存医生的详情数据

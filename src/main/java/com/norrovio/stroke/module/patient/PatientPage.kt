@@ -41,6 +41,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.LogUtils
+import com.dalbebex.comm.network.bean.AsyncData
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.dalbebex.comm.exts.getViewModelStore
@@ -330,15 +331,15 @@ private fun observeTeamData(
             when (asyncData.state) {
                 // Only state 4 triggers a reload. States 1 and 2 are only logged, and any other
                 // state value is ignored.
-                1 -> {
+                AsyncData.STATE_START -> {
                     LogUtils.i("-------STATE_START.获取医生的团队 =========")
                 }
 
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     LogUtils.e("-------STATE_ERROR.获取医生的团队.出错=== ${asyncData.data}")
                 }
 
-                4 -> {
+                AsyncData.STATE_RESPONSE -> {
                     LogUtils.i("-------获取医生的团队成功===============")
                     // 判断当前筛选条件与doctorTeam是否一致.
                     if (viewModel.keyword.isNotEmpty()) {

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NotificationUtils
+import com.dalbebex.comm.network.bean.AsyncData
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
@@ -200,14 +201,14 @@ class MainActivity : AppCompatActivity() {
             request.observe(this) { asyncData ->
                 // 打印推送开关切换的状态
                 when (asyncData!!.state) {
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------切换推送开关成功===============")
 
                     }
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.切换推送开关 =========")
                     }
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.切换推送开关.出错=== ${asyncData.data}")
                     }
                 }

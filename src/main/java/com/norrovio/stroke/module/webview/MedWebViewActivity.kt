@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.getTrimmedText
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseResponse
 import com.dalbebex.comm.weiget.dialog.BottomListDialog
 import com.dalbebex.comm.weiget.jsbridge.DoctorInfoBridge
@@ -397,7 +398,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
                 // Only states 1, 4 and 2 are handled; any other state is ignored.
                 when (it.state) {
                     // 开始请求
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         if (isFollowUp)
                             LogUtils.i("-------STATE_START.开始请求给随访干预患者发送随访反馈 =========")
                         else
@@ -405,7 +406,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
                     }
 
                     // 请求成功
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         val data = it.data as BaseResponse<*>?
                         if (isFollowUp)
                             LogUtils.i("-------给随访干预患者发送随访反馈.成功===============")
@@ -429,7 +430,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
                     }
 
                     // 请求出错
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         if (isFollowUp)
                             LogUtils.e("-------STATE_ERROR.给随访干越患者发送随访反馈.出错=== ${it.data}")
                         else

@@ -139,17 +139,17 @@ class AddQuickReplyActivity : BaseAppActivity() {
             val asyncData: AsyncData = it!!
             // 1 shows loading, 2 hides it on error, 4 is success. Any other state is ignored.
             when (asyncData.state) {
-                1 -> {
+                AsyncData.STATE_START -> {
                     LogUtils.i("-------STATE_START==================")
                     showLoading()
                 }
 
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     LogUtils.i("-------STATE_ERROR================== ${asyncData.data}")
                     hideLoading()
                 }
 
-                4 -> {
+                AsyncData.STATE_RESPONSE -> {
                     val replyId = asyncData.data as String?
                     hideLoading()
                     // A null id hides loading but leaves the screen open with no result set.

@@ -82,11 +82,11 @@ class CertificateTransitionActivity : BaseAppActivity() {
     private fun handleUserInfoState(data: AsyncData) {
         // Per the log text, 1 is start, 4 success and 2 error; other states are ignored.
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.请求医生信息 =========")
                 showLoading()
             }
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 val userModel: UserEntity? = data.data as UserEntity?
                 LogUtils.i("-------医生信息获取.成功===============")
                 hideLoading()
@@ -106,7 +106,7 @@ class CertificateTransitionActivity : BaseAppActivity() {
 
                 updateAuthStatusUi()
             }
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.请求医生信息.出错=== " + data.data)
                 hideLoading()
             }

@@ -104,16 +104,16 @@ class EditTextAreaActivity : BaseAppActivity() {
         // Only states 1, 2 and 4 are handled. On error the screen closes without setting result
         // 1001.
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.保存擅长和介绍 =======")
                 showLoading()
             }
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.保存擅长和介绍.出错=== ${data.data}")
                 hideLoading()
                 finish()
             }
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------保存擅长和介绍.成功===============")
                 hideLoading()
                 ToastUtils2.show("保存成功")

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.getTrimmedText
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.network.bean.ListPageState
 import com.dalbebex.comm.utils.showServiceHotlineDialog
@@ -74,7 +75,7 @@ class HospitalSelectActivity : BaseAppActivity() {
         if (!hospitalInfoData.hasActiveObservers()) {
             hospitalInfoData.observe(this) { resource ->
                 when (resource!!.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START 搜索医院==================")
                         if (state == ListPageState.STATE_REFRESH_SELF) {
                             LogUtils.i("-------刷新页面数据")
@@ -85,7 +86,7 @@ class HospitalSelectActivity : BaseAppActivity() {
                             showLoadingView()
                         }
                     }
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_START 搜索医院.完成==================")
                         pullUpInFlight = false
                         showLoadSuccess()
@@ -122,7 +123,7 @@ class HospitalSelectActivity : BaseAppActivity() {
                             else -> {}
                         }
                     }
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         pullUpInFlight = false
                         when (state) {
                             ListPageState.STATE_REFRESH_SELF -> binding.refreshLayout.finishRefresh()

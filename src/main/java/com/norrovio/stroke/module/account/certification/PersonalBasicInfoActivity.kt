@@ -254,15 +254,15 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
         // State 1 means started, 2 means error and 4 means success. Any other state is ignored, so
         // the loading indicator is only changed by these three.
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求医生信息 =========")
                 showLoading()
             }
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.请求医生信息.出错=== ${data.data}")
                 hideLoading()
             }
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 val entity = data.data as UserEntity?
                 LogUtils.i("-------医生信息获取.成功===============")
                 hideLoading()
@@ -273,15 +273,15 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
 
     private fun onDepartmentResult(data: AsyncData) {
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求科室信息 =========")
                 showLoading()
             }
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.请求科室信息.出错=== ${data.data}")
                 hideLoading()
             }
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 departments = data.data as List<DepartmentData>?
                 LogUtils.i("-------科室信息获取.成功===============")
                 hideLoading()
@@ -292,15 +292,15 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
 
     private fun onTechnicalResult(data: AsyncData) {
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求职称信息 =========")
                 showLoading()
             }
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.请求职称信息.出错=== ${data.data}")
                 hideLoading()
             }
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 val entity = data.data as BaseTechnicalData?
                 technicalTitles = entity?.titleList
                 LogUtils.i("-------职称信息获取.成功===============")
@@ -312,15 +312,15 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
 
     private fun onSubmitResult(data: AsyncData) {
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始提交基本信息 =========")
                 showLoading()
             }
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.提交基本信息.出错=== ${data.data}")
                 hideLoading()
             }
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------提交基本信息.成功===============")
                 hideLoading()
                 // Request code 1101 is matched by onActivityResult, which takes back the entity
@@ -332,11 +332,11 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
 
     private fun onVerifyIdResult(data: AsyncData) {
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始验证姓名身份证 =========")
                 showLoading()
             }
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.验证姓名身份证.出错=== ${data.data}")
                 val e = data.data as Throwable?
                 if (e is NetException) {
@@ -361,7 +361,7 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
                 }
                 hideLoading()
             }
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------验证姓名身份证.成功===============")
                 hideLoading()
                 // A passing check leads straight into submission, so an unverified ID is never

@@ -591,11 +591,11 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
         }
         result.observe(this, Observer { data: AsyncData? ->
             when(data!!.state){
-                1 -> {
+                AsyncData.STATE_START -> {
                     LogUtils.i("-------STATE_START.开始提交医生证件信息 =========")
                     showLoading()
                 }
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     LogUtils.e("-------STATE_ERROR.提交证件信息出错=== ${data.data.toString()}")
                     hideLoading()
                     when (val error = data.data) {
@@ -612,7 +612,7 @@ class PersonalLicenseInfoActivity : BaseAppActivity(),
                         }
                     }
                 }
-                4 -> {
+                AsyncData.STATE_RESPONSE -> {
                     LogUtils.i("-------医生证件信息提交.成功===============")
                     hideLoading()
 

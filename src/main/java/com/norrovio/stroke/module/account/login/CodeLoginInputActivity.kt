@@ -95,13 +95,13 @@ class CodeLoginInputActivity : AppCompatActivity() {
         // State 1 is the start and 2 is the error, as the log text says. Only 4 carries the doctor
         // data, and any other state is ignored.
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求医生信息 =========")
             }
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.请求医生信息.出错=== ${data.data.toString()}")
             }
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 // This is a nullable cast, so a null payload still reaches updateUserInfo.
                 val doctorInfoBean = data.data as UserEntity?
                 LogUtils.i("-------医生信息获取成功===============")
@@ -224,7 +224,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
         // states, and null before the first value, do nothing.
         LaunchedEffect(sendState) {
             sendState?.let {
-                if (sendState?.state == 4) {
+                if (sendState?.state == AsyncData.STATE_RESPONSE) {
                     focusRequester.requestFocus()
                     keyboardController?.show()
                 }
@@ -269,7 +269,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
         LaunchedEffect(state) {
             // On success the payload has to be a UserBaseInfoEntity, because this cast is not
             // nullable.
-            if (state?.state == 4) {
+            if (state?.state == AsyncData.STATE_RESPONSE) {
                 state?.let {
                     val baseInfoBean = it.data as UserBaseInfoEntity
                     // The trimmed phone is stored before the session is set up, so it is in place
@@ -292,7 +292,7 @@ class CodeLoginInputActivity : AppCompatActivity() {
 
         val verifyCodestate by getViewModel().verifyCodeLiveData.observeAsState()
         LaunchedEffect(verifyCodestate) {
-            if (verifyCodestate?.state == 4) {
+            if (verifyCodestate?.state == AsyncData.STATE_RESPONSE) {
                 verifyCodestate?.let {
                     // After a successful verification, msgType decides where the flow goes. Type 1
                     // never reaches this point, because login uses the user-login LiveData.

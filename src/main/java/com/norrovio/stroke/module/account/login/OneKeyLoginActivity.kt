@@ -57,17 +57,17 @@ class OneKeyLoginActivity : BaseAppActivity() {
         // double-navigate. The observer is bound to this activity's lifecycle.
         if (!userInfo.hasActiveObservers()) userInfo.observe(this) {
             when (it.state) {
-                1 -> {
+                AsyncData.STATE_START -> {
                     //开始请求
                     LogUtils.i("-------STATE_START.获取医生信息 =========")
                     showLoading()//显示加载
                 }
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     //处理失败
                     LogUtils.i("-------STATE_ERROR.获取医生信息出错=== ${it.data}")
                     hideLoading()
                 }
-                4 -> {
+                AsyncData.STATE_RESPONSE -> {
                     //请求成功
                     LogUtils.i("-------获取医生信息成功===============")
                     val userInfoEntity = it.data as UserEntity?
@@ -258,17 +258,17 @@ class OneKeyLoginActivity : BaseAppActivity() {
         val login: LiveData<AsyncData> = accountViewModel.userLogin(loginRequestEntity)
         if (!login.hasActiveObservers()) login.observe(this) {
             when (it.state) {
-                1 -> {
+                AsyncData.STATE_START -> {
                     //开始请求
                     LogUtils.i("-------STATE_START.用户登录=========")
                     showLoading()//显示加载
                 }
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     //处理失败
                     LogUtils.i("-------STATE_ERROR.用户登录出错=== ${it.data}")
                     hideLoading()
                 }
-                4 -> {
+                AsyncData.STATE_RESPONSE -> {
                     LogUtils.i("-------STATE_RESPONSE.用户登录成功=========")
                     hideLoading()
                     // A success payload must be a UserBaseInfoEntity; a null value throws here.

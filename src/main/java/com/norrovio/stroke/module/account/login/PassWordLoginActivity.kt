@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.UserBaseInfoEntity
 import com.dalbebex.comm.entity.UserEntity
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.user.UserControl
 import com.dalbebex.comm.user.loginSuccess
 import com.dalbebex.comm.user.showLogoutDialog
@@ -289,12 +290,12 @@ class PassWordLoginActivity : BaseAppActivity() {
                 when (asyncData.state) {
                     // State 1 marks the start of the request, 4 a response and 2 an error, as the
                     // log lines name them; other states are ignored.
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.用户登录=========")
                         showLoading()
                     }
 
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_RESPONSE.用户登录成功=========")
                         hideLoading()
                         val entity = asyncData.data as UserBaseInfoEntity
@@ -313,7 +314,7 @@ class PassWordLoginActivity : BaseAppActivity() {
                         )
                     }
 
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         hideLoading()
                         LogUtils.e("-------STATE_ERROR.用户登录.出错=== " + asyncData.data)
                     }
@@ -345,15 +346,15 @@ class PassWordLoginActivity : BaseAppActivity() {
         if (!liveData.hasActiveObservers()) {
             liveData.observe(this@PassWordLoginActivity) { asyncData ->
                 when (asyncData.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.获取医生信息 =========")
                         showLoading()
                     }
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.获取医生信息.出错=== " + asyncData.data)
                         hideLoading()
                     }
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         val entity = asyncData.data as UserEntity?
                         LogUtils.i("-------获取医生信息成功===============")
                         UserControl.getInstance().updateUserInfo(entity, false)

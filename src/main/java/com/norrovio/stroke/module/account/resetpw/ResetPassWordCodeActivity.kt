@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.dalbebex.comm.base.BaseAppActivity
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.utils.showServiceHotlineDialog
 import com.norrovio.stroke.databinding.ActivityResetPwCodeBinding
 import com.norrovio.stroke.module.account.AccountViewModel
@@ -149,17 +150,17 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
         if (!liveData.hasActiveObservers()) {
             liveData.observe(this) { data ->
                 when (data.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.获取验证码=========")
                         showLoading()
                     }
 
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.获取验证码.出错=== ${data.data}")
                         hideLoading()
                     }
 
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_RESPONSE.获取验证码.成功=========")
                         hideLoading()
                         countDownTimerUtils.start()
@@ -180,17 +181,17 @@ class ResetPassWordCodeActivity : BaseAppActivity() {
         if (!liveData.hasActiveObservers()) {
             liveData.observe(this) { data ->
                 when (data.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.校验验证码=========")
                         showLoading()
                     }
 
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.校验验证码.出错=== ${data.data}")
                         hideLoading()
                     }
 
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_RESPONSE.校验验证码.成功=========")
                         hideLoading()
 

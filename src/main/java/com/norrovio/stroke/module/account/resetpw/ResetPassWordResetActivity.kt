@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.dalbebex.comm.base.BaseAppActivity
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.utils.showServiceHotlineDialog
 import com.dalbebex.comm.weiget.edittext.LRCleanableAndVisibilityEditorLayout
 import com.norrovio.stroke.databinding.ActivityResetPwResetBinding
@@ -91,17 +92,17 @@ class ResetPassWordResetActivity : BaseAppActivity() {
         if (!liveData.hasActiveObservers()) {
             liveData.observe(this) { data ->
                 when (data.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.重置密码=========")
                         showLoading()
                     }
 
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.重置密码.出错=== ${data.data}")
                         hideLoading()
                     }
 
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_RESPONSE.重置密码.成功=========")
                         hideLoading()
 

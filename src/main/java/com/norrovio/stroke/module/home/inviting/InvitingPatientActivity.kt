@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalbebex.comm.network.bean.AsyncData
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.entity.DoctorEntity
 import com.dalbebex.comm.theme.BaseView
@@ -240,7 +241,7 @@ class InvitingPatientActivity : ComponentActivity() {
 
         LaunchedEffect(doctorQrcode) {
             doctorQrcode?.let { asyncData ->
-                if (asyncData.state == 4) {
+                if (asyncData.state == AsyncData.STATE_RESPONSE) {
                     // The LaunchedEffect is keyed on the observed value, so this block reruns only
                     // when a new value is emitted. Only state 4 is acted on. For it, data must be
                     // a non-null String or this line throws. For any other state, loading stays

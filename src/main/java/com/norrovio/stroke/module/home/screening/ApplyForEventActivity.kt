@@ -995,15 +995,15 @@ class ApplyForEventActivity : AppCompatActivity() {
      */
     fun handleCreateResult(data: AsyncData) {
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求申请活动状态 =========")
             }
 
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.申请活动状态.出错=== " + data.data.toString())
             }
 
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------申请活动状态.成功===============")
 
                 // With an empty cancelText, confirm is the only way onward, and it closes the
@@ -1025,15 +1025,15 @@ class ApplyForEventActivity : AppCompatActivity() {
 
     fun handleUpdateResult(data: AsyncData) {
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始修改活动信息状态 =========")
             }
 
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.修改活动信息.出错=== " + data.data.toString())
             }
 
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------修改活动信息.成功===============")
                 showConfirmDialog(
                     this@ApplyForEventActivity,
@@ -1052,15 +1052,15 @@ class ApplyForEventActivity : AppCompatActivity() {
 
     fun handleModifyStatusResult(data: AsyncData) {
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求修改申请状态 =========")
             }
 
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.修改申请状态.出错=== " + data.data.toString())
             }
 
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------修改申请状态.成功===============")
                 // A successful cancel closes the page directly, without a dialog.
                 finish()

@@ -355,18 +355,18 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
         // State codes used here: 1 = start, 4 = success, 2 = error. Any other value is ignored.
         when (state.state) {
             /*开始*/
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求活动配置限制状态 =========")
             }
 
             /*成功*/
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------活动配置限制状态.成功===============")
                 applyUploadTypes(state.data as EventConfigurationEntity?)
             }
 
             /*出错*/
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.活动配置限制状态.出错=== " + state.data)
             }
         }
@@ -375,18 +375,18 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
     private fun onEventDetailState(state: AsyncData) {
         when (state.state) {
             /*开始*/
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求线下筛查项目-详情状态 =========")
             }
 
             /*成功*/
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------线下筛查项目-详情状态.成功===============")
                 bindEventInfo(state.data as EventScreeningEntity?)
             }
 
             /*出错*/
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.线下筛查项目-详情状态.出错=== " + state.data)
             }
         }
@@ -446,19 +446,19 @@ class ExecutionActivity : BaseAppActivity(), CancelUploadCall {
     private fun onUploadState(state: AsyncData) {
         when (state.state) {
             /*开始*/
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求医生上传筛查文件状态 =========")
             }
 
             /*成功*/
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------医生上传筛查文件状态.成功===============")
                 ToastUtils2.show("上传成功")
                 finish()
             }
 
             /*出错*/
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.医生上传筛查文件状态.出错=== " + state.data)
             }
         }

@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
+import com.dalbebex.comm.network.bean.AsyncData
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
@@ -356,17 +357,17 @@ class OfflineScreeningActivity : AppCompatActivity() {
             configFactory.observe(this@OfflineScreeningActivity) { it ->
                 when (it.state) {
                     // 开始请求
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.开始请求医生报名列表 =========")
                     }
 
                     // 出错
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.医生报名列表.出错=== ${it.data}")
                     }
 
                     // 成功
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------医生报名列表获取.成功===============")
                         // The data is cast without a check; a null or empty list shows the "no
                         // project available" tip instead of the picker.

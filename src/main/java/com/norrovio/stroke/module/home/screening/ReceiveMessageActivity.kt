@@ -330,13 +330,13 @@ class ReceiveMessageActivity : AppCompatActivity() {
             regionListData.observe(this) {
                 // Only states 1, 2 and 4 are handled. Any other state is ignored.
                 when (it.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.开始请求地区列表 =========")
                     }
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.地区列表.出错=== ${it.data.toString()}")
                     }
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         val list = it.data as List<AreaData>?
                         LogUtils.i("-------地区列表获取.成功===============")
                         // The list is cleared before filling, so a reload replaces the regions

@@ -369,11 +369,11 @@ class SelectScreeningActivity : AppCompatActivity() {
         // The request state arrives as a plain Int. The log text ties 1 to the start of the
         // request, 4 to success and 2 to an error. Any other value is ignored.
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始请求医生列表 =========")
             }
 
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------请求医生列表状态.成功===============")
                 (data.data as List<HospitalEntity>?)?.let {
                     // Each result replaces the whole list instead of merging into it, so rows from
@@ -391,7 +391,7 @@ class SelectScreeningActivity : AppCompatActivity() {
                 }
             }
 
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.请求医生列表状态.出错=== ${data.data}")
             }
         }

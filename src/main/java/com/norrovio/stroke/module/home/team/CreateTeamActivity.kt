@@ -255,17 +255,17 @@ class CreateTeamActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
     private fun onCreateTeamState(data: AsyncData) {
         // Only states 1, 2 and 4 are handled, and any other state value is ignored.
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始创建团队 =========")
                 showLoading()
             }
 
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.创建团队出错=== ${data.data}")
                 hideLoading()
             }
 
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------创建团队提交.成功===============")
                 hideLoading()
                 setTitle("团队审核")

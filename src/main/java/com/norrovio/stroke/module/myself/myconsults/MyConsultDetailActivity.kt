@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
+import com.dalbebex.comm.network.bean.AsyncData
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalbebex.comm.theme.BaseView
 import com.dalbebex.comm.theme.ColorPalette
@@ -263,7 +264,7 @@ class MyConsultDetailActivity : ComponentActivity() {
             // value, and only when its state is 4.
             val saveResult = viewModel.saveConsultingSummaryLiveData.observeAsState().value
             LaunchedEffect(saveResult) {
-                if (saveResult != null && saveResult.state == 4) {
+                if (saveResult != null && saveResult.state == AsyncData.STATE_RESPONSE) {
                     ToastUtils.show("保存成功")
                     finish()
                 }

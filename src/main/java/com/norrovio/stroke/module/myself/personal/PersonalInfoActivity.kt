@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.entity.UserEntity
 import com.dalbebex.comm.exts.getTrimmedText
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.stroke.databinding.ActivityPersonalInfoBinding
 import com.norrovio.stroke.module.account.AccountViewModel
@@ -119,19 +120,19 @@ class PersonalInfoActivity : BaseAppActivity() {
             liveData.observe(this) { result ->
                 when (result.state) {
                     // request started
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.开始请求医生信息 =========")
                         showLoading()
                     }
 
                     // request failed
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.请求医生信息.出错=== " + result.data)
                         hideLoading()
                     }
 
                     // request succeeded
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         // The data may be null. showUserInfo then clears user, skips every field
                         // and still passes null to updateUserInfo.
                         val data = result.data as UserEntity?

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ContextHolder
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.LogUtils
+import com.dalbebex.comm.network.bean.AsyncData
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LegendEntry
@@ -208,7 +209,7 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                 // State 1 is logged as start, 2 as error and 4 as success. Any other state is
                 // ignored.
                 when (it.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START" + "==获取患者档案-年龄 type${chartType}================")
                         // The loading view appears only for an initial load. Any other pageState
                         // keeps the current content on screen while data is fetched.
@@ -216,11 +217,11 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
                             showLoadingView()
                         }
                     }
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR" + "==获取患者档案-年龄 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-年龄 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
@@ -239,17 +240,17 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
         viewModel.getPatientFilesGender(patientType, teamId).run {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START" + "==获取患者档案-性别 type${chartType}================")
                         if (pageState == ListPageState.STATE_INIT) {
                             showLoadingView()
                         }
                     }
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR" + "==获取患者档案-性别 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${chartType}================")
                         showLoadSuccess()
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-性别 type${it.data}================")
@@ -269,17 +270,17 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
         viewModel.getPatientFilesDisease(patientType, teamId).run {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START" + "==获取患者档案-疾病类型 type${chartType}================")
                         if (pageState == ListPageState.STATE_INIT) {
                             showLoadingView()
                         }
                     }
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR" + "==获取患者档案-疾病类型 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-疾病类型 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局
@@ -298,17 +299,17 @@ class PatientFilesFragment : BaseFragment(), OnChartValueSelectedListener {
         viewModel.getPatientFilesRiskFactors(patientType, teamId).run {
             if (hasActiveObservers().not()) observe(this@PatientFilesFragment) {
                 when (it.state) {
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START" + "==获取患者档案-危险因素 type${chartType}================")
                         if (pageState == ListPageState.STATE_INIT) {
                             showLoadingView()
                         }
                     }
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR" + "==获取患者档案-危险因素 type${chartType}失败================ ${it.data}")
                         showLoadFailed()
                     }
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------STATE_SUCCESS" + "==获取患者档案-危险因素 type${chartType}================")
                         showLoadSuccess()
                         // 展示加载成功布局

@@ -338,7 +338,7 @@ class PushServicePackActivity : ComponentActivity() {
                     }
 
                     // request finished
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         val response = state.data as BaseResponse<Any>?
                         LogUtils.i("-------给患者发送服务包成功===============")
                         if (response != null && response.code == 0) {

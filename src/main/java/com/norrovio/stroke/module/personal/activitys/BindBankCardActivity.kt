@@ -139,19 +139,19 @@ class BindBankCardActivity : BaseAppActivity() {
         // Only states 1, 2 and 4 are acted on; every other state is ignored.
         when (data.state) {
             // request started
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.获取绑定银行卡信息=========")
                 showLoadingView()
             }
 
             // request failed
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.获取绑定银行卡信息.出错------- ${data.data}")
                 showLoadFailed()
             }
 
             // response received
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------STATE_RESPONSE.获取绑定银行卡信息.成功-------")
                 showLoadSuccess()
                 showBankInfo(data.data as BankInfoEntity?)
@@ -395,19 +395,19 @@ class BindBankCardActivity : BaseAppActivity() {
     private fun onBindCardResult(data: AsyncData) {
         when (data.state) {
             // request started
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.绑定银行卡=========")
                 showLoading()
             }
 
             // request failed
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.绑定银行卡.出错------- ${data.data}")
                 hideLoading()
             }
 
             // response received
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------STATE_RESPONSE.绑定银行卡.成功-------")
                 hideLoading()
                 // Only a code of 1 counts as success. Null data becomes 0 and shows the failure

@@ -92,7 +92,7 @@ class IncomeActivity : BaseAppActivity() {
     private fun handleIncomeState(data: AsyncData) {
         when (data.state) {
             // loading started
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.收入对账明细 =========")
                 // The list is emptied when loading starts, so rows from the previous result don't
                 // stay visible behind the loading view or after a failure.
@@ -101,7 +101,7 @@ class IncomeActivity : BaseAppActivity() {
             }
 
             // loaded
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------收入对账明细.成功===============")
                 showLoadSuccess()
                 (data.data as IncomeBillInfoEntity?)?.let {
@@ -112,7 +112,7 @@ class IncomeActivity : BaseAppActivity() {
             }
 
             // failed
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.收入对账明细.出错=== ${data.data}")
                 showLoadFailed()
             }

@@ -61,13 +61,13 @@ class IncomeOrderDetailActivity : BaseAppActivity() {
     private fun handleOrderState(data: AsyncData) {
         when (data.state) {
             // loading started
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.加载订单详情 =========")
                 showLoading()
             }
 
             // loaded
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------加载订单详情.成功===============")
                 hideLoading()
                 (data.data as IncomeOrderEntity?)?.let {
@@ -76,7 +76,7 @@ class IncomeOrderDetailActivity : BaseAppActivity() {
             }
 
             // failed
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.加载订单详情.出错=== ${data.data}")
                 // A failure only hides loading. No fields are bound, so they keep their layout
                 // defaults.

@@ -86,19 +86,19 @@ class IncomeServiceWebActivity : BaseAppActivity() {
     private fun onSignStateChanged(data: AsyncData) {
         when (data.state) {
             // 开始请求
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("--请求签署协议==================")
                 showLoading()
             }
             // 请求出错
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("--签署协议.出错=== ${data.data}")
                 // On error only the loading indicator is cleared. The page stays open so submit
                 // can be tapped again.
                 hideLoading()
             }
             // 请求成功
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("--签署协议.成功==================")
                 hideLoading()
                 //跳转到绑定银行卡界面

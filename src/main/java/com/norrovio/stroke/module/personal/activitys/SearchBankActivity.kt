@@ -192,17 +192,17 @@ class SearchBankActivity : BaseAppActivity() {
     private fun onBankListStateChanged(data: AsyncData) {
         when (data.state) {
             // 开始请求
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.获取银行列表=========")
                 showLoadingView()
             }
             // 请求出错
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.获取银行列表.出错------- ${data.data}")
                 showLoadFailed()
             }
             // 请求成功
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------STATE_RESPONSE.获取银行列表.成功-------")
                 val data = data.data as MutableList<BankEntity>?
                 if (CollectionUtils.isNotEmpty(data)) {

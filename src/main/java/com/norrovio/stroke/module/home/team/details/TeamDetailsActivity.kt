@@ -188,16 +188,16 @@ class TeamDetailsActivity : ComponentActivity() {
     private fun handleJoinTeamState(it: AsyncData) {
         // States other than 1, 4 and 2 are ignored.
         when (it.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.加入团队=========")
             }
 
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------STATE_RESPONSE.加入团队成功=========")
                 RouteNavigator.navigateTo("/account/TeamSubmitSuccessActivity")
             }
 
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.加入团队.出错=== " + it.data.toString())
                 // The error payload is taken as an Exception, and its message is shown.
                 ToastUtils2.show((it.data as Exception?)?.message.toString())

@@ -138,19 +138,19 @@ class TeamEditTextAreaActivity : BaseAppActivity() {
     private fun onSaveStateChanged(data: AsyncData) {
         // States other than 1, 2 and 4 are ignored.
         when (data.state) {
-            1 -> {
+            AsyncData.STATE_START -> {
                 LogUtils.i("-------STATE_START.开始保存团队介绍 =======")
                 showLoading()
             }
 
-            2 -> {
+            AsyncData.STATE_ERROR -> {
                 LogUtils.e("-------STATE_ERROR.保存团队介绍.出错=== ${data.data.toString()}")
                 hideLoading()
                 ToastUtils2.show((data.data as Exception?)?.message.toString())
             }
 
             // Only success closes the screen; on error it stays open for another try.
-            4 -> {
+            AsyncData.STATE_RESPONSE -> {
                 LogUtils.i("-------保存团队介绍.成功===============")
                 hideLoading()
                 ToastUtils2.show("保存成功")

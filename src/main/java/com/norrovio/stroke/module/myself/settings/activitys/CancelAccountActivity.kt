@@ -103,11 +103,11 @@ class CancelAccountActivity : BaseAppActivity() {
             // 2, so it does not stay on after either outcome. Any other state leaves the loading
             // view as it is.
             when (it.state) {
-                1 -> {
+                AsyncData.STATE_START -> {
                     LogUtils.i("-------STATE_START.开始注销 =========")
                     activity.showLoading()
                 }
-                4 -> {
+                AsyncData.STATE_RESPONSE -> {
                     val data = it.data
                     LogUtils.i("-------注销成功===============")
                     activity.hideLoading()
@@ -115,7 +115,7 @@ class CancelAccountActivity : BaseAppActivity() {
                     // screen.
                     logoutAccount(activity, false)
                 }
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     LogUtils.e("-------STATE_ERROR.注销出错=== ${it.data}")
                     activity.hideLoading()
                 }

@@ -6,6 +6,7 @@ import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.utils.CommonUtils
 import com.dalbebex.comm.utils.showConfirmCheckDialogNew
 import com.norrovio.stroke.databinding.ActivitySettingCommonBinding
@@ -142,17 +143,17 @@ class SettingCommonActivity : BaseAppActivity() {
                 // loading dialog.
                 when (it.state) {
                     // 开始
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.撤回隐私协议 =========")
                         showLoading()
                     }
                     // 出错
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.撤回隐私协议.出错=== ${it.data}")
                         hideLoading()
                     }
                     // 成功
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------撤回隐私协议成功===============")
                         hideLoading()
                         // Runs only after a successful revoke, and after the loading dialog is

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalbebex.comm.base.BaseAppActivity
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.network.bean.BaseDataList
 import com.dalbebex.comm.user.UserControl
 import com.norrovio.hospital.im.push.RouterTransferUtils
@@ -172,7 +173,7 @@ class SystemMessageActivity : BaseAppActivity() {
             data.observe(this) {
                 when (it.state) {
                     // 开始
-                    1 -> {
+                    AsyncData.STATE_START -> {
                         LogUtils.i("-------STATE_START.系统消息列表 =========")
                         if (isLoadingMore) {
                             showLoading()
@@ -182,7 +183,7 @@ class SystemMessageActivity : BaseAppActivity() {
 
                     }
                     // 出错
-                    2 -> {
+                    AsyncData.STATE_ERROR -> {
                         LogUtils.e("-------STATE_ERROR.系统消息列表.出错=== ${it.data}")
                         if (isLoadingMore) {
                             hideLoading()
@@ -195,7 +196,7 @@ class SystemMessageActivity : BaseAppActivity() {
 
                     }
                     // 成功
-                    4 -> {
+                    AsyncData.STATE_RESPONSE -> {
                         LogUtils.i("-------系统消息列表.成功===============")
                         handleMessageList(it.data as BaseDataList<SysMsgEntity>)
                     }

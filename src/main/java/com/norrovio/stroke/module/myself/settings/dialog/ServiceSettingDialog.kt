@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.LogUtils
 import com.dalbebex.comm.base.BaseAppActivity
 import com.dalbebex.comm.exts.getTextWithoutSpaces
+import com.dalbebex.comm.network.bean.AsyncData
 import com.dalbebex.comm.weiget.CustomSwitchButton
 import com.dalbebex.comm.weiget.dialog.BottomDialog
 import com.norrovio.stroke.module.myself.PersonalViewModel
@@ -89,17 +90,17 @@ class ServiceSettingDialog : BottomDialog() {
         }
         saveLiveData.observe(viewLifecycleOwner) { data ->
             when (data.state) {
-                1 -> {
+                AsyncData.STATE_START -> {
                     LogUtils.i("-------开始保存医生的状态 =========")
                     showLoading()
                 }
-                4 -> {
+                AsyncData.STATE_RESPONSE -> {
                     LogUtils.i("-------保存医生的状态成功===============")
                     dismissLoading()
                     ToastUtils2.show("设置成功")
                     back()
                 }
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     LogUtils.i("-------STATE_ERROR.保存医生的状态出错=== ${data.data}")
                     dismissLoading()
                 }
