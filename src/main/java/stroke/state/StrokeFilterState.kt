@@ -28,9 +28,9 @@ class StrokeFilterState {
     var patients = mutableStateListOf<PatientEntity>()
     var tags = mutableStateListOf<String>()
     /**
-     * 0 points at the first genders entry, "全部", which starts checked.
+     * The server's count of the list's patients; the list is complete when patients.size equals it.
      */
-    var genderIndex by mutableStateOf(0)
+    var total by mutableStateOf(0)
 
     /**
      * "全部" comes first and starts checked, with code 6, apart from the type codes 1 to 5.
@@ -89,18 +89,18 @@ class StrokeFilterState {
     var endTime by mutableStateOf("")
     var themeColor by mutableStateOf(AppColors.color36)
     /**
-     * Index 0 matches the checked "全部" entry in diseases, and riskIndex 0 does the same for
-     * riskFactors.
+     * The age range that the filter sends; 0 leaves a bound unset. The binding dates are taken
+     * from startDate and endDate when the filter is applied.
      */
-    var diseaseIndex by mutableStateOf(0)
-    var riskIndex by mutableStateOf(0)
-    var keyword by mutableStateOf("")
-    var remark by mutableStateOf("")
-    var selectedIds = mutableStateListOf<Int>()
-    var selectedTypes = mutableStateListOf<Int>()
+    var minAge by mutableStateOf(0)
+    var maxAge by mutableStateOf(0)
+    var bindingStartDate by mutableStateOf("")
+    var bindingEndDate by mutableStateOf("")
+    var selectedRiskFactors = mutableStateListOf<Int>()
+    var selectedDiseaseTypes = mutableStateListOf<Int>()
     /**
-     * Starts on the tab at index 2.
+     * The gender code that the filter sends; it starts at 2, "全部".
      */
-    var tabIndex by mutableStateOf(2)
-    var memo by mutableStateOf("")
+    var genderCode by mutableStateOf(2)
+    var searchText by mutableStateOf("")
 }

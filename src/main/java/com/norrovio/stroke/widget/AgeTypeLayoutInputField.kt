@@ -20,9 +20,9 @@ internal class AgeTypeLayoutInputField(private val patientStatusEntity: MutableS
     operator fun invoke(innerTextField: @Composable () -> Unit) {
         Box(contentAlignment = Alignment.Center) {
             if (patientStatusEntity.value.startTime.isEmpty()) {
-                // Clearing startTime also resets diseaseIndex to 0. This write runs during
+                // Clearing startTime also resets minAge to 0. This write runs during
                 // composition, on every recompose while startTime is empty.
-                patientStatusEntity.value.diseaseIndex = 0
+                patientStatusEntity.value.minAge = 0
                 Text(
                     text = "输入年龄",
                     style = TextStyle(

@@ -13,7 +13,7 @@ import app.theme.AppColors
 
 /**
  * Decoration for the text field bound to endTime. It mirrors the startTime field but resets
- * riskIndex instead.
+ * maxAge instead.
  */
 internal class AgeTypeLayoutRiskInputField(private val patientStatusEntity: MutableState<StrokeFilterState>) {
     @Composable
@@ -22,7 +22,7 @@ internal class AgeTypeLayoutRiskInputField(private val patientStatusEntity: Muta
             if (patientStatusEntity.value.endTime.isEmpty()) {
                 // This write runs during composition, on every recompose while endTime stays
                 // empty.
-                patientStatusEntity.value.riskIndex = 0
+                patientStatusEntity.value.maxAge = 0
                 Text(
                     text = "输入年龄",
                     style = TextStyle(

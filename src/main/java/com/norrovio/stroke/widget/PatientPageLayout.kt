@@ -208,18 +208,18 @@ fun PatientPageLayout(
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The field shows memo from the state value on each recomposition. Edits write
+            // The field shows searchText from the state value on each recomposition. Edits write
             // straight into that value, and the loaders presumably read it from there as the
             // query.
-            val memo = patientStatusEntity.value.memo
+            val searchText = patientStatusEntity.value.searchText
             // singleLine with ImeAction.Search makes the keyboard show a search key and keeps
             // Enter from adding a line break.
             BasicTextField(
-                value = memo,
-                onValueChange = { memo ->
-                    patientStatusEntity.value.memo = memo
+                value = searchText,
+                onValueChange = { searchText ->
+                    patientStatusEntity.value.searchText = searchText
 
-                    if (patientStatusEntity.value.memo.trim().isEmpty()) {
+                    if (patientStatusEntity.value.searchText.trim().isEmpty()) {
                         // Only a blank query (empty or whitespace after trim) reloads while
                         // typing, which brings back the unfiltered first page as soon as the box
                         // is cleared. Non-blank text is not queried here. It is sent only by the
@@ -302,7 +302,7 @@ fun PatientPageLayout(
                     onSearch = {
                         if (isPatientPage) {
                             // The Search key runs the same first-page loaders as the initial
-                            // launch, now filtered by the current memo. It does not restart team
+                            // launch, now filtered by the current searchText. It does not restart team
                             // observation.
                             loadPatientsByTeam(
                                 viewModel,
@@ -396,9 +396,9 @@ fun PatientPageLayout(
                             contentAlignment = Alignment.TopStart,
 
                             ) {
-                            // The hint is shown only while memo is exactly empty, so a query made
+                            // The hint is shown only while searchText is exactly empty, so a query made
                             // only of spaces hides the hint even though it reloads as blank.
-                            if (patientStatusEntity.value.memo.isEmpty())
+                            if (patientStatusEntity.value.searchText.isEmpty())
                                 Text(
                                     text = "请输入患者姓名，疾病",
                                     modifier = Modifier.padding(vertical = 0.dp),
@@ -415,10 +415,10 @@ fun PatientPageLayout(
                             innerTextField()
                         }
                         // 显示关闭的图标,当且仅输入框有数据时
-                        if (patientStatusEntity.value.memo.isNotEmpty()) {
+                        if (patientStatusEntity.value.searchText.isNotEmpty()) {
 
-                            // The clear icon exists only while memo has text. Tapping it empties
-                            // memo first, then reloads the first page, so the loaders see the
+                            // The clear icon exists only while searchText has text. Tapping it empties
+                            // searchText first, then reloads the first page, so the loaders see the
                             // empty query.
                             Image(
                                 painter = painterResource(id = R.drawable.ic_search_delete),
@@ -427,7 +427,7 @@ fun PatientPageLayout(
                                     .padding(end = 7.dp)
                                     .clickable(
                                         onClick = {
-                                            patientStatusEntity.value.memo = ""
+                                            patientStatusEntity.value.searchText = ""
 
                                             if (isPatientPage) {
                                                 loadPatientsByTeam(
@@ -1217,14 +1217,14 @@ fun savePatientStatus(
         type,
         formId,
         teamId,
-        patientStatusEntity.value.diseaseIndex,
-        patientStatusEntity.value.riskIndex,
-        patientStatusEntity.value.keyword,
-        patientStatusEntity.value.remark,
-        patientStatusEntity.value.selectedIds,
-        patientStatusEntity.value.selectedTypes,
-        patientStatusEntity.value.tabIndex,
-        patientStatusEntity.value.memo,
+        patientStatusEntity.value.minAge,
+        patientStatusEntity.value.maxAge,
+        patientStatusEntity.value.bindingStartDate,
+        patientStatusEntity.value.bindingEndDate,
+        patientStatusEntity.value.selectedRiskFactors,
+        patientStatusEntity.value.selectedDiseaseTypes,
+        patientStatusEntity.value.genderCode,
+        patientStatusEntity.value.searchText,
         isSave
     )
     // The page is reset only for type 0 refreshes, and only after the load has been requested.
@@ -1313,14 +1313,14 @@ fun loadPatientsByTeam(
     viewModel.loadPatientList(
         id,
         if (type == 0) 1 else 2,
-        patientStatusEntity.value.diseaseIndex,
-        patientStatusEntity.value.riskIndex,
-        patientStatusEntity.value.keyword,
-        patientStatusEntity.value.remark,
-        patientStatusEntity.value.selectedIds,
-        patientStatusEntity.value.selectedTypes,
-        patientStatusEntity.value.tabIndex,
-        patientStatusEntity.value.memo,
+        patientStatusEntity.value.minAge,
+        patientStatusEntity.value.maxAge,
+        patientStatusEntity.value.bindingStartDate,
+        patientStatusEntity.value.bindingEndDate,
+        patientStatusEntity.value.selectedRiskFactors,
+        patientStatusEntity.value.selectedDiseaseTypes,
+        patientStatusEntity.value.genderCode,
+        patientStatusEntity.value.searchText,
         isLoad,
         teamId
     )
@@ -1337,14 +1337,14 @@ fun submitTeamPatientStatus(
     viewModel.loadMonthlyReportList(
         if (isPersonal) "1" else "2",
         if (type == 1) 0 else 1,
-        patientStatusEntity.value.diseaseIndex,
-        patientStatusEntity.value.riskIndex,
-        patientStatusEntity.value.keyword,
-        patientStatusEntity.value.remark,
-        patientStatusEntity.value.selectedIds,
-        patientStatusEntity.value.selectedTypes,
-        patientStatusEntity.value.tabIndex,
-        patientStatusEntity.value.memo,
+        patientStatusEntity.value.minAge,
+        patientStatusEntity.value.maxAge,
+        patientStatusEntity.value.bindingStartDate,
+        patientStatusEntity.value.bindingEndDate,
+        patientStatusEntity.value.selectedRiskFactors,
+        patientStatusEntity.value.selectedDiseaseTypes,
+        patientStatusEntity.value.genderCode,
+        patientStatusEntity.value.searchText,
         isSubmit,
         teamId
     )
@@ -1365,14 +1365,14 @@ fun saveFormPatientStatus(
         if (!isPersonal) "2" else "1",
         formId,
         teamId,
-        patientStatusEntity.value.diseaseIndex,
-        patientStatusEntity.value.riskIndex,
-        patientStatusEntity.value.keyword,
-        patientStatusEntity.value.remark,
-        patientStatusEntity.value.selectedIds,
-        patientStatusEntity.value.selectedTypes,
-        patientStatusEntity.value.tabIndex,
-        patientStatusEntity.value.memo,
+        patientStatusEntity.value.minAge,
+        patientStatusEntity.value.maxAge,
+        patientStatusEntity.value.bindingStartDate,
+        patientStatusEntity.value.bindingEndDate,
+        patientStatusEntity.value.selectedRiskFactors,
+        patientStatusEntity.value.selectedDiseaseTypes,
+        patientStatusEntity.value.genderCode,
+        patientStatusEntity.value.searchText,
         isSave,
         isScreening
     )
@@ -1900,17 +1900,17 @@ fun resetStatusEntity(patientStatusEntity: MutableState<StrokeFilterState>) {
     patientStatusEntity.value.endColor = color31
     patientStatusEntity.value.startLabel = "开始时间"
     patientStatusEntity.value.endLabel = "结束时间"
-    patientStatusEntity.value.keyword = ""
-    patientStatusEntity.value.remark = ""
+    patientStatusEntity.value.bindingStartDate = ""
+    patientStatusEntity.value.bindingEndDate = ""
     patientStatusEntity.value.startDate = ""
     patientStatusEntity.value.endDate = ""
     patientStatusEntity.value.startTime = ""
     patientStatusEntity.value.endTime = ""
     //病种默认选中
-    patientStatusEntity.value.diseaseIndex = 0
+    patientStatusEntity.value.minAge = 0
     //风险因素默认选中
-    patientStatusEntity.value.riskIndex = 0
-    // diseaseIndex and riskIndex are reset to 0 to match the option left selected at index 0
+    patientStatusEntity.value.maxAge = 0
+    // minAge and maxAge are reset to 0 to match the option left selected at index 0
     // above.
     patientStatusEntity.value.themeColor = color36
 }
@@ -2277,50 +2277,50 @@ fun validateAndApply(
             return
         }
 
-        // The minimum age is kept in diseaseIndex and the maximum in riskIndex.
-        patientStatusEntity.value.diseaseIndex = patientStatusEntity.value.startTime.toInt()
-        patientStatusEntity.value.riskIndex = patientStatusEntity.value.endTime.toInt()
+        // The minimum age is kept in minAge and the maximum in maxAge.
+        patientStatusEntity.value.minAge = patientStatusEntity.value.startTime.toInt()
+        patientStatusEntity.value.maxAge = patientStatusEntity.value.endTime.toInt()
     }
 
     // Both lists are rebuilt from the current selections on every apply, so pressing confirm twice
     // adds no duplicates.
-    patientStatusEntity.value.selectedTypes.clear()
-    patientStatusEntity.value.selectedIds.clear()
+    patientStatusEntity.value.selectedDiseaseTypes.clear()
+    patientStatusEntity.value.selectedRiskFactors.clear()
 
     for (index in 0 until patientStatusEntity.value.diseases.size) {
         if (patientStatusEntity.value.diseases[index].selected) {
-            patientStatusEntity.value.selectedTypes.add(
+            patientStatusEntity.value.selectedDiseaseTypes.add(
                 patientStatusEntity.value.diseases[index].diseaseValue
             )
         }
     }
     for (index in 0 until patientStatusEntity.value.riskFactors.size) {
         if (patientStatusEntity.value.riskFactors[index].selected) {
-            patientStatusEntity.value.selectedIds.add(
+            patientStatusEntity.value.selectedRiskFactors.add(
                 patientStatusEntity.value.riskFactors[index].riskFactorsValue
             )
         }
     }
-    // Only the first selected gender is used. If none is selected, tabIndex keeps its previous
+    // Only the first selected gender is used. If none is selected, genderCode keeps its previous
     // value.
     for (index in 0 until patientStatusEntity.value.genders.size) {
         if (patientStatusEntity.value.genders[index].selected) {
-            patientStatusEntity.value.tabIndex =
+            patientStatusEntity.value.genderCode =
                 patientStatusEntity.value.genders[index].genderValue
             break
         }
     }
-    // keyword and remark take the chosen start and end date strings.
-    patientStatusEntity.value.keyword = patientStatusEntity.value.startDate
-    patientStatusEntity.value.remark = patientStatusEntity.value.endDate
+    // bindingStartDate and bindingEndDate take the chosen start and end date strings.
+    patientStatusEntity.value.bindingStartDate = patientStatusEntity.value.startDate
+    patientStatusEntity.value.bindingEndDate = patientStatusEntity.value.endDate
 
     // color36 is set only for this exact combination: one disease value 6, one risk factor value
-    // 11, tabIndex 2, no dates and no ages. Any other filter gives color37.
-    if (patientStatusEntity.value.selectedTypes.isNotEmpty() && patientStatusEntity.value.selectedTypes.size == 1){
-        if (6 == patientStatusEntity.value.selectedTypes[0]){
-            if (patientStatusEntity.value.selectedIds.isNotEmpty() && patientStatusEntity.value.selectedIds.size == 1){
-                if (11 == patientStatusEntity.value.selectedIds[0]){
-                    if (2 == patientStatusEntity.value.tabIndex){
+    // 11, genderCode 2, no dates and no ages. Any other filter gives color37.
+    if (patientStatusEntity.value.selectedDiseaseTypes.isNotEmpty() && patientStatusEntity.value.selectedDiseaseTypes.size == 1){
+        if (6 == patientStatusEntity.value.selectedDiseaseTypes[0]){
+            if (patientStatusEntity.value.selectedRiskFactors.isNotEmpty() && patientStatusEntity.value.selectedRiskFactors.size == 1){
+                if (11 == patientStatusEntity.value.selectedRiskFactors[0]){
+                    if (2 == patientStatusEntity.value.genderCode){
                         if (patientStatusEntity.value.startLabel == "开始时间" && patientStatusEntity.value.endLabel == "结束时间"){
                             if (patientStatusEntity.value.startTime.trim().isEmpty() && patientStatusEntity.value.endTime.trim().isEmpty()){
                                 patientStatusEntity.value.themeColor = AppColors.color36

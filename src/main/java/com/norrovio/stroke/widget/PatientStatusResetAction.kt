@@ -5,7 +5,7 @@ import com.norrovio.stroke.module.patient.PatientViewModel
 import stroke.state.StrokeFilterState
 
 /**
- * Resets the filter: clears the memo, then reruns the request for each enabled view. Several flags
+ * Resets the filter: clears the searchText, then reruns the request for each enabled view. Several flags
  * may be true at once, and each one sends its own request.
  */
 private class PatientStatusResetAction(
@@ -23,8 +23,8 @@ private class PatientStatusResetAction(
     private val isRiskFactorManagement: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        // This is cleared before any reload, so every request below sees an empty memo.
-        patientStatusEntity.value.memo = ""
+        // This is cleared before any reload, so every request below sees an empty searchText.
+        patientStatusEntity.value.searchText = ""
 
         if (isPatientPage) {
             // This passes true for initialLoad, as the submit action does. Only the save action

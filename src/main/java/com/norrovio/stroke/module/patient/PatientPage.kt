@@ -300,14 +300,14 @@ fun PatientPager(
                     if (pagerState.currentPage == 0) {
                         // 处理切换到"我的患者"页面的逻辑
                         viewModel.archiveListState.value.statistics.stopLoading()
-                        // No-more-data is set when the loaded patient count equals genderIndex.
-                        // For example, 20 loaded with genderIndex 20 gives true, and 15 gives
+                        // No-more-data is set when the loaded patient count equals total.
+                        // For example, 20 loaded with total 20 gives true, and 15 gives
                         // false.
-                        viewModel.archiveListState.value.statistics.updateNoMore(viewModel.archiveListState.value.patients.size == viewModel.archiveListState.value.genderIndex)
+                        viewModel.archiveListState.value.statistics.updateNoMore(viewModel.archiveListState.value.patients.size == viewModel.archiveListState.value.total)
                     } else {
                         // 处理切换到"团队患者"页面的逻辑
                         viewModel.patientListState.value.statistics.stopLoading()
-                        viewModel.patientListState.value.statistics.updateNoMore(viewModel.patientListState.value.patients.size == viewModel.patientListState.value.genderIndex)
+                        viewModel.patientListState.value.statistics.updateNoMore(viewModel.patientListState.value.patients.size == viewModel.patientListState.value.total)
                     }
                 }
             }
@@ -366,14 +366,14 @@ private fun observeTeamData(
                     viewModel.loadPatientList(
                         sortType = departmentId,
                         listType = 2,
-                        checkedCnt = viewModel.patientListState.value.diseaseIndex,
-                        status = viewModel.patientListState.value.riskIndex,
-                        bindingGte = viewModel.patientListState.value.keyword,
-                        bindingLte = viewModel.patientListState.value.remark,
-                        dangerType = viewModel.patientListState.value.selectedIds,
-                        diseaseType = viewModel.patientListState.value.selectedTypes,
-                        riskLevel = viewModel.patientListState.value.tabIndex,
-                        patientNameAndDiseaseType = viewModel.patientListState.value.memo,
+                        checkedCnt = viewModel.patientListState.value.minAge,
+                        status = viewModel.patientListState.value.maxAge,
+                        bindingGte = viewModel.patientListState.value.bindingStartDate,
+                        bindingLte = viewModel.patientListState.value.bindingEndDate,
+                        dangerType = viewModel.patientListState.value.selectedRiskFactors,
+                        diseaseType = viewModel.patientListState.value.selectedDiseaseTypes,
+                        riskLevel = viewModel.patientListState.value.genderCode,
+                        patientNameAndDiseaseType = viewModel.patientListState.value.searchText,
                         isInit = true,
                         teamId = viewModel.keyword
                     )
@@ -431,14 +431,14 @@ private fun showSelectTeamDialog(
         viewModel.loadPatientList(
             sortType = id,
             listType = 2,
-            checkedCnt = viewModel.patientListState.value.diseaseIndex,
-            status = viewModel.patientListState.value.riskIndex,
-            bindingGte = viewModel.patientListState.value.keyword,
-            bindingLte = viewModel.patientListState.value.remark,
-            dangerType = viewModel.patientListState.value.selectedIds,
-            diseaseType = viewModel.patientListState.value.selectedTypes,
-            riskLevel = viewModel.patientListState.value.tabIndex,
-            patientNameAndDiseaseType = viewModel.patientListState.value.memo,
+            checkedCnt = viewModel.patientListState.value.minAge,
+            status = viewModel.patientListState.value.maxAge,
+            bindingGte = viewModel.patientListState.value.bindingStartDate,
+            bindingLte = viewModel.patientListState.value.bindingEndDate,
+            dangerType = viewModel.patientListState.value.selectedRiskFactors,
+            diseaseType = viewModel.patientListState.value.selectedDiseaseTypes,
+            riskLevel = viewModel.patientListState.value.genderCode,
+            patientNameAndDiseaseType = viewModel.patientListState.value.searchText,
             isInit = true,
             teamId = viewModel.keyword
         )

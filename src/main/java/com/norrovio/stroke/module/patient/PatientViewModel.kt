@@ -188,7 +188,7 @@ class PatientViewModel : ViewModel() {
         // rows.
         filterState.layoutState = pageStateOf(PageState.CONTENT)
         val list = patientList?.data?.list
-        filterState.genderIndex = patientList?.data?.total ?: 0
+        filterState.total = patientList?.data?.total ?: 0
 
         // An empty load-more page keeps the rows already shown and the CONTENT layout.
         if (list.isNullOrEmpty()) {

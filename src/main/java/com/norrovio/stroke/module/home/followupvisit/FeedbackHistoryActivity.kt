@@ -64,7 +64,7 @@ class FeedbackHistoryActivity : AppCompatActivity() {
                 patientViewModel.followUpSecondState.value.statistics.stopLoading()
                 // The all-selected flag is set last, after the reset and clear. It uses the state
                 // value read when the effect starts.
-                patientViewModel.followUpSecondState.value.statistics.updateNoMore(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.genderIndex)
+                patientViewModel.followUpSecondState.value.statistics.updateNoMore(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.total)
             }
         }
     }

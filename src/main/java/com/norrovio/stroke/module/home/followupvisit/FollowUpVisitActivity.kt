@@ -106,9 +106,9 @@ class FollowUpVisitActivity : AppCompatActivity() {
                     pageState.statistics.stopLoading()
                     pageState.statistics.stopLoading()
                     // The all-checked flag is set only when the number of loaded patients equals
-                    // genderIndex. An empty list with genderIndex 0 therefore counts as all
+                    // total. An empty list with total 0 therefore counts as all
                     // checked.
-                    pageState.statistics.updateNoMore(pageState.patients.size == pageState.genderIndex)
+                    pageState.statistics.updateNoMore(pageState.patients.size == pageState.total)
                 }
             }
 

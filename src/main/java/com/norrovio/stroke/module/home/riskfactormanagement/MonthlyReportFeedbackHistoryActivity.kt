@@ -76,9 +76,9 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
 
                 patientViewModel.followUpSecondState.value.statistics.stopLoading()
                 patientViewModel.followUpSecondState.value.statistics.stopLoading()
-                // All-selected is set only when the patient list size equals genderIndex; it reads
+                // All-selected is set only when the patient list size equals total; it reads
                 // the state values present when the effect starts.
-                patientViewModel.followUpSecondState.value.statistics.updateNoMore(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.genderIndex)
+                patientViewModel.followUpSecondState.value.statistics.updateNoMore(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.total)
 
             }
         }

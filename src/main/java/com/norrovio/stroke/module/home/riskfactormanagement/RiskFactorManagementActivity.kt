@@ -206,13 +206,13 @@ class RiskFactorManagementActivity : AppCompatActivity() {
                         // The value added is whether the list's patient count equals its selectAll
                         // value, taken after the clear and reset above.
                         patientViewModel.monthlyReportState.value.statistics.updateNoMore(
-                            patientViewModel.monthlyReportState.value.patients.size == patientViewModel.monthlyReportState.value.genderIndex
+                            patientViewModel.monthlyReportState.value.patients.size == patientViewModel.monthlyReportState.value.total
                         )
                     } else {
                         patientViewModel.followUpSecondState.value.statistics.stopLoading()
                         patientViewModel.followUpSecondState.value.statistics.stopLoading()
                         patientViewModel.followUpSecondState.value.statistics.updateNoMore(
-                            patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.genderIndex
+                            patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.total
                         )
                     }
                 }

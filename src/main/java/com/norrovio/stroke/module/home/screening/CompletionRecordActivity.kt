@@ -95,9 +95,9 @@ class CompletionRecordActivity : AppCompatActivity() {
                 patientViewModel.monthlyReportState.value.statistics.stopLoading()
                 patientViewModel.monthlyReportState.value.statistics.stopLoading()
                 // Paging reports no more data when the loaded patient count equals
-                // monthlyReportState's genderIndex. The refresh and load-more indicators are
+                // monthlyReportState's total. The refresh and load-more indicators are
                 // closed in the same step.
-                patientViewModel.monthlyReportState.value.statistics.updateNoMore(patientViewModel.monthlyReportState.value.patients.size == patientViewModel.monthlyReportState.value.genderIndex)
+                patientViewModel.monthlyReportState.value.statistics.updateNoMore(patientViewModel.monthlyReportState.value.patients.size == patientViewModel.monthlyReportState.value.total)
             }
         }
     }

@@ -11,11 +11,11 @@ fun syncOnlineScreeningFilter(pagerState: PagerState, patientViewModel: PatientV
     if (pagerState.currentPage != 0) {
         patientViewModel.monthlyReportState.value.statistics.stopLoading()
         patientViewModel.monthlyReportState.value.statistics.stopLoading()
-        // Select-all is true only when the patient count equals genderIndex. For example, 3 and 3
+        // Select-all is true only when the patient count equals total. For example, 3 and 3
         // gives true.
         patientViewModel.monthlyReportState.value.statistics.updateNoMore(
             patientViewModel.monthlyReportState.value.patients.size
-                == patientViewModel.monthlyReportState.value.genderIndex
+                == patientViewModel.monthlyReportState.value.total
         )
     }
 }
