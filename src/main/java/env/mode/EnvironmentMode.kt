@@ -19,12 +19,12 @@ class EnvironmentMode {
          * 获取当前环境模式
          */
         fun detectMode(): Int {
-            // The Gamma and Beta channel checks come before any saved mode, so they always win,
+            // The production and pre-production channel checks come before any saved mode, so they always win,
             // and this path persists nothing.
-            if (CommonUtils.isOptionGamma()) {
+            if (CommonUtils.isProductionChannel()) {
                 mode = EnvironmentMode.MODE_PRODUCTION
                 return mode
-            } else if (CommonUtils.isOptionBeta()) {
+            } else if (CommonUtils.isPreProductionChannel()) {
                 mode = EnvironmentMode.MODE_PRE_PRODUCTION
                 return mode
             }
@@ -36,16 +36,16 @@ class EnvironmentMode {
             // With nothing saved, the mode comes from the channel and is written back through
             // saveMode.
             if (mode == 0) {
-                if (CommonUtils.isOptionAlpha()) {
+                if (CommonUtils.isDevelopmentChannel()) {
                     mode = EnvironmentMode.MODE_DEVELOPMENT
                     AgreementHelper.saveMode(EnvironmentMode.MODE_DEVELOPMENT)
-                } else if (CommonUtils.isOptionDelta()) {
+                } else if (CommonUtils.isTestingChannel()) {
                     mode = EnvironmentMode.MODE_TESTING
                     AgreementHelper.saveMode(EnvironmentMode.MODE_TESTING)
-                } else if (CommonUtils.isOptionGamma()) {
+                } else if (CommonUtils.isProductionChannel()) {
                     mode = EnvironmentMode.MODE_PRODUCTION
                     AgreementHelper.saveMode(EnvironmentMode.MODE_PRODUCTION)
-                } else if (CommonUtils.isOptionBeta()) {
+                } else if (CommonUtils.isPreProductionChannel()) {
                     mode = EnvironmentMode.MODE_PRE_PRODUCTION
                     AgreementHelper.saveMode(EnvironmentMode.MODE_PRODUCTION)
                 } else {
@@ -60,8 +60,8 @@ class EnvironmentMode {
          * 获取环境模式显示名称
          */
         fun getDisplayName(): String {
-            // On Gamma the production name is shown whatever mode holds.
-            if (CommonUtils.isOptionGamma()) {
+            // On the production channel its name is shown whatever mode holds.
+            if (CommonUtils.isProductionChannel()) {
                 return "线上环境"
             }
             // Reads the cached mode without detecting it. Before detectMode runs, mode is 0 and

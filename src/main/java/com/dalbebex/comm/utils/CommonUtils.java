@@ -84,21 +84,21 @@ public class CommonUtils {
     }
 
     /**
-     * Fixed option flags: only isOptionGamma returns true.
+     * The build channel, fixed here: only isProductionChannel returns true.
      */
-    public static boolean isOptionAlpha() {
+    public static boolean isDevelopmentChannel() {
         return false;
     }
 
-    public static boolean isOptionBeta() {
+    public static boolean isPreProductionChannel() {
         return false;
     }
 
-    public static boolean isOptionGamma() {
+    public static boolean isProductionChannel() {
         return true;
     }
 
-    public static boolean isOptionDelta() {
+    public static boolean isTestingChannel() {
         return false;
     }
 

@@ -39,7 +39,7 @@ class CodeLoginActivity : BaseAppActivity() {
         val phone = binding.etSmsPhone.text.toString()
         // When either option flag is on, the phone format check is skipped and any text is passed
         // on.
-        if (CommonUtils.isOptionAlpha() || CommonUtils.isOptionBeta() || RegexUtils.isMobileExact(phone)) {
+        if (CommonUtils.isDevelopmentChannel() || CommonUtils.isPreProductionChannel() || RegexUtils.isMobileExact(phone)) {
             // The input screen reports back through onActivityResult with request code 1111
             RouteNavigator.navigateForResult(this, "/account/CodeLoginInputActivity", mapOf(
                 "phone" to binding.etSmsPhone.text?.toString(),

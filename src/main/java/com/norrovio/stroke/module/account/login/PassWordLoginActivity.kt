@@ -220,9 +220,9 @@ class PassWordLoginActivity : BaseAppActivity() {
                 return@setOnClickListener
             }
 
-            // When either isOptionAlpha or isOptionBeta is true, the format check is skipped and
+            // When either isDevelopmentChannel or isPreProductionChannel is true, the format check is skipped and
             // any non-empty phone is accepted.
-            if (!CommonUtils.isOptionAlpha() && !CommonUtils.isOptionBeta() && !RegexUtils.isMobileExact(phone)) {
+            if (!CommonUtils.isDevelopmentChannel() && !CommonUtils.isPreProductionChannel() && !RegexUtils.isMobileExact(phone)) {
                 ToastUtils2.show("请输入正确的手机号")
                 return@setOnClickListener
             }
@@ -263,7 +263,7 @@ class PassWordLoginActivity : BaseAppActivity() {
                 return@setOnClickListener
             }
 
-            if (!CommonUtils.isOptionAlpha() && !CommonUtils.isOptionBeta() && !RegexUtils.isMobileExact(phone)) {
+            if (!CommonUtils.isDevelopmentChannel() && !CommonUtils.isPreProductionChannel() && !RegexUtils.isMobileExact(phone)) {
                 ToastUtils2.show("请输入正确的手机号")
                 return@setOnClickListener
             }

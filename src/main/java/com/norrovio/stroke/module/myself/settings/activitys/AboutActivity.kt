@@ -91,7 +91,7 @@ class AboutActivity : BaseAppActivity() {
         // In the gamma option the environment label is hidden, along with its tap and long-press
         // shortcuts. Otherwise it shows the current mode: a tap opens basic info and a long press
         // opens record info.
-        if (CommonUtils.isOptionGamma()){
+        if (CommonUtils.isProductionChannel()){
             binding.aboutEnv.visibility=View.GONE
         }else{
             binding.aboutEnv.visibility=View.VISIBLE
