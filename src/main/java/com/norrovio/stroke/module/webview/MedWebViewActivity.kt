@@ -1,5 +1,6 @@
 package com.norrovio.stroke.module.webview
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
@@ -235,16 +236,7 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             LogUtils.i("------shouldOverrideUrlLoading2------")
 
-            // 非网页协议交给系统处理
-            val uri = request?.url
-            if (uri != null && uri.scheme != "http" && uri.scheme != "https") {
-                try {
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
-                } catch (e: ActivityNotFoundException) {
-                    LogUtils.i("------no handler for $uri------")
-                }
-                return true
-            }
+            if (openOutsideWebView(activity, request?.url)) return true
 
             //重新写回h5界面
             view?.loadUrl(request?.url.toString())
@@ -512,4 +504,18 @@ class MedWebViewActivity : BaseAppActivity(), CertificateListAdapter.CancelUploa
         }
     }
 
+}
+
+/**
+ * 非网页协议交给系统处理: a link of another scheme than http(s) goes to the app that handles it
+ * (or nowhere), and true tells the web view client that the link is taken care of.
+ */
+internal fun openOutsideWebView(activity: Activity, uri: Uri?): Boolean {
+    if (uri == null || uri.scheme == "http" || uri.scheme == "https") return false
+    try {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+    } catch (e: ActivityNotFoundException) {
+        LogUtils.i("------no handler for $uri------")
+    }
+    return true
 }

@@ -1,7 +1,5 @@
 package com.norrovio.stroke.module.webview
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Build
@@ -140,16 +138,7 @@ class WebFragment : BaseFragment() {
             request: WebResourceRequest?
         ): Boolean {
             LogUtils.i("------shouldOverrideUrlLoading2------")
-            // 非网页协议交给系统处理
-            val uri = request?.url
-            if (uri != null && uri.scheme != "http" && uri.scheme != "https") {
-                try {
-                    fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
-                } catch (e: ActivityNotFoundException) {
-                    LogUtils.i("------no handler for $uri------")
-                }
-                return true
-            }
+            if (openOutsideWebView(fragment.requireActivity(), request?.url)) return true
             view?.loadUrl(request?.url.toString())
             return true
         }
