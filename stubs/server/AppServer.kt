@@ -57,7 +57,7 @@ class AppServer {
 
     /** Adds an endpoint; "{x}" in the pattern matches one path segment. */
     fun route(method: String, pattern: String, handler: (Call) -> Any?) {
-        routes += Triple(method, Regex(pattern.replace(Regex("\\{\\w+\\}"), "([^/]+)")), handler)
+        routes += Triple(method, Regex(pattern.replace(Regex("\\{\\w+\\}"), "([^/{}]+)")), handler)
     }
 
     fun start(): AppServer = apply { http.start() }

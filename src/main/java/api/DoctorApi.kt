@@ -14,6 +14,7 @@ import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
 /**
@@ -40,7 +41,7 @@ interface DoctorApi {
 	suspend fun getSysMessages(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<BaseDataList<SysMsgEntity>>
 
 	@POST("/ms-doctor-consummer/doctorBill/{version}/getDoctorConsultRecord")
-	suspend fun getConsultRecord(@Body requestBody: RequestBody): BaseResponse<IncomeOrderEntity>
+	suspend fun getConsultRecord(@Path("version") version: String, @Body requestBody: RequestBody): BaseResponse<IncomeOrderEntity>
 
 	/**
 	 * 获取医生详情
@@ -61,7 +62,7 @@ interface DoctorApi {
 	suspend fun getBankList(@Body requestBody: RequestBody): BaseResponse<List<BankEntity>>
 
 	@POST("/ms-doctor-consummer/agreement/{version}/recallAgreement")
-	suspend fun recallAgreement(@Body requestBody: RequestBody): BaseResponse<String>
+	suspend fun recallAgreement(@Path("version") version: String, @Body requestBody: RequestBody): BaseResponse<String>
 
 	@POST("/api/v1/doctoraccount/updateDoctorbank")
 	suspend fun updateBank(@Body requestBody: RequestBody): BaseResponse<Int>

@@ -37,7 +37,7 @@ interface DoctorApi {
     suspend fun submitCert(@Body body: RequestBody): BaseResponse<Any>
 
     @POST("/ms-doctor-consummer/doctor/{version}/update_phone/verify")
-    suspend fun verifyPhoneUpdate(@Body body: RequestBody): BaseResponse<Boolean>
+    suspend fun verifyPhoneUpdate(@Path("version") version: String, @Body body: RequestBody): BaseResponse<Boolean>
 
     /**
      * When id is null, Retrofit leaves the query parameter out.

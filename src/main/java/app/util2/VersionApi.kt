@@ -8,6 +8,7 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface VersionApi {
     /**
@@ -15,5 +16,5 @@ interface VersionApi {
      * response comes back as a Response, not an exception.
      */
     @POST("/ms-doctor-consummer/mobileTerminal/{version}/viewNewVersionType")
-    fun getNewVersionType(@Body body: RequestBody): Call<BaseResponse<VersionInfo>>
+    fun getNewVersionType(@Path("version") version: String, @Body body: RequestBody): Call<BaseResponse<VersionInfo>>
 }

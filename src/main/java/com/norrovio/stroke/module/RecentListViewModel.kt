@@ -39,7 +39,7 @@ class RecentListViewModel: ViewModel() {
                 // The request map has one key, "models", holding the whole list.
                 map["models"] = list
                 baseRetrofit.create(SignAgreementApi::class.java)
-                    .signAgreement(requestBody(map))
+                    .signAgreement("1", requestBody(map))
             }
 
             val (response, error) = result.runCatch()

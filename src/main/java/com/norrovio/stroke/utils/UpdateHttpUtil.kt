@@ -28,7 +28,7 @@ class UpdateHttpUtil {
                 put("version", "10000")
             }
 
-            updateApi.getNewVersionType(params)
+            updateApi.getNewVersionType("1", params)
                 .enqueue(AppVersionCallback(onError, onSuccess, onResponse))
         }
 

@@ -7,6 +7,7 @@ import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Each call sends a caller-built RequestBody and gets back a BaseResponse wrapper.
@@ -15,21 +16,21 @@ interface BusinessApiService {
 
     @POST("/ms-doctor-consummer/doctor/quickMessage/{version}/getList")
     suspend fun getQuickReplyList(
-        @Body requestBody: RequestBody
+        @Path("version") version: String, @Body requestBody: RequestBody
     ): BaseResponse<List<QuickReplyEntity>>
 
     @POST("/ms-doctor-consummer/doctor/quickMessage/{version}/saveModel")
     suspend fun saveQuickReply(
-        @Body requestBody: RequestBody
+        @Path("version") version: String, @Body requestBody: RequestBody
     ): BaseResponse<String>
 
     @POST("/ms-doctor-consummer/doctor/quickMessage/{version}/delete")
     suspend fun deleteQuickReply(
-        @Body requestBody: RequestBody
+        @Path("version") version: String, @Body requestBody: RequestBody
     ): BaseResponse<Any>
 
     @POST("/ms-doctor-consummer/doctor/consult/{version}/doctorSummary")
     suspend fun saveConsultSummary(
-        @Body requestBody: RequestBody
+        @Path("version") version: String, @Body requestBody: RequestBody
     ): BaseResponse<Any>
 }

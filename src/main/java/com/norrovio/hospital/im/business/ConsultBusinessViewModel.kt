@@ -26,13 +26,13 @@ class ConsultBusinessViewModel : ViewModel() {
     private val api by lazy { baseRetrofit.create(BusinessApiService::class.java) }
 
     fun getQuickReplyList(): LiveData<AsyncData> =
-        request { api.getQuickReplyList(withRequestParams<RequestBody> {}) }
+        request { api.getQuickReplyList("1", withRequestParams<RequestBody> {}) }
 
     fun addQuickReply(quickReply: String): LiveData<AsyncData> =
-        request { api.saveQuickReply(withRequestParams<RequestBody> { put("contentMsg", quickReply) }) }
+        request { api.saveQuickReply("1", withRequestParams<RequestBody> { put("contentMsg", quickReply) }) }
 
     fun deleteQuickReply(id: String): LiveData<AsyncData> =
-        request { api.deleteQuickReply(withRequestParams<RequestBody> { put("id", id) }) }
+        request { api.deleteQuickReply("1", withRequestParams<RequestBody> { put("id", id) }) }
 
     private fun <T : Any> request(call: suspend () -> BaseResponse<T>): LiveData<AsyncData> {
         val result = MutableLiveData(AsyncData.START)

@@ -37,7 +37,7 @@ BaseResponse<Boolean> {
 
   return with(_apiService) {
         verifyPhoneUpdate(
-            
+            "1",
       requestBody
     )
   }

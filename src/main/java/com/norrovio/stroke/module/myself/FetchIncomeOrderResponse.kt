@@ -40,6 +40,6 @@ internal suspend fun fetchIncomeOrderResponse(
     }.let {
         transformer.apply(it) as RequestBody
     }.let {
-        api.getConsultRecord(it)
+        api.getConsultRecord("1", it)
     }
 }

@@ -12,4 +12,4 @@ internal suspend fun fetchRecallAgreements(
     userType: Int,
     agreementTypeCode: String
 ) = baseRetrofit.create(DoctorApi::class.java)
-    .recallAgreement(withRequestParams<RequestBody>(RecallAgreementsParams(userType, agreementTypeCode)))
+    .recallAgreement("1", withRequestParams<RequestBody>(RecallAgreementsParams(userType, agreementTypeCode)))
