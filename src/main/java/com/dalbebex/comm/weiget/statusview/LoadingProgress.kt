@@ -39,7 +39,7 @@ class LoadingProgress : View {
     }
     /**
      * Delay before the animation is cleared after stopSpinning. With 0 it is cleared on the next
-     * message-loop pass.
+     * message-loop pass, unless startSpinning ran in between.
      */
     var stopDelayMillis: Long = 0L
 
@@ -57,7 +57,7 @@ class LoadingProgress : View {
     fun stopSpinning() {
         if (spinning) {
             spinning = false
-            postDelayed({ clearAnimation() }, stopDelayMillis)
+            postDelayed({ if (!spinning) clearAnimation() }, stopDelayMillis)
         }
     }
 
