@@ -51,9 +51,9 @@ suspend fun AccountViewModel.doVerifyCodeFromReset(
             else -> ApiResult.failure<BaseResponse<Boolean>>(
                 NetException(
                     if (NetworkUtils.isConnected()) {
-                        NetErrorText.offline()
-                    } else {
                         NetErrorText.unknown()
+                    } else {
+                        NetErrorText.offline()
                     },
                     ""
                 )

@@ -39,9 +39,9 @@ suspend fun AccountViewModel.doVerifyCodeForNewPhoneNumber(
             else -> ApiResult.failure<BaseResponse<Boolean>>(
                 NetException(
                     if (NetworkUtils.isConnected()) {
-                        NetErrorText.offline()
-                    } else {
                         NetErrorText.unknown()
+                    } else {
+                        NetErrorText.offline()
                     },
                     ""
                 )
