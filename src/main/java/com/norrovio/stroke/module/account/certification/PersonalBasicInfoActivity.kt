@@ -400,8 +400,8 @@ class PersonalBasicInfoActivity : BaseAppActivity() {
                 // is filled in either way.
                 if (entity.idcardStatus?.let { s -> s == 1 } == true) {
                     binding.etName.setText(it)
+                    binding.etName.setSelection(it.length)
                 }
-                binding.etName.setSelection(it.length)
             }
             entity.idcard?.let {
                 binding.etIdNum.setText(it)

@@ -76,8 +76,9 @@ class CertificationTest {
 
     @Test
     fun theBasicInfoIsCheckedAndSavedThenTheLicencePageOpens() {
+        // A stored name with an unverified ID is not written into the field.
         val doctor = login("13700000002") {
-            hospitalId = "h1"; hospitalName = "北京天坛医院"; title = "主治医师"
+            name = "旧名"; hospitalId = "h1"; hospitalName = "北京天坛医院"; title = "主治医师"
         }
         server.account.offices.clear()
         server.account.offices += Office("d0", "内科", listOf(Office("d1", "神经内科")))
