@@ -10,10 +10,10 @@ internal class MyDepartmentMemberListContent(
     private val activity: DepartmentInfoActivity,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
-        // Members are keyed by their name.
+        // Members are keyed by position and name, as two members may share a name.
         lazyListScope.itemsWithLoading(
             departmentMemberList,
-            { _, item -> item.name },
+            { index, item -> "$index-${item.name}" },
         ) { _, item ->
             activity.memberItem(item)
         }
