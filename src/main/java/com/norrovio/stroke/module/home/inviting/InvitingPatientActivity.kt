@@ -243,10 +243,11 @@ class InvitingPatientActivity : ComponentActivity() {
             doctorQrcode?.let { asyncData ->
                 if (asyncData.state == AsyncData.STATE_RESPONSE) {
                     // The LaunchedEffect is keyed on the observed value, so this block reruns only
-                    // when a new value is emitted. Only state 4 is acted on. For it, data must be
-                    // a non-null String or this line throws. For any other state, loading stays
-                    // true.
+                    // when a new value is emitted. For state 4, data must be a non-null String or
+                    // this line throws. A failure or cancellation only ends the loading.
                     viewModel.inputText = asyncData.data!! as String
+                    viewModel.loading = false
+                } else if (asyncData.state != AsyncData.STATE_START) {
                     viewModel.loading = false
                 }
             }

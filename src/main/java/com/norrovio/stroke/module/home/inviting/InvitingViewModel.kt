@@ -56,9 +56,9 @@ class InvitingViewModel : ViewModel() {
             }
             val result = responseDeferred.result()
             val response = result.data
-            // The let branch runs when there is no exception, or when composeException yields
-            // null.
+            // A failure publishes ERROR; the let branch runs when there is no exception.
             result.exception?.composeException { code, _ ->
+                doctorQrcodeLiveData.value = AsyncData.ERROR.withData(result.exception)
             } ?: let {
                 doctorQrcodeLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
@@ -82,6 +82,7 @@ class InvitingViewModel : ViewModel() {
             val result = responseDeferred.result()
             val response = result.data
             result.exception?.composeException { code, _ ->
+                doctorQrcodeLiveData.value = AsyncData.ERROR.withData(result.exception)
             } ?: let {
                 doctorQrcodeLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }

@@ -349,6 +349,13 @@ class TeamsTest {
             assertTrue(shown(it).containsAll(listOf("邀请患者", "微信扫一扫，和我建立联系", "完成绑定后，患者将被该团队共同管理")))
             assertEquals(230, drawn(url).height)
         }
+        // Removed from the team meanwhile: the server refuses the code and the page stops loading.
+        home.members.removeIf { it.teamId == team.id && it.doctorId == me }
+        open<InvitingPatientActivity>("/home/InvitingPatientActivity", mapOf("teamInfo" to teamInfo)).onActivity {
+            val vm = androidx.lifecycle.ViewModelProvider(it)[InvitingViewModel::class.java]
+            settle { !vm.loading }
+            assertFalse(vm.loading)
+        }
     }
 
     @Test
