@@ -18,7 +18,7 @@ import app.theme.AppColors
 import app.theme.AppThemeState
 import helper.AgreementHelper
 
-private class OnCreateContent(
+internal class OnCreateContent(
     private val viewModel: Lazy<ScreeningViewModel>,
     private val activity: OnlineScreeningActivity,
     private val isPersonal: Boolean,

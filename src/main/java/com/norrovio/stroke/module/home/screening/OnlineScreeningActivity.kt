@@ -52,7 +52,7 @@ class OnlineScreeningActivity : AppCompatActivity() {
         val screeningViewModel by viewModels<ScreeningViewModel>()
         val patientViewModel by viewModels<PatientViewModel>()
         setContent {
-            MainContent(screeningViewModel, patientViewModel, isPersonal)
+            OnCreateContent(lazy { screeningViewModel }, this, isPersonal, lazy { patientViewModel })()
         }
     }
 

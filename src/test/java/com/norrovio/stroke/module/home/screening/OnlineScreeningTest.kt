@@ -13,7 +13,6 @@ import androidx.test.core.app.ActivityScenario
 import appserver.AppServer
 import appserver.ScreeningRecord
 import com.dalbebex.comm.user.UserControl
-import com.norrovio.stroke.StartRun.Companion.texts
 import com.norrovio.stroke.module.home.screening.SelectScreeningTest.Companion.doctor
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.bind
 import com.norrovio.stroke.module.patient.PatientListTest.Companion.click
@@ -91,8 +90,8 @@ class OnlineScreeningTest {
         rows.single().performClick()
 
         var shown = emptyList<String>()
-        waitFor { scenario.onActivity { shown = texts(it.window.decorView) }; "您已完成：1人次卒中风险筛查" in shown }
-        assertTrue(shown.containsAll(listOf("卒中风险筛查", "您已完成：1人次卒中风险筛查", "扫码参与")))
+        waitFor { scenario.onActivity { shown = shown(it) }; "您已完成：1人次卒中风险筛查" in shown }
+        assertTrue(shown.containsAll(listOf("线上登记筛查", "卒中风险筛查", "您已完成：1人次卒中风险筛查", "扫码参与")))
 
         // The reminder tab lists who has not done the project; ticking them and 一键提醒 reminds them.
         scenario.tap("提醒患者")
