@@ -57,7 +57,7 @@ internal suspend fun PersonalViewModel.fetchIncomeOrderDetail(orderId: String) {
         exception.composeException { _, _ -> }
     } else {
         // The published data is null when the response body has no data.
-        switchPushStatusLiveData.value =
+        incomeOrderDetailLiveData.value =
             AsyncData.ofResponse().withData(response?.data)
     }
 }
