@@ -13,6 +13,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
@@ -309,10 +310,13 @@ class MainActivity : AppCompatActivity() {
                 //1 设置主要内容
                 MainContent()
             }
-            //2 初始化数据
-            initData()
-            //3 注册IM监听
-            toggleImListeners(true)
+            // Keyed on Unit: runs once when the content is first composed, not on each recomposition.
+            LaunchedEffect(Unit) {
+                //2 初始化数据
+                initData()
+                //3 注册IM监听
+                toggleImListeners(true)
+            }
         }
     }
 
