@@ -19,6 +19,7 @@ import com.norrovio.stroke.utils.countDown
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CancellationException
 import neterror.NetErrorCode
 
@@ -163,6 +164,7 @@ class AccountViewModel : ViewModel() {
             }
             if (exception != null) {
                 exception.composeException { _, _ -> }
+                technicalInfoLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 technicalInfoLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
@@ -199,6 +201,7 @@ class AccountViewModel : ViewModel() {
             }
             if (exception != null) {
                 exception.composeException { _, _ -> }
+                logoffLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 logoffLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
@@ -233,6 +236,9 @@ class AccountViewModel : ViewModel() {
             }
             if (exception != null) {
                 exception.composeException { _, _ -> }
+                // A failed request also fails this coroutine, and LogoffErrorHandler reports that;
+                // a refused code is reported here, once.
+                if (isActive) logoutLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 logoutLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
@@ -461,6 +467,7 @@ class AccountViewModel : ViewModel() {
             }
             if (exception != null) {
                 exception.composeException { _, _ -> }
+                officeInfoLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 officeInfoLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }

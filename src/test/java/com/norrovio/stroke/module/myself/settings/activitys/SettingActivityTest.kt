@@ -284,6 +284,18 @@ class SettingActivityTest {
     }
 
     @Test
+    fun aCancellationTheServerRefusesKeepsTheAccountAndEndsTheLoading() {
+        AgreementHelper.setAccountId("another-account")
+        open(CancelAccountActivity::class.java).onActivity { activity ->
+            activity.findViewById<android.view.View>(R.id.btn_cancel_account).performClick()
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm_new).performClick()
+            settle { !ShadowDialog.getLatestDialog().isShowing }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        }
+        assertTrue(server.store.doctors.containsKey(doctorId))
+    }
+
+    @Test
     fun theNewPhoneIsGroupedAsTypedAndOnlyElevenDigitsGoOn() {
         open(ChangePhoneActivity::class.java).onActivity { activity ->
             val input = activity.findViewById<android.widget.EditText>(R.id.et_phone)
