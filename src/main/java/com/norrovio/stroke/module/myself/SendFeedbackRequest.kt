@@ -12,8 +12,8 @@ import kotlinx.coroutines.async
 import netresult.ApiResult
 
 /**
- * Waits for the feedback call, then publishes a success to the send LiveData or passes a failure
- * to composeException with SendFeedbackErrorHandler.
+ * Waits for the feedback call, then publishes a success to the send LiveData, or passes a failure
+ * to composeException with SendFeedbackErrorHandler and publishes ERROR. Loading ends either way.
  */
 internal suspend fun CoroutineScope.sendFeedbackRequest(
     model: PersonalViewModel,
@@ -61,8 +61,9 @@ internal suspend fun CoroutineScope.sendFeedbackRequest(
 
     if (error != null) {
         error.composeException(SendFeedbackErrorHandler)
+        model.setLoading(false)
+        model.sendLiveData.value = AsyncData.ERROR.withData(error)
     } else {
-        // Loading is cleared only on this success path.
         model.setLoading(false)
         model.sendLiveData.value =
             AsyncData.ofResponse().withData(response)
