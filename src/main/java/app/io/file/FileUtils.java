@@ -99,6 +99,8 @@ public class FileUtils {
             fcout.transferFrom(fcin, 0, resizeBytes);
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed copy leaves the original as it was.
+            outputFile.delete();
         } finally {
             closeQuietly(ins);
             closeQuietly(outs);
