@@ -201,7 +201,9 @@ class AccountViewModel : ViewModel() {
             }
             if (exception != null) {
                 exception.composeException { _, _ -> }
-                logoffLiveData.value = AsyncData.ERROR.withData(exception)
+                // A failed request also fails this coroutine, and IdentityInfoErrorHandler
+                // reports that; a refused code is reported here, once.
+                if (isActive) logoffLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 logoffLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
@@ -467,7 +469,9 @@ class AccountViewModel : ViewModel() {
             }
             if (exception != null) {
                 exception.composeException { _, _ -> }
-                officeInfoLiveData.value = AsyncData.ERROR.withData(exception)
+                // A failed request also fails this coroutine, and OfficeInfoExceptionHandler
+                // reports that; a refused code is reported here, once.
+                if (isActive) officeInfoLiveData.value = AsyncData.ERROR.withData(exception)
             } else {
                 officeInfoLiveData.value = AsyncData.ofResponse().withData(response?.data)
             }
