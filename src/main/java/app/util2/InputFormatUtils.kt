@@ -26,8 +26,9 @@ fun addRangeLimitWatcher(
                     editText.setText(v.toString())
                     editText.setSelection(v.toString().length)
                 }
-                // 限制v的范围
-                if (v < min) {
+                // 限制v的范围. A value below min is raised only when another digit would pass max,
+                // so "5" can still grow into "50" when min is 10.
+                if (v < min && v.toLong() * 10 > max) {
                     editText.setText(min.toString()) // 将输入框设置为最小值
                     editText.setSelection(min.toString().length)
                 } else if (v > max) {
