@@ -105,7 +105,7 @@ public class AudioRecorderCore {
 
     private void record(AudioRecord audioRecord, String path, AudioFormat audioFormat, int samples, RecordListener recordListener) {
         short[] buffer = new short[samples];
-        long maxBytes = Math.min(maxFileSize - 44, maxDurationMs * audioFormat.sampleRate * 2 / 1000);
+        long maxBytes = Math.min(maxFileSize - 44, (long) (maxDurationMs * (double) audioFormat.sampleRate * 2 / 1000));
         long written = 0;
         try (RandomAccessFile file = new RandomAccessFile(path, "rw")) {
             file.setLength(0);
