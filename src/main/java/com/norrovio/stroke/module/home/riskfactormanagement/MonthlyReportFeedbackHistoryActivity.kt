@@ -76,7 +76,7 @@ class MonthlyReportFeedbackHistoryActivity : AppCompatActivity() {
 
                 patientViewModel.followUpSecondState.value.statistics.stopLoading()
                 patientViewModel.followUpSecondState.value.statistics.stopLoading()
-                // All-selected is set only when the patient list size equals total; it reads
+                // No-more is set only when the patient list size equals total; it reads
                 // the state values present when the effect starts.
                 patientViewModel.followUpSecondState.value.statistics.updateNoMore(patientViewModel.followUpSecondState.value.patients.size == patientViewModel.followUpSecondState.value.total)
 

@@ -203,8 +203,7 @@ class RiskFactorManagementActivity : AppCompatActivity() {
                     if (pagerState.currentPage == 0) {
                         patientViewModel.monthlyReportState.value.statistics.stopLoading()
                         patientViewModel.monthlyReportState.value.statistics.stopLoading()
-                        // The value added is whether the list's patient count equals its selectAll
-                        // value, taken after the clear and reset above.
+                        // No more pages once the list's patient count equals the server's total.
                         patientViewModel.monthlyReportState.value.statistics.updateNoMore(
                             patientViewModel.monthlyReportState.value.patients.size == patientViewModel.monthlyReportState.value.total
                         )
